@@ -1,0 +1,303 @@
+package com.project.education.wisdom.ui.addGuan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.adapter.AbsAdapter;
+import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.ui.commonality.BaseActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+import com.project.education.wisdom.utils.DensityUtil;
+import com.project.education.wisdom.utils.GlidLoad;
+import com.project.education.wisdom.utils.JsonSaveUtils;
+import com.project.education.wisdom.utils.OkHttpUtil;
+import com.project.education.wisdom.view.InnerListview;
+import com.project.education.wisdom.view.LoadingLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists one column's videos 15 per page, and opens a viewing-time record on create that it closes
+ * on destroy.
+ */
+public class CommonCentreListActivity  extends BaseActivity {
+
+    @BindView(R.id.education_gridview)
+    InnerListview educationGridview;
+    @BindView(R.id.education_loadinglayout)
+    LoadingLayout loadingLayout;
+    @BindView(R.id.education_refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.title_context)
+    TextView tv_title;
+    private String title = "";//标题
+    private AbsAdapter<JavaBean> adapter;
+    private List<JavaBean> datas;
+    private String btnId = "";//按钮ID
+    private String userId = "";//用户ID
+    private String recordId = "";//时长记录ID
+    private String type = "";//类型
+    private String url = "";//请求路径
+    /**
+     * Sent as pageIndex. It starts at 1, is reset to 1 by refresh and retry, and is raised by one
+     * on each load-more.
+     */
+    private int page = 1;
+    /**
+     * Prices are formatted to two decimals before the comparison with "0.00", so "0", "0.0" and
+     * "0.000" all count as free.
+     */
+    private DecimalFormat df = new DecimalFormat("#0.00");
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_education);
+        ButterKnife.bind(this);
+        btnId = getIntent().getStringExtra("animBtnId");
+        title = getIntent().getStringExtra("title");
+        type = getIntent().getStringExtra("type");
+        url = getIntent().getStringExtra("url");
+        userId = DefaultShared.getStringValue(this, "id", "");
+        tv_title.setText(title);
+        initView();
+        // initView has already sent the list request, so the list and record replies can come back
+        // in either order.
+        addRecordTime();
+    }
+
+    /**
+     * 开始时长记录
+     */
+    private void addRecordTime() {
+        // On success, recordId holds the server id that saveRecordTime sends later. It stays empty
+        // if this call fails or has not answered yet.
+        new OkHttpUtil(this).get("http://api.example:8888/app/consulateInfo2023/addTimeOrderInfo?consulateId=" + btnId + "&userId=" + userId + "&type=" + type, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onSuccess(String result) throws JSONException {
+                Log.e("记录时长："+type,"====="+result);
+                JSONObject objectJson = new JSONObject(result);
+                JSONObject jo = objectJson.getJSONObject("result");
+                //记录ID
+                recordId = jo.getString("id");
+            }
+            @Override
+            public void onError(String error) {
+            }
+            @Override
+            public void onStart() {
+            }
+        });
+    }
+
+    /**
+     * 获取列表数据
+     */
+    private void initData(int page) {
+        // At most one column key is added: familyColumnId when type is "11", otherwise artColumnId
+        // when btnId is "3". Any other case sends only the paging values.
+        Map<String, Object> map = new HashMap<String, Object>(); // 通过map传参
+        map.put("pageIndex", page);
+        map.put("pageSize", 15);
+        if ("11".equals(type)){
+            map.put("familyColumnId", btnId);
+        } else if("3".equals(btnId)){
+            map.put("artColumnId", btnId);
+        }
+        // url comes from the intent extra and is appended to the base path as given.
+        new OkHttpUtil(this).post("http://api.example:8888/app/" + url, map, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onSuccess(String result) throws JSONException {
+                parseAnimateListActivityJson(result);
+            }
+
+            @Override
+            public void onError(String error) {
+                loadingLayout.showError();
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+    }
+
+    /**
+     * Appends one row per entry of "result" to datas and never clears it, so callers clear it
+     * before a fresh page. Every entry needs a videoInfo object. A missing key throws, which ends
+     * the loop and keeps the rows already added.
+     */
+    private void parseAnimateListActivityJson(String fileJson) {
+        // 解析列表数据
+        JSONArray jsonArray = new JSONArray();
+        try {
+            JSONObject objectJson = new JSONObject(fileJson);
+            jsonArray = objectJson.getJSONArray("result");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject js = jsonArray.getJSONObject(i);
+                String type = js.getString("type");
+                JavaBean be = new JavaBean();
+                be.setJavabean1(js.getString("id"));
+                be.setJavabean2(type);
+                be.setJavabean3(js.getString("name"));
+                    JSONObject videoJson = js.getJSONObject("videoInfo");
+                    be.setJavabean4(videoJson.getString("photo"));
+                    be.setJavabean5(videoJson.getString("videoUrl"));
+                    be.setJavabean6(videoJson.getString("id"));
+                    be.setJavabean7(videoJson.getString("name"));
+                    be.setJavabean9(videoJson.getString("price"));
+                    datas.add(be);
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        // An empty reply shows the empty state only on page 1. On later pages the rows already
+        // loaded stay on screen.
+        if (jsonArray.length() == 0){
+            if (page == 1) {
+                loadingLayout.showEmpty();
+            }
+        } else {
+            loadingLayout.showContent();
+        }
+        // This also runs after a parse error, so any rows added before the error still appear.
+        adapter.notifyDataSetChanged();
+    }
+
+    private void initView() {
+        datas = new ArrayList<>();
+        adapter = new AbsAdapter<JavaBean>(CommonCentreListActivity.this, datas, R.layout.animate_list_item) {
+            @Override
+            public void showData(ViewHolder holder, JavaBean bean, int position) {
+                TextView txt_item = holder.getView(R.id.education_item_02_tv_title);
+                txt_item.setText(bean.getJavabean7());
+                ImageView icon = holder.getView(R.id.education_item_item_02_img);
+                // Javabean4 is a relative photo path that is joined to the media host.
+                GlidLoad.SetImagView_long(CommonCentreListActivity.this,"http://media.example/" + bean.getJavabean4(), icon);
+                ImageView logoImage = holder.getView(R.id.education_item_viplogo_iv);
+                try {
+                    // 判断是否隐藏vip
+                    String phjg = df.format(new BigDecimal(bean.getJavabean9()));
+                    if (phjg.equals("0.00")) {
+                        logoImage.setVisibility(View.GONE);
+                    } else {
+                        // Width of one of three columns across the screen minus 40dp. The badge is
+                        // a third of that, with a height of 40% of its width. Example: 1080px
+                        // screen at density 3 gives (1080-120)/3=320, so the badge is 106 by 42.
+                        int with_base = (int) ((DensityUtil.getScreenWidthAndHeight(context)[0] - DensityUtil.dip2px(context, 40.0F)) / 3.0F);
+                        ViewGroup.LayoutParams layoutParams = logoImage.getLayoutParams();
+                        int with1 = with_base / 3;
+                        layoutParams.height = (int) (with1 * 0.4);
+                        layoutParams.width = with1;
+                        logoImage.setLayoutParams(layoutParams);
+                        logoImage.setVisibility(View.VISIBLE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        educationGridview.setAdapter(adapter);
+        educationGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(CommonCentreListActivity.this, VideoDetailsActivity.class);
+                // Javabean6 is the video id and Javabean1 is the entry id.
+                intent.putExtra("videoId", datas.get(position).getJavabean6());
+                intent.putExtra("videoType", "5");
+                intent.putExtra("Id", datas.get(position).getJavabean1());
+                intent.putExtra("whereComeFrom", "SEARCHHOME");
+                startActivity(intent);
+            }
+        });
+        String fileJson;
+        // Rows cached under "AnimateListActivity"+btnId are parsed first. datas is then cleared
+        // before the request, so the server reply replaces the cached rows.
+        if (JsonSaveUtils.fileIsExists(CommonCentreListActivity.this, "AnimateListActivity" + btnId)) {
+            // 存在
+            fileJson = JsonSaveUtils.readTextFile(CommonCentreListActivity.this, "AnimateListActivity" + btnId);
+            Log.e("本地读取的json =======", "fileJson的值" + fileJson);
+            parseAnimateListActivityJson(fileJson);
+            datas.clear();
+            initData(page);
+        } else {
+            initData(page);
+        }
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                datas.clear();
+                page =1;
+                initData(page);
+                // The spinner closes after a fixed 2000 ms, however long the request takes.
+                refreshLayout.finishRefresh(2000);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // page goes up before the request is sent, and a failed request does not lower it.
+                page+=1;
+                initData(page);
+                refreshLayout.finishLoadMore(2000);
+            }
+        });
+        loadingLayout.setRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Retry reloads from page 1 and shows the loading state until the reply arrives.
+                page = 1;
+                initData(page);
+                loadingLayout.showLoading();
+            }
+        });
+    }
+
+    /**
+     * 退出结束记录
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the record from addRecordTime with orderStatus=2, once per activity instance.
+        saveRecordTime();
+    }
+    private void saveRecordTime() {
+        new OkHttpUtil(this).get("http://api.example:8888/app/consulateInfo2023/updateTimeOrderInfoStatus?consulateId=" + btnId + "&id=" + recordId + "&orderStatus=2" , new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onSuccess(String result) throws JSONException {
+                Log.e("完成记录：动漫","====="+result);
+            }
+            @Override
+            public void onError(String error) {
+            }
+            @Override
+            public void onStart() {
+            }
+        });
+    }
+}
