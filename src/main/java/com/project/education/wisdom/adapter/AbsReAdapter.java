@@ -128,7 +128,7 @@ public abstract class AbsReAdapter<T> extends RecyclerView.Adapter<AbsReAdapter.
         /**
          * Only views that were found are cached, so a missing id is searched again on every call.
          */
-        public View getView(int viewId)
+        public <T extends View> T getView(int viewId)
         {
             View viewById = cacheViews.get(viewId);
 
@@ -140,7 +140,7 @@ public abstract class AbsReAdapter<T> extends RecyclerView.Adapter<AbsReAdapter.
                     cacheViews.put(viewId, viewById);
                 }
             }
-            return viewById;
+            return (T) viewById;
         }
     }
 

@@ -146,7 +146,6 @@ public class MainActivity extends AppCompatActivity {
 
     private void initView() {
         WisdomApplication.addActivity(this);
-        index = 2;
         mTabs = new LinearLayout[5];
         mTabs[0] = (LinearLayout) findViewById(R.id.main_tab_class_read);
         mTabs[1] = (LinearLayout) findViewById(R.id.main_tab_class_in);

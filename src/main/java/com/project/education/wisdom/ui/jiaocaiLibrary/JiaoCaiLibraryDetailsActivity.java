@@ -116,6 +116,8 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
     LinearLayout bookDetailsLlBottom;//书详情底部布局
     @BindView(R.id.comment_layout_edittext)
     EditText commentLayoutEdittext;//评论
+    @BindView(R.id.comment_layout_img_praise)
+    ImageView commentLayoutImgPraise;
     @BindView(R.id.comment_layout_img_bookrack)
     ImageView commentLayoutImgBookRack;//加入书架
     @BindView(R.id.comment_layout_img_collection)
