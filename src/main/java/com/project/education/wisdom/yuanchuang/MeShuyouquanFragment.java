@@ -113,7 +113,7 @@ public class MeShuyouquanFragment extends Fragment {
         par.put("pageIndex", page);
         // 20 posts per page, so page 3 covers posts 41 to 60.
         par.put("pageSize", 20);
-        par.put("type", 2);
+        par.put("type", getType());
         par.put("userInfo.id", userId);
         new OkHttpUtil(getActivity()).post("http://server.example:8888/app/bookCircle/bookCircleHomePage", par, new OkHttpUtil.HttpCallback() {
             @Override
@@ -198,4 +198,10 @@ public class MeShuyouquanFragment extends Fragment {
         return inflater.inflate(R.layout.me_shuyouquan_fragment, null);
     }
 
+    /**
+     * The list type sent to bookCircleHomePage: 1 all, 2 the user's own, 3 followed users.
+     */
+    protected int getType() {
+        return 2;
+    }
 }
