@@ -317,7 +317,7 @@ public class Backend {
             case "find": {
                 JsonObject r = p.containsKey("id") ? store.get(collection, p.get("id")) : null;
                 if (r == null && !p.containsKey("id")) {
-                    List<JsonObject> found = store.query(collection, filter, true);
+                    List<JsonObject> found = filter.isEmpty() ? store.all(collection) : store.query(collection, filter, true);
                     r = found.isEmpty() ? null : found.get(0);
                 }
                 return r == null ? NONE : ok(store.expand(r, 2));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -152,8 +153,19 @@ public class MainActivityTest {
         assertFalse(again.isShowing());
         assertTrue(DefaultShared.getBooleanValue(app(), "isYsxy", false));
 
+        // Agreeing runs the version check: the backend offers 2.3.0, newer than 2.2.24.
+        Wait.until(() -> ShadowDialog.getLatestDialog() != again);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 2.3.0", shadowOf(update).getTitle().toString());
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.settle(50);
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("http://files.appserver.example:8888/wisdom-2.3.0.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        update.dismiss();
+
         startMain();
-        assertTrue(ShadowDialog.getLatestDialog() == again);
+        assertTrue(ShadowDialog.getLatestDialog() == update);
     }
 
     @Test
