@@ -4,34 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import com.project.education.wisdom.backend.Backend;
 import com.project.education.wisdom.bean.BookImage;
 import com.project.education.wisdom.bean.BookSection;
+import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiHandlerTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start(0).useAsProxy();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class ApiHandlerTest extends BackendTest {
     /** Records what reaches a callback. */
     static class Recorder<T> extends ApiHandler.DataCallback<T> {
         final List<T> results = new ArrayList<>();

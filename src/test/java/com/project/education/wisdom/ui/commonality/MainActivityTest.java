@@ -15,18 +15,16 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.project.education.wisdom.R;
-import com.project.education.wisdom.backend.Backend;
 import com.project.education.wisdom.fragment.HomeFragment;
 import com.project.education.wisdom.fragment.MeFragment;
 import com.project.education.wisdom.fragment.RedFragment;
 import com.project.education.wisdom.fragment.ShakeClassFragment;
 import com.project.education.wisdom.fragment.TSGFragment;
+import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.time.Duration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start(0).useAsProxy();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class MainActivityTest extends BackendTest {
     private static Context app() {
         return RuntimeEnvironment.getApplication();
     }

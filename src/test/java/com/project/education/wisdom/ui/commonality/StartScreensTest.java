@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.project.education.wisdom.R;
-import com.project.education.wisdom.backend.Backend;
+import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.animateLibrary.AnimateCustomActivity;
 import com.project.education.wisdom.ui.panitLibrary.PaintCustomActivity;
@@ -18,8 +18,6 @@ import com.project.education.wisdom.ui.quality.SearchClassQualityActivcity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.time.Duration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The guide and the video splash, which nothing starts, and the home tab's buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class StartScreensTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start(0).useAsProxy();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class StartScreensTest extends BackendTest {
     private static String next(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }

@@ -1,0 +1,91 @@
+package com.project.education.wisdom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.ui.my.BookrackActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookshelfTabTest extends BackendTest {
+    private static void logIn(String id) {
+        Context app = RuntimeEnvironment.getApplication();
+        DefaultShared.putBooleanValue(app, "isYsxy", true);
+        DefaultShared.putStringValue(app, "id", id);
+        DefaultShared.putStringValue(app, "phone", "13800000001");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static BookrackActivity shelf(Intent intent) throws Exception {
+        BookrackActivity a = Robolectric.buildActivity(BookrackActivity.class, intent).setup().get();
+        Wait.settle(500);
+        return a;
+    }
+
+    @Test
+    public void theTabShowsTheUsersTimesAndTheShelfOpensBookDetails() throws Exception {
+        logIn("u1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.settle(200);
+        main.findViewById(R.id.main_tab_class_read).performClick();
+        Wait.settle(100);
+        Wait.until(() -> text(main.getWindow().getDecorView(), R.id.read_tab_class_tv_zxsc).equals("257分钟"));
+        assertEquals("12天", text(main.getWindow().getDecorView(), R.id.read_tab_class_tv_dkts));
+        ListView ranking = main.findViewById(R.id.read_tab_class_listview);
+        assertEquals(4, ranking.getAdapter().getCount());
+        View first = ranking.getAdapter().getView(0, null, ranking), fourth = ranking.getAdapter().getView(3, null, ranking);
+        assertEquals("绘本馆", text(first, R.id.ranking_item_01_name));
+        assertEquals("120", text(first, R.id.ranking_item_01_time));
+        assertEquals(View.GONE, first.findViewById(R.id.ranking_item_02).getVisibility());
+        assertEquals("4", text(fourth, R.id.ranking_item_02_num));
+        assertEquals("国学馆", text(fourth, R.id.ranking_item_02_name));
+
+        main.findViewById(R.id.read_tab_class_book).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookrackActivity.class.getName(), open.getComponent().getClassName());
+        BookrackActivity rack = shelf(open);
+        RecyclerView books = rack.findViewById(R.id.bookrack_recycleview);
+        assertEquals(2, books.getAdapter().getItemCount());
+        assertEquals("小王子", text(books.getChildAt(0), R.id.bookrack_item_tv_name));
+        assertEquals("西游记", text(books.getChildAt(1), R.id.bookrack_item_tv_name));
+        assertEquals(View.VISIBLE, rack.findViewById(R.id.tv_right).getVisibility());
+
+        books.getChildAt(1).performClick();
+        Intent details = shadowOf(rack).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("b2", details.getStringExtra("bookId"));
+        assertEquals("b2", details.getStringExtra("feedId"));
+        assertEquals("SEARCHHOME", details.getStringExtra("whereComeFrom"));
+    }
+
+    @Test
+    public void aUserWithAnEmptyShelfSeesNoBooksAndNoEditButton() throws Exception {
+        logIn("u-none");
+        BookrackActivity rack = shelf(new Intent(RuntimeEnvironment.getApplication(), BookrackActivity.class));
+        assertEquals(0, ((RecyclerView) rack.findViewById(R.id.bookrack_recycleview)).getAdapter().getItemCount());
+        assertEquals(View.GONE, rack.findViewById(R.id.tv_right).getVisibility());
+        assertEquals(View.GONE, rack.findViewById(R.id.bookrack_refreshLayout).getVisibility());
+    }
+}

@@ -1,0 +1,73 @@
+package com.project.education.wisdom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.ui.my.AdviceActivity;
+import com.project.education.wisdom.ui.my.MyInfoActivity;
+import com.project.education.wisdom.ui.my.SignInActvity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest extends BackendTest {
+    private static MainActivity meTab(String id) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DefaultShared.putBooleanValue(app, "isYsxy", true);
+        DefaultShared.putStringValue(app, "id", id);
+        DefaultShared.putStringValue(app, "phone", "13800000001");
+        DefaultShared.putStringValue(app, "nickName", "旧昵称");
+        DefaultShared.putStringValue(app, "integral", "7");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.settle(200);
+        main.findViewById(R.id.main_tab_class_me).performClick();
+        Wait.settle(100);
+        return main;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String opens(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        Wait.settle(100);
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void showsTheStoredProfileAndRowsOpenTheirScreens() throws Exception {
+        JsonObject u1 = backend.store().get("userInfo", "u1");
+        MainActivity main = meTab("u1");
+        Wait.until(() -> text(main, R.id.fg_me_tv_name).equals(u1.get("nickName").getAsString()));
+        assertEquals(u1.get("integral").getAsString(), text(main, R.id.fg_me_tv_jifen));
+        assertEquals(u1.get("money").getAsString(), text(main, R.id.fg_me_tv_zhibi));
+        assertEquals("138****0001", text(main, R.id.fg_me_tv_phone));
+
+        assertEquals(MyInfoActivity.class.getName(), opens(main, R.id.fg_me_ll_info));
+        assertEquals(SignInActvity.class.getName(), opens(main, R.id.fg_me_btn_qiaodao));
+        assertEquals(AdviceActivity.class.getName(), opens(main, R.id.fg_me_rl_yijian));
+    }
+
+    @Test
+    public void anUnknownUserKeepsTheSavedProfile() throws Exception {
+        MainActivity main = meTab("nobody");
+        Wait.settle(500);
+        assertEquals("旧昵称", text(main, R.id.fg_me_tv_name));
+        assertEquals("7", text(main, R.id.fg_me_tv_jifen));
+    }
+}

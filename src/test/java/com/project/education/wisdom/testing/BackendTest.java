@@ -1,0 +1,21 @@
+package com.project.education.wisdom.testing;
+
+import com.project.education.wisdom.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/** Starts the backend stand-in once per test class, with the app's traffic pointed at it. */
+public abstract class BackendTest {
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0).useAsProxy();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+}
