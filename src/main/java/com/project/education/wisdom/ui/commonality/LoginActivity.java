@@ -517,7 +517,7 @@ public class LoginActivity extends AppCompatActivity {
                                             if (onlyReadType.equals("3")) {
                                                 videoId = getIntent().getStringExtra("videoId");
                                                 videoName = getIntent().getStringExtra("videoName");
-                                                mBookNumber = getIntent().getStringExtra("bookNumber");
+                                                mBookNumber = getIntent().getStringExtra("mBookNumber");
                                             }
                                             price = getIntent().getStringExtra("price");
                                             discount = getIntent().getStringExtra("discount");
@@ -609,11 +609,13 @@ public class LoginActivity extends AppCompatActivity {
                         mIntent.putExtra("userId", userId);
                         mIntent.putExtra("onlyReadType", onlyReadType);
                         mIntent.putExtra("mBookId", mBookId);
+                        mIntent.putExtra("bookId", mBookId);
+                        mIntent.putExtra("integral", DefaultShared.getStringValue(LoginActivity.this, "integral", "0"));
                         mIntent.putExtra("bookName", bookName);
                         mIntent.putExtra("videoId", videoId);
                         mIntent.putExtra("videoName", videoName);
                         mIntent.putExtra("videoType", videoType);
-                        mIntent.putExtra("mBookNumber", mBookNumber);
+                        mIntent.putExtra("bookNumber", mBookNumber);
                         mIntent.putExtra("price", price);
                         mIntent.putExtra("discount", discount);
                         mIntent.putExtra("whereComeFrom", whereComeFrom);

@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.commonality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in by SMS code, as the bookshelf and me tabs send a logged-out user to it. */
@@ -54,6 +58,7 @@ public class LoginActivityTest extends BackendTest {
         click(login, R.id.login_btn_login);
         Wait.settle(300);
         assertEquals("", DefaultShared.getStringValue(login, "id", ""));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         code.setText(issued);
@@ -64,5 +69,50 @@ public class LoginActivityTest extends BackendTest {
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(4, main.getIntExtra("fragmentIndex", 2));
+    }
+
+    /** Signs in on a LoginActivity started with the given extras; returns the intent it starts. */
+    private static Intent signIn(Intent extras, String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, extras).setup().get();
+        ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
+        click(login, R.id.login_tv_code);
+        Wait.until(() -> backend.store().smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.login_et_code)).setText(backend.store().smsCode(phone));
+        click(login, R.id.login_ll_agree);
+        click(login, R.id.login_ll_agree2);
+        click(login, R.id.login_btn_login);
+        Wait.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The trial page (OnlyTwoChapterActivity) sends a logged-out reader here with Where=testRead. */
+    private static Intent trial(String type) {
+        return new Intent().putExtra("Where", "testRead").putExtra("onlyReadType", type)
+                .putExtra("mBookId", "b1").putExtra("bookName", "书").putExtra("videoId", "v1")
+                .putExtra("videoName", "视频").putExtra("mBookNumber", "BN1").putExtra("price", "9.00")
+                .putExtra("discount", "1").putExtra("feedId", "f1").putExtra("whereComeFrom", "HOME");
+    }
+
+    @Test
+    public void vipReaderAfterTrialLoginOpensTheFullBook() throws Exception {
+        // Only a test makes a user VIP: the seed has none.
+        JsonObject vip = new JsonObject();
+        vip.addProperty("isVip", "1");
+        backend.store().update("userInfo", "u2", vip);
+        Intent next = signIn(trial("1"), "13800000002");
+        assertEquals(BookDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("b1", next.getStringExtra("bookId"));
+        assertEquals("f1", next.getStringExtra("feedId"));
+        assertEquals("HOME", next.getStringExtra("whereComeFrom"));
+    }
+
+    @Test
+    public void otherViewerAfterVideoTrialLoginGetsTheTrialPageWithBookNumberAndPoints() throws Exception {
+        Intent next = signIn(trial("3"), "13800000001"); // u1: not VIP, 120 points
+        assertEquals(OnlyTwoChapterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("BN1", next.getStringExtra("bookNumber"));
+        assertEquals("120", next.getStringExtra("integral"));
+        assertEquals("v1", next.getStringExtra("videoId"));
+        assertEquals("9.00", next.getStringExtra("price"));
     }
 }
