@@ -299,6 +299,8 @@ public class Backend {
         Map<String, String> filter = new LinkedHashMap<>(p);
         filter.remove("pageIndex");
         filter.remove("pageSize");
+        // add* with addType 2 is how the app takes a collection or shelf entry back.
+        if (kind.equals("add") && "2".equals(p.get("addType"))) kind = "delete";
         switch (kind) {
             case "list":
             case "page": {
@@ -320,6 +322,11 @@ public class Backend {
                     List<JsonObject> found = filter.isEmpty() ? store.all(collection) : store.query(collection, filter, true);
                     r = found.isEmpty() ? null : found.get(0);
                 }
+                if (r == null && order) {
+                    JsonObject unpaid = new JsonObject(); // nothing bought yet
+                    unpaid.addProperty("paymentStatus", "0");
+                    return ok(unpaid);
+                }
                 return r == null ? NONE : ok(store.expand(r, 2));
             }
             case "add": {
@@ -340,7 +347,17 @@ public class Backend {
                 String ids = p.containsKey("ids") ? p.get("ids") : p.get("id");
                 int n = 0;
                 if (ids != null) {
-                    for (String id : ids.split(",")) n += store.remove(collection, id.trim()) ? 1 : 0;
+                    for (String id : ids.split(",")) {
+                        if (store.remove(collection, id.trim())) {
+                            n++;
+                            continue;
+                        }
+                        // Not a record id: the id of what was collected, for this user.
+                        Map<String, String> by = new LinkedHashMap<>();
+                        by.put("collectionId", id.trim());
+                        by.put("userInfo.id", p.get("userInfo.id"));
+                        for (JsonObject r : store.query(collection, by, true)) n += store.remove(collection, Store.str(r.get("id"))) ? 1 : 0;
+                    }
                 } else {
                     for (JsonObject r : store.query(collection, filter, true)) n += store.remove(collection, Store.str(r.get("id"))) ? 1 : 0;
                 }
@@ -355,6 +372,17 @@ public class Backend {
         JsonObject r = fields.deepCopy();
         if (r.has("id") && store.get(collection, Store.str(r.get("id"))) != null) r.remove("id");
         if (order && !r.has("paymentStatus")) r.addProperty("paymentStatus", "0");
+        // A collection or record names its book or video by id only; link it as the lists read it.
+        for (String key : new String[]{"collectionId", "recordId"}) {
+            String ref = r.has(key) ? Store.str(r.get(key)) : null;
+            for (String target : new String[]{"bookInfo", "videoInfo"}) {
+                if (ref != null && !r.has(target) && store.get(target, ref) != null) {
+                    JsonObject link = new JsonObject();
+                    link.addProperty("id", ref);
+                    r.add(target, link);
+                }
+            }
+        }
         return store.expand(store.put(collection, r), 2);
     }
 

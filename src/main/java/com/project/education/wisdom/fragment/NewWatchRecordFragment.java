@@ -225,6 +225,7 @@ public class NewWatchRecordFragment extends LazyFragment {
      * The parameter shadows the page field; the request uses this value.
      */
     private void initData(int page) {
+        this.page = page; // a reload from page 1 restarts the load-more count
         Map<String, Object> map = new HashMap<>();
         map.put("userInfo.id", userId);
         map.put("recordType", type);

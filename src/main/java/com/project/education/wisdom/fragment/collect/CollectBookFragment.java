@@ -82,6 +82,7 @@ public class CollectBookFragment extends LazyFragment {
      * appended, so callers clear datas first. pageIndex counts from 1.
      */
     private void initData(int page) {
+        this.page = page; // a reload from page 1 restarts the load-more count
         Map<String, Object> map = new HashMap<>();
         map.put("type", "3");
         map.put("pageSize", 15);

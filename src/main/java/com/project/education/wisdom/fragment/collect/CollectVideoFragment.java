@@ -67,6 +67,7 @@ public class CollectVideoFragment extends LazyFragment {
     }
 
     private void initData(final int page) {
+        this.page = page; // a reload from page 1 restarts the load-more count
         Map<String, Object> stringMap = new HashMap<>();
         stringMap.put("type", "2");
         stringMap.put("pageSize", 15);

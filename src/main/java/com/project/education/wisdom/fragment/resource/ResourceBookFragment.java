@@ -87,6 +87,7 @@ public class ResourceBookFragment extends LazyFragment {
      * asked for.
      */
     private void initData(final int page) {
+        this.page = page; // a reload from page 1 restarts the load-more count
 
         Map<String, Object> params = new HashMap<>();
         params.put("pageSize", 15);

@@ -80,6 +80,7 @@ public class ResourceVideoFragment extends LazyFragment {
      * for.
      */
     private void initData(final int page) {
+        this.page = page; // a reload from page 1 restarts the load-more count
 
         Map<String, Object> params = new HashMap<>();
         params.put("pageSize", 15);
@@ -131,6 +132,7 @@ public class ResourceVideoFragment extends LazyFragment {
 
                                         //用来储存资源id
                                         bean.setJavabean6(jsonObject.getString("id"));
+                                        bean.setJavabean5(videoInfoJson.optString("type"));
                                         Log.e("资源id", "===========" + jsonObject.getString("id"));
 
                                         datas.add(bean);

@@ -317,7 +317,7 @@ public class BookDetailsActivity extends AppCompatActivity {
 
     private void initBookDetails() {
         Log.e("whereComeFrom", "========" + whereComeFrom);
-        switch (whereComeFrom){
+        switch (whereComeFrom == null ? "" : whereComeFrom){
             case "HOME":
                 initHomeDetails();
                 break;
