@@ -6,7 +6,7 @@
 set -euo pipefail
 base=$1; target=$2; pkg=$3
 x=$target/aar/x
-rm -rf "$x"; mkdir -p "$x" "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/assets"
+rm -rf "$x"; mkdir -p "$x" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 res=(-S "$base/src/main/res")
 pkgs=()
 unpack() { # jar dest
@@ -34,13 +34,13 @@ done
 extra=$(IFS=:; echo "${pkgs[*]:-}")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk \
-  "${res[@]}" -A "$target/assets" -J "$target/generated-sources/r" ${extra:+--extra-packages "$extra"} \
+  "${res[@]}" -A "$base/src/main/assets" -J "$target/generated-sources/r" ${extra:+--extra-packages "$extra"} \
   -F "$target/resources.ap_"
 conf=$target/test-classes/com/android/tools
 mkdir -p "$conf"
 cat > "$conf/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
-android_merged_assets=$target/assets
+android_merged_assets=$base/src/main/assets
 android_custom_package=$pkg
 PROPS

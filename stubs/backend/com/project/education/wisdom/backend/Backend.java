@@ -262,6 +262,10 @@ public class Backend {
                 return ok("发送成功");
             case "user/login":
                 return login(p);
+            case "user/updateUserInfoByPhone": // a new phone needs the code sent to it
+                if (!store.useCode(p.get("phone"), p.get("codeRandom"))) return NONE;
+                p.remove("codeRandom");
+                break;
             case "user/weixinLogin":
                 JsonObject wx = p.get("openId") == null || p.get("openId").isEmpty() ? null : store.findBy("userInfo", "openId", p.get("openId"));
                 return wx == null ? NONE : ok(wx);
@@ -327,7 +331,11 @@ public class Backend {
                     unpaid.addProperty("paymentStatus", "0");
                     return ok(unpaid);
                 }
-                return r == null ? NONE : ok(store.expand(r, 2));
+                if (r == null) return NONE;
+                JsonObject out = store.expand(r, 2);
+                String user = p.containsKey("userId") ? p.get("userId") : p.get("userInfo.id");
+                if (user != null && !user.isEmpty()) markCollected(out, user);
+                return ok(out);
             }
             case "add": {
                 if (json != null && json.isJsonArray()) {
@@ -365,6 +373,24 @@ public class Backend {
             }
             default:
                 return ok("操作成功");
+        }
+    }
+
+    /** Sets isCollection/collectionId and isBookCollection from what this user has collected or shelved. */
+    private void markCollected(JsonObject r, String user) {
+        List<String> ids = new ArrayList<>();
+        ids.add(Store.str(r.get("id")));
+        for (String nested : new String[]{"bookInfo", "videoInfo"}) {
+            if (r.has(nested) && r.get(nested).isJsonObject()) ids.add(Store.str(Store.at(r, nested + ".id")));
+        }
+        String[][] kinds = {{"userCollectionInfo", "isCollection"}, {"userBookCollectionInfo", "isBookCollection"}};
+        for (String[] kind : kinds) {
+            for (JsonObject c : store.all(kind[0])) {
+                if (user.equals(Store.str(Store.at(c, "userInfo.id"))) && ids.contains(Store.str(c.get("collectionId")))) {
+                    r.addProperty(kind[1], "1");
+                    if (kind[1].equals("isCollection")) r.addProperty("collectionId", Store.str(c.get("id")));
+                }
+            }
         }
     }
 

@@ -323,7 +323,7 @@ public class OnlyTwoChapterActivity extends AppCompatActivity implements PayMana
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("resultCode", "========" + resultCode);
-        switch (requestCode) {
+        switch (resultCode) {
             case RESULT_OK:
                 switch (onlyReadType) {
                     case "1":

@@ -353,6 +353,7 @@ public class MemberActivity extends AppCompatActivity  {
                 Log.e("会员价格返回", "===========" + s);
                 JSONObject jsonObject = new JSONObject(s);
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                datas_vip.clear();
                 for (int j = 0; j < jsonArray.length(); j++) {
                     JSONObject result = jsonArray.getJSONObject(j);
                     JavaBean bean = new JavaBean();

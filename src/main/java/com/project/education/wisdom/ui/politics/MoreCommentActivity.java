@@ -230,7 +230,7 @@ public class MoreCommentActivity extends BaseActivity {
             public void onClick(View v) {
                 moreCommentLoadinglayout.showLoading();
                 datas.clear();
-                initData(1);
+                initData(page = 1);
             }
         });
     }
@@ -253,7 +253,7 @@ public class MoreCommentActivity extends BaseActivity {
                 commentLayoutEdittext.setText("");
 
                 datas.clear();
-                initData(1);
+                initData(page = 1);
             }
 
             @Override

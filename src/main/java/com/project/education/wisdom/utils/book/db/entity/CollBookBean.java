@@ -27,6 +27,10 @@ public class CollBookBean implements Serializable {
         this.updated = updated;
     }
 
+    public String get_id() {
+        return _id;
+    }
+
     @Override
     public String toString() {
         return "CollBookBean{_id=" + _id + ", title=" + title + ", author=" + author + ", bookId=" + bookId

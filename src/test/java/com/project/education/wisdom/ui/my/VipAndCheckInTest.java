@@ -1,0 +1,311 @@
+package com.project.education.wisdom.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Me tab jobs: buy VIP, redeem a code, points for VIP days, daily check-in, quiz, referral earnings. */
+@RunWith(RobolectricTestRunner.class)
+public class VipAndCheckInTest extends BackendTest {
+    private static final String NO_NAME = "姓名和账号不能为空，请输入您的支付宝姓名和账号";
+
+    /** With the user logged in, opens the Me tab and taps the row; returns the screen it starts. */
+    private static <T extends Activity> T fromMeTab(String user, int row, Class<T> screen) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DefaultShared.putBooleanValue(app, "isYsxy", true);
+        DefaultShared.putStringValue(app, "id", user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.settle(200);
+        main.findViewById(R.id.main_tab_class_me).performClick();
+        Wait.settle(100);
+        return open(main, row, screen);
+    }
+
+    /** Taps the view and starts the screen it asks for, with its intent. */
+    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) throws Exception {
+        from.findViewById(id).performClick();
+        Wait.settle(100);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(screen, next).setup().get();
+        Wait.settle(300);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void untilToast(String text) throws Exception {
+        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The user's latest record in the collection that has the field, or null. */
+    private static JsonObject latest(String collection, String user, String field) {
+        JsonObject found = null;
+        for (JsonObject r : backend.store().all(collection)) {
+            if (r.has(field) && r.has("userInfo") && user.equals(r.getAsJsonObject("userInfo").get("id").getAsString())) found = r;
+        }
+        return found;
+    }
+
+    private static String isVip(String user) {
+        return backend.store().get("userInfo", user).get("isVip").getAsString();
+    }
+
+    /** Picks Alipay in the pay-type sheet; the stand-in's Alipay answers "cancelled". */
+    private static void payWithAlipay() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
+        untilToast("交易已取消");
+    }
+
+    @Test
+    public void buyVipCreatesAnUnpaidOrderAndTheUserStaysNonVip() throws Exception {
+        MemberActivity m = fromMeTab("u1", R.id.fg_me_rl_huiyuan, MemberActivity.class);
+        Wait.until(() -> text(m, R.id.member_tv_name).equals("小明读书"));
+        assertEquals("童生", text(m, R.id.vip_dengji_tv));
+        assertEquals("开通示例学堂百万图书任你读", text(m, R.id.member_tv_leiji));
+        assertEquals(4, ((GridView) m.findViewById(R.id.member_gridview_privilege)).getCount());
+
+        // No package is listed here: the stand-in filters findVipOrderMoneyInfoAll by the user's id sent as "id".
+        int orders = backend.store().all("userBuyRecordsInfo").size();
+        m.findViewById(R.id.member_tv_dredge).performClick();
+        payWithAlipay();
+        assertEquals(orders + 1, backend.store().all("userBuyRecordsInfo").size());
+        JsonObject order = latest("userBuyRecordsInfo", "u1", "vipMouth");
+        assertEquals("0", order.get("paymentStatus").getAsString());
+        assertEquals("0", isVip("u1"));
+    }
+
+    @Test
+    public void loggedOutThePackagesShowAndBuyingAsksToLogIn() throws Exception {
+        MemberActivity m = Robolectric.buildActivity(MemberActivity.class).setup().get(); // as a book's VIP prompt starts it
+        RecyclerView packages = m.findViewById(R.id.member_gridview_topup);
+        Wait.until(() -> packages.getAdapter().getItemCount() == 4 && packages.getChildCount() > 2);
+        View first = packages.getChildAt(0);
+        assertEquals("30天", text(first, R.id.vip_item_tv_month));
+        assertEquals("15", text(first, R.id.vip_item_tv_now_price));
+        assertEquals("12个月", text(packages.getChildAt(2), R.id.vip_item_tv_month));
+        packages.getChildAt(2).performClick();
+        assertEquals(5, ((GridView) m.findViewById(R.id.member_gridview_privilege)).getCount());
+        m.findViewById(R.id.member_tv_dredge).performClick();
+        Wait.settle(100); // lets ButterKnife take clicks again
+        Intent login = shadowOf(m).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("buyVip", login.getStringExtra("Where"));
+    }
+
+    @Test
+    public void aPackageWithAGiftAsksForTheShippingAddressBeforePaying() throws Exception {
+        JsonObject gift = backend.store().get("vipOrderMoneyInfo", "mv-p4"); // isAddress 1
+        Intent asMember = new Intent(RuntimeEnvironment.getApplication(), BuyVipSetAdressActivity.class) // as MemberActivity:648
+                .putExtra("vipMouth", gift.get("vipMouth").getAsString()).putExtra("vipDays", gift.get("vipDays").getAsString())
+                .putExtra("payMoney", gift.get("preferentialMoney").getAsString())
+                .putExtra("preferentialActivity", gift.get("preferentialActivity").getAsString());
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u2"); // no address
+        BuyVipSetAdressActivity none = Robolectric.buildActivity(BuyVipSetAdressActivity.class, asMember).setup().get();
+        Wait.until(() -> text(none, R.id.close_tv_address_name).equals("没有地址"));
+        none.findViewById(R.id.close_tv_pay).performClick();
+        assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        BuyVipSetAdressActivity a = Robolectric.buildActivity(BuyVipSetAdressActivity.class, asMember).setup().get();
+        Wait.until(() -> text(a, R.id.close_tv_address_details).equals("收货地址：北京市北京市海淀区中关村大街1号"));
+        assertEquals("收货人：王小明13800000001", text(a, R.id.close_tv_address_name));
+        a.findViewById(R.id.close_tv_pay).performClick();
+        payWithAlipay();
+        JsonObject order = latest("userBuyRecordsInfo", "u1", "address");
+        assertEquals("598", order.get("payMoney").getAsString());
+        assertEquals("北京市北京市海淀区中关村大街1号", order.get("address").getAsString());
+        assertEquals("0", order.get("paymentStatus").getAsString());
+        assertEquals("0", isVip("u1"));
+    }
+
+    /** Opens the member screen's exchange menu, picks the entry and returns its dialog. */
+    private static Dialog exchange(int entry) throws Exception {
+        MemberActivity m = fromMeTab("u1", R.id.fg_me_rl_huiyuan, MemberActivity.class);
+        Wait.until(() -> text(m, R.id.member_tv_name).equals("小明读书"));
+        m.findViewById(R.id.member_tv_rule).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, entry, entry);
+        Wait.settle(100);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void submit(Dialog d, String value) throws Exception {
+        ((TextView) d.findViewById(R.id.dialog_vip_exchange_et)).setText(value);
+        d.findViewById(R.id.dialog_pad_choose_pay_rl).performClick();
+    }
+
+    @Test
+    public void aRedeemCodeTheServerDoesNotKnowIsRefused() throws Exception {
+        Dialog d = exchange(0);
+        submit(d, "");
+        assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+        submit(d, "VIP-2024");
+        untilToast("兑换码无效");
+        assertEquals("0", isVip("u1"));
+    }
+
+    @Test
+    public void pointsForVipDaysSendsTheDaysAsAnOrder() throws Exception {
+        Dialog d = exchange(1);
+        assertEquals("我的积分：120", ((TextView) d.findViewById(R.id.dialog_vip_exchange_myjifen_tv)).getText().toString());
+        submit(d, "");
+        assertEquals("请输入兑换天数", ShadowToast.getTextOfLatestToast());
+        submit(d, "3");
+        Wait.until(() -> latest("IntegralVipOrderInfo", "u1", "vipDays") != null);
+        assertEquals("3", latest("IntegralVipOrderInfo", "u1", "vipDays").get("vipDays").getAsString());
+        Wait.settle(300);
+        assertEquals("0", isVip("u1"));
+    }
+
+    @Test
+    public void signingTodayIsStoredAndListedInTheHistory() throws Exception {
+        SignInActvity s = fromMeTab("u1", R.id.fg_me_btn_qiaodao, SignInActvity.class);
+        Wait.until(() -> text(s, R.id.jifen).equals("120"));
+        Calendar now = Calendar.getInstance();
+        assertTrue(text(s, R.id.sign_tv_month).startsWith(now.get(Calendar.YEAR) + "."));
+        assertNull(latest("userSignInfo", "u1", "createTime"));
+
+        s.findViewById(R.id.sign_tv_day).performClick();
+        Wait.until(() -> text(s, R.id.sign_tv_day).equals("1")); // signNumberMonth of today's record
+        assertTrue(latest("userSignInfo", "u1", "createTime").get("createTime").getAsString()
+                .startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now.getTime())));
+
+        SignInDetailsActivity d = open(s, R.id.sign_tv_details, SignInDetailsActivity.class);
+        RecyclerView list = d.findViewById(R.id.integral_recycleview);
+        Wait.until(() -> list.getChildCount() == 1);
+        assertEquals("签到", text(list.getChildAt(0), R.id.integral_item_tv_name));
+        assertEquals("+5", text(list.getChildAt(0), R.id.integral_item_tv_num));
+    }
+
+    @Test
+    public void checkInHistoryListsThePastSignsAndPointsOrSaysEmpty() throws Exception {
+        SignInActvity s = fromMeTab("u2", R.id.fg_me_btn_qiaodao, SignInActvity.class);
+        SignInDetailsActivity d = open(s, R.id.sign_tv_details, SignInDetailsActivity.class);
+        RecyclerView list = d.findViewById(R.id.integral_recycleview);
+        Wait.until(() -> list.getChildCount() == 3);
+        assertEquals("签到", text(list.getChildAt(2), R.id.integral_item_tv_name));
+        assertEquals("2024-03-03 07:55:00", text(list.getChildAt(2), R.id.integral_item_tv_time));
+        assertEquals("+10", text(list.getChildAt(2), R.id.integral_item_tv_num));
+        assertEquals("签到详情", text(d, R.id.integral_tv_title));
+    }
+
+    @Test
+    public void quizPageLoadsWithTheUser() throws Exception {
+        DaTiActivity q = fromMeTab("u1", R.id.fg_me_rl_dati, DaTiActivity.class);
+        assertEquals("趣味答题", text(q, R.id.title_context_dati));
+        String url = shadowOf((WebView) q.findViewById(R.id.dati_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://quiz.edu-app.example/html/userAnswer/first.html?userId=u1&nickName="));
+    }
+
+    private static FanXianActivity earnings() throws Exception {
+        FanXianActivity f = fromMeTab("u1", R.id.fg_me_rl_fanxian, FanXianActivity.class);
+        Wait.until(() -> text(f, R.id.fanxian_balance).equals("¥15.50"));
+        return f;
+    }
+
+    @Test
+    public void earningsShowTotalsDetailQrAndRules() throws Exception {
+        FanXianActivity f = earnings();
+        assertEquals("¥15.50", text(f, R.id.fanxian_couldcashout));
+        assertEquals("¥20.00", text(f, R.id.fanxian_cashouted));
+
+        RecyclerView rows = open(f, R.id.fanxian_mignxi_rl, MingXiActivity.class).findViewById(R.id.mignxi_recycle);
+        Wait.until(() -> rows.getChildCount() == 3);
+        assertEquals("邀请好友+1", text(rows.getChildAt(0), R.id.mingxi_item_yaoqingjiayi_tv));
+        assertEquals("+5.00", text(rows.getChildAt(0), R.id.mingxi_item_num_tv));
+        assertEquals("提现", text(rows.getChildAt(2), R.id.mingxi_item_yaoqingjiayi_tv));
+        assertEquals("-20.00", text(rows.getChildAt(2), R.id.mingxi_item_num_tv));
+
+        ImageView qr = open(f, R.id.fanxian_ewm_rl, EWMActivity.class).findViewById(R.id.ewm_ewm_iv);
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        assertEquals("http://web.example/html/share.html?userId=u1", new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
+
+        FanXianRulesActivity rules = open(f, R.id.fanxian_rules_tv, FanXianRulesActivity.class);
+        assertEquals("活动规则说明", text(rules, R.id.title_context));
+        assertEquals("http://web.example/html/activities.html",
+                shadowOf((WebView) rules.findViewById(R.id.agreement_webview)).getLastLoadedUrl());
+        rules = open(f, R.id.fanxian_wt_rl, FanXianRulesActivity.class);
+        assertEquals("http://web.example/html/commonProblem.html",
+                shadowOf((WebView) rules.findViewById(R.id.agreement_webview)).getLastLoadedUrl());
+    }
+
+    private static void confirm(TiXianActivity t) throws Exception {
+        t.findViewById(R.id.tixian_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.settle(100);
+    }
+
+    @Test
+    public void withdrawNeedsTheAlipayNameAndAccountThenSendsTheBalance() throws Exception {
+        TiXianActivity t = open(earnings(), R.id.fanxian_tixian_rl, TiXianActivity.class);
+        assertEquals("¥ 15.50", text(t, R.id.tixian_balance_num));
+        assertEquals("", text(t, R.id.tixian_ali_num)); // no Alipay account saved for u1
+        confirm(t);
+        assertEquals(NO_NAME, ShadowToast.getTextOfLatestToast());
+        assertNull(latest("BalanceOutInfo", "u1", "money"));
+
+        ((TextView) t.findViewById(R.id.tixian_ali_name)).setText("王小明");
+        ((TextView) t.findViewById(R.id.tixian_ali_num)).setText("13800000001");
+        confirm(t);
+        Wait.until(() -> latest("BalanceOutInfo", "u1", "money") != null);
+        JsonObject out = latest("BalanceOutInfo", "u1", "money");
+        assertEquals("15.50", out.get("balanceOutMoney").getAsString());
+        JsonObject alipay = latest("userAlipayInfo", "u1", "account");
+        assertEquals("王小明", alipay.get("realName").getAsString());
+        assertEquals(alipay.get("id").getAsString(), out.getAsJsonObject("userAlipayInfo").get("id").getAsString());
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tixian_dialog_msg_tv) != null);
+
+        FanXianRulesActivity rules = open(t, R.id.tixian_guize_linear, FanXianRulesActivity.class);
+        assertEquals("提现规则说明", text(rules, R.id.title_context));
+    }
+}
