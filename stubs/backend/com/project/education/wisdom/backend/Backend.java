@@ -42,7 +42,8 @@ import javax.imageio.ImageIO;
  * user/login, user/weixinLogin, fileUpload, readClass/findBookCatalogInfoLast|Next); the rest is
  * generic: the verb at the start of the action picks the kind and the rest names the collection
  * (listBookImageInfo: list of "bookImageInfo"; the module's name when nothing is left). The seed's
- * "routes" may fix the kind (list, page, find, add, update, delete, ok) and collection per path.
+ * "routes" may fix the kind (list, page, all = list ignoring the parameters, find, add, addok = add answering
+ * a message, update, delete, ok) and collection per path.
  * Replies: {"errorCode":"0","result":...}; "-1" when a lookup finds nothing or sign-in fails.
  */
 public class Backend {
@@ -262,6 +263,16 @@ public class Backend {
                 return ok("发送成功");
             case "user/login":
                 return login(p);
+            case "order/findUserSignInfoByDay": { // today's sign-in, or an empty createTime
+                Map<String, String> mine = new LinkedHashMap<>();
+                mine.put("userInfo.id", p.get("userInfo.id"));
+                for (JsonObject r : store.query("userSignInfo", mine, true)) {
+                    if (Store.str(r.get("createTime")).startsWith(Store.now().substring(0, 10))) return ok(r);
+                }
+                JsonObject none = new JsonObject();
+                none.addProperty("createTime", "");
+                return ok(none);
+            }
             case "user/updateUserInfoByPhone": // a new phone needs the code sent to it
                 if (!store.useCode(p.get("phone"), p.get("codeRandom"))) return NONE;
                 p.remove("codeRandom");
@@ -305,6 +316,10 @@ public class Backend {
         filter.remove("pageSize");
         // add* with addType 2 is how the app takes a collection or shelf entry back.
         if (kind.equals("add") && "2".equals(p.get("addType"))) kind = "delete";
+        if (kind.equals("all")) { // a list that ignores what it is sent
+            filter.clear();
+            kind = "list";
+        }
         switch (kind) {
             case "list":
             case "page": {
@@ -326,7 +341,7 @@ public class Backend {
                     List<JsonObject> found = filter.isEmpty() ? store.all(collection) : store.query(collection, filter, true);
                     r = found.isEmpty() ? null : found.get(0);
                 }
-                if (r == null && order) {
+                if (r == null && collection.toLowerCase(Locale.ROOT).contains("buyrecords")) {
                     JsonObject unpaid = new JsonObject(); // nothing bought yet
                     unpaid.addProperty("paymentStatus", "0");
                     return ok(unpaid);
@@ -337,14 +352,16 @@ public class Backend {
                 if (user != null && !user.isEmpty()) markCollected(out, user);
                 return ok(out);
             }
-            case "add": {
+            case "add":
+            case "addok": {
                 if (json != null && json.isJsonArray()) {
                     JsonArray out = new JsonArray();
                     for (JsonElement e : json.getAsJsonArray()) out.add(add(collection, order, e.getAsJsonObject()));
                     return ok(out);
                 }
                 JsonObject fields = json != null && json.isJsonObject() ? json.getAsJsonObject() : Store.unflatten(filter);
-                return ok(add(collection, order, fields));
+                JsonObject added = add(collection, order, fields);
+                return kind.equals("addok") ? ok("操作成功") : ok(added);
             }
             case "update": {
                 JsonObject fields = Store.unflatten(filter);

@@ -111,7 +111,8 @@ public class VipAndCheckInTest extends BackendTest {
         assertEquals("开通示例学堂百万图书任你读", text(m, R.id.member_tv_leiji));
         assertEquals(4, ((GridView) m.findViewById(R.id.member_gridview_privilege)).getCount());
 
-        // No package is listed here: the stand-in filters findVipOrderMoneyInfoAll by the user's id sent as "id".
+        RecyclerView packages = m.findViewById(R.id.member_gridview_topup);
+        Wait.until(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() == 4);
         int orders = backend.store().all("userBuyRecordsInfo").size();
         m.findViewById(R.id.member_tv_dredge).performClick();
         payWithAlipay();
@@ -211,6 +212,7 @@ public class VipAndCheckInTest extends BackendTest {
         Calendar now = Calendar.getInstance();
         assertTrue(text(s, R.id.sign_tv_month).startsWith(now.get(Calendar.YEAR) + "."));
         assertNull(latest("userSignInfo", "u1", "createTime"));
+        Wait.until(() -> text(s, R.id.sign_tv_day).equals("未签到"));
 
         s.findViewById(R.id.sign_tv_day).performClick();
         Wait.until(() -> text(s, R.id.sign_tv_day).equals("1")); // signNumberMonth of today's record
