@@ -1,7 +1,12 @@
 package com.project.education.wisdom.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.project.education.wisdom.backend.Backend;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -12,6 +17,12 @@ public abstract class BackendTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start(0).useAsProxy();
+    }
+
+    /** ButterKnife takes clicks again only once the main looper has run after the last one. */
+    @After
+    public void letTheLastClickFinish() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass
