@@ -129,7 +129,7 @@ public class ClassOutCoustomFragment extends LazyFragment {
 
     /**
      * The list is built and loaded on every lazy resume, not once at creation. Each call makes a
-     * new adapter over the same datas list and requests the current page again.
+     * new adapter over the same datas list, emptied, and requests page 1 again.
      */
     @Override
     protected void onResumeLazy() {
@@ -242,6 +242,8 @@ public class ClassOutCoustomFragment extends LazyFragment {
         };
         fgClassOutGridview.setAdapter(adapter);
 
+        datas.clear();
+        page = 1;
         initData(page);
 
         fgClassOutGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

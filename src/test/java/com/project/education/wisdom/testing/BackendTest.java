@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.project.education.wisdom.backend.Backend;
+import com.project.education.wisdom.utils.OkHttpUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,8 +26,11 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Also drops requests still under way, so none of them holds up the next class's. */
     @AfterClass
     public static void stopBackend() {
+        OkHttpUtil.getClient().dispatcher().cancelAll();
+        OkHttpUtil.getClient().connectionPool().evictAll();
         backend.stop();
     }
 }

@@ -134,7 +134,7 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
             MusicService.MusicBinder binder = (MusicService.MusicBinder) service;
             mService = binder.getService();
             mService.setListener(CommonCentreAudioDetailsActivity.this);
-            // Binding finishes asynchronously, so this is where the first item starts playing.
+            // Binding finishes asynchronously, so this is where the chosen item starts playing.
             // mService must be assigned first because playingMusic and play check it.
             playingMusic(mPlayingPosition);
         }
@@ -198,7 +198,7 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
         mTitleTv.setText(title);
         GlidLoad.SetImagView_book(this, "http://media.example/" + photo, mPhotoIv);
 
-        // Playback starts only when the first item has a non-empty audio URL. The title and photo
+        // Playback starts only when the chosen item has a non-empty audio URL. The title and photo
         // are shown either way.
         if(!StringUtil.isNull(audioURL)) {
             play("http://media.example/" + audioURL);
@@ -513,10 +513,11 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
                             javaBean.setJavabean6(audioBaseInfoJson.getString("photo"));
 
                             audiosList.add(javaBean);
+                            if (javaBean.getJavabean1().equals(id)) mPlayingPosition = i;
 
-                            // Reads index mPlayingPosition, which is still 0 here, so these fields
-                            // always end up holding the first item. The read comes after the add
-                            // so that the list is never empty when get is called.
+                            // Reads index mPlayingPosition, the tapped item once it has been
+                            // listed. The read comes after the add so that the list is never empty
+                            // when get is called.
                             audioId = audiosList.get(mPlayingPosition).getJavabean1();
                             title = audiosList.get(mPlayingPosition).getJavabean2();
                             audioURL = audiosList.get(mPlayingPosition).getJavabean3();

@@ -219,7 +219,7 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
     private void UpDateAudioDetailsUi() {
         audioNameTv.setText(detaildatas.get(audioPostion).getJavabean2());
         audioAuthorTv.setText("作者："+detaildatas.get(audioPostion).getJavabean3());
-        GlidLoad.loadPortraitBookCover(this,"http://media.learning-app.example/"+detaildatas.get(audioPostion).getJavabean4(),audioPhotoIv,0,0);
+        GlidLoad.loadPortraitBookCover(this,"http://media.learning-app.example/"+detaildatas.get(audioPostion).getJavabean4(),audioPhotoIv,3,40);
     }
 
 

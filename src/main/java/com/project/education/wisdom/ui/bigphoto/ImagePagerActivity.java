@@ -89,7 +89,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 		urls = new ArrayList<>();
 		describes = new ArrayList<>();
 		pagerPosition = 0;
-		id = getIntent().getStringExtra(PHOTO_ID);
+		id = getIntent().hasExtra("Id") ? getIntent().getStringExtra("Id") : getIntent().getStringExtra(PHOTO_ID);
 		type = getIntent().getStringExtra(TYPE);
 		if ("1".equals(type)) {
 			initDetails();
@@ -146,13 +146,14 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
 
 	private void inithomeDetails() {
-		new OkHttpUtil(this).get("http://api.example:8888/app/qualityEducationInfo/findQualityEducationInfo?id=" + id + "&userId=", new OkHttpUtil.HttpCallback() {
+		new OkHttpUtil(this).get("http://api.example:8888/app/qualityEducationInfo/findQualityEducationInfo?id=" + id + "&userId=" + userId, new OkHttpUtil.HttpCallback() {
 			@Override
 			public void onSuccess(String result) throws JSONException {
 				Log.e("素质教育图册详情", "===========" + result);
 				JSONObject object = new JSONObject(result);
 				JSONObject object1 = object.getJSONObject("result");
 				collectionId = object1.getString("collectionId");
+				informationId = object1.getString("id");
 				String isCollection = object1.getString("isCollection");
 				if ("0".equals(isCollection)) {
 					commentLayoutImgCollection.setImageResource(R.mipmap.sc_bar);
@@ -238,6 +239,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 				JSONObject object1 = object.getJSONObject("result");
 				String content = object1.getString("content");
 				JSONArray array = new JSONArray(content);
+				urls.clear();
+				describes.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject object2 = array.getJSONObject(i);
 					String photo = object2.getString("photo");

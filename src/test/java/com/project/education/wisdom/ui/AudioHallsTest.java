@@ -1,0 +1,212 @@
+package com.project.education.wisdom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lauzy.freedom.library.LrcView;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.service.MusicService;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.addGuan.CommonCentreAudioDetailsActivity;
+import com.project.education.wisdom.ui.addGuan.CommonCentreVideoActivity;
+import com.project.education.wisdom.ui.audioLibrary.AudioActivity;
+import com.project.education.wisdom.ui.audioLibrary.AudioCatalogDetailsActivity;
+import com.project.education.wisdom.ui.audioLibrary.AudioDetailActivity;
+import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The home tiles 音频 and 音乐: columns, albums and tracks into the player, and the music hall. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioHallsTest extends BackendTest {
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private ServiceController<MusicService> service;
+
+    /** MediaPlayer is Robolectric's; every URL is a minute long. The bound MusicService is real. */
+    @Before
+    public void mediaAndService() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        service = Robolectric.buildService(MusicService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.get().onBind(null));
+    }
+
+    /** Ends the service's progress thread. */
+    @After
+    public void stopService() {
+        service.destroy();
+    }
+
+    private static Intent tile(int id) throws Exception {
+        DefaultShared.putBooleanValue(RuntimeEnvironment.getApplication(), "isYsxy", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.settle(300);
+        main.findViewById(id).performClick();
+        Wait.settle(100);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent tap(Activity a, int listId, int position) throws Exception {
+        AdapterView<?> list = a.findViewById(listId);
+        Wait.until(() -> list.getChildCount() > position);
+        list.performItemClick(list.getChildAt(position), position, position);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The player's current MediaPlayer plays this media path, in this state. */
+    private void playing(String path, ShadowMediaPlayer.State state) throws Exception {
+        DataSource url = DataSource.toDataSource("http://media.example/" + path);
+        Wait.until(() -> !players.isEmpty() && url.equals(players.get(players.size() - 1).getDataSource())
+                && players.get(players.size() - 1).getState() == state);
+    }
+
+    private static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        Wait.settle(100);
+    }
+
+    @Test
+    public void audioTileLeadsThroughAlbumsAndTracksIntoThePlayer() throws Exception {
+        Intent columns = tile(R.id.home_audio_tv);
+        assertEquals("音频", columns.getStringExtra("title"));
+        AudioActivity hall = open(AudioActivity.class, columns);
+        Intent album = tap(hall, R.id.audio_custom_gridview, 0);
+        assertEquals("au-col1", album.getStringExtra("id"));
+
+        AudioDetailActivity albums = open(AudioDetailActivity.class, album);
+        TabLayout tabs = albums.findViewById(R.id.fg_audio_tablayout);
+        Wait.until(() -> tabs.getTabCount() == 2);
+        assertEquals("森林童话", tabs.getTabAt(1).getText().toString());
+        assertEquals("作者：王老师", text(albums, R.id.audio_details_simple_author));
+        Intent track = tap(albums, R.id.audio_catalog_listview, 1);
+        tabs.getTabAt(1).select();
+        Wait.until(() -> "森林童话".equals(text(albums, R.id.audio_details_simple_name)));
+        View second = albums.getSupportFragmentManager().getFragments().get(1).getView();
+        Wait.until(() -> ((AdapterView<?>) second.findViewById(R.id.audio_catalog_listview)).getCount() == 1);
+        tabs.getTabAt(0).select();
+
+        backend.store().files().put("/audio/au-t2.lrc", "[00:00.00]小熊拿起牙刷\n[00:03.00]刷呀刷".getBytes(StandardCharsets.UTF_8));
+        AudioCatalogDetailsActivity player = open(AudioCatalogDetailsActivity.class, track);
+        playing("audio/au-t2.mp3", STARTED);
+        assertEquals("小熊刷牙", text(player, R.id.audio_catalog_details_title));
+        LrcView lyrics = player.findViewById(R.id.audio_catalog_details_lrcview);
+        Wait.until(() -> ((List<?>) ReflectionHelpers.getField(lyrics, "lrcs")).size() == 2);
+
+        click(player, R.id.audio_catalog_details_play);
+        playing("audio/au-t2.mp3", PAUSED);
+        click(player, R.id.audio_catalog_details_play);
+        playing("audio/au-t2.mp3", STARTED);
+        click(player, R.id.audio_catalog_details_next);
+        playing("audio/au-t3.mp3", STARTED);
+        assertEquals("小熊上学", text(player, R.id.audio_catalog_details_title));
+        click(player, R.id.audio_catalog_details_next);
+        playing("audio/au-t1.mp3", STARTED);
+        click(player, R.id.audio_catalog_details_last);
+        playing("audio/au-t3.mp3", STARTED);
+
+        click(albums, R.id.audio_details_simple_playall_tv);
+        Intent all = shadowOf(albums).getNextStartedActivity();
+        assertEquals("au-al1", all.getStringExtra("id"));
+        open(AudioCatalogDetailsActivity.class, all);
+        playing("audio/au-t1.mp3", STARTED);
+    }
+
+    @Test
+    public void playAllNeedsChaptersAndCollectingNeedsALogin() throws Exception {
+        AudioDetailActivity albums = open(AudioDetailActivity.class, new Intent().putExtra("id", "au-col2").putExtra("title", "古诗朗读"));
+        Wait.until(() -> ((TabLayout) albums.findViewById(R.id.fg_audio_tablayout)).getTabCount() == 1);
+        Wait.settle(300);
+        click(albums, R.id.audio_details_simple_playall_tv);
+        assertEquals("暂无章节", ShadowToast.getTextOfLatestToast());
+
+        AudioCatalogDetailsActivity player = open(AudioCatalogDetailsActivity.class,
+                new Intent().putExtra("action", "playAll").putExtra("id", "au-al2"));
+        playing("audio/au-t4.mp3", STARTED);
+        click(player, R.id.audio_catalog_details_shoucang);
+        Intent login = shadowOf(player).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("audioDetails", login.getStringExtra("Where"));
+        playing("audio/au-t4.mp3", PAUSED);
+
+        DefaultShared.putStringValue(player, "id", "u1");
+        AudioCatalogDetailsActivity mine = open(AudioCatalogDetailsActivity.class,
+                new Intent().putExtra("action", "playAll").putExtra("id", "au-al2"));
+        Wait.until(() -> "松鼠搬家".equals(text(mine, R.id.audio_catalog_details_title)));
+        click(mine, R.id.audio_catalog_details_shoucang);
+        Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject kept = backend.store().findBy("userCollectionInfo", "collectionId", "au-t4");
+        assertEquals("u1", kept.getAsJsonObject("userInfo").get("id").getAsString());
+    }
+
+    @Test
+    public void musicTileListsTheHallAndATapPlaysThatSong() throws Exception {
+        Intent hall = tile(R.id.home_yinyue_tv);
+        CommonCentreVideoActivity music = open(CommonCentreVideoActivity.class, hall);
+        assertEquals("音乐馆", text(music, R.id.title_context));
+        Intent song = tap(music, R.id.education_gridview, 1);
+        assertEquals(CommonCentreAudioDetailsActivity.class.getName(), song.getComponent().getClassName());
+
+        CommonCentreAudioDetailsActivity player = open(CommonCentreAudioDetailsActivity.class, song);
+        playing("audio/au-m2.mp3", STARTED);
+        assertEquals("两只老虎", text(player, R.id.audio_catalog_details_title));
+        assertEquals(View.GONE, player.findViewById(R.id.audio_catalog_details_shoucang).getVisibility());
+        click(player, R.id.audio_catalog_details_play);
+        playing("audio/au-m2.mp3", PAUSED);
+        click(player, R.id.audio_catalog_details_next);
+        playing("audio/au-m3.mp3", STARTED);
+        click(player, R.id.audio_catalog_details_last);
+        playing("audio/au-m2.mp3", STARTED);
+    }
+
+    @Test
+    public void anEmptyMusicHallShowsTheEmptyStateAndThePlayerSaysSo() throws Exception {
+        List<JsonObject> songs = backend.store().all("appMusicInfo");
+        for (JsonObject s : songs) backend.store().remove("appMusicInfo", s.get("id").getAsString());
+        try {
+            CommonCentreVideoActivity music = open(CommonCentreVideoActivity.class, new Intent().putExtra("url", "consulateInfo2023/listAppMusicInfo?"));
+            View content = music.findViewById(R.id.education_refreshLayout);
+            Wait.until(() -> content.getVisibility() == View.GONE);
+            open(CommonCentreAudioDetailsActivity.class, new Intent());
+            Wait.until(() -> "暂无音频".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            for (JsonObject s : songs) backend.store().put("appMusicInfo", s);
+        }
+    }
+}

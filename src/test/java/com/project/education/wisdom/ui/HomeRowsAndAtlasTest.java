@@ -1,0 +1,227 @@
+package com.project.education.wisdom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.demo.CardBookListActivity2;
+import com.project.education.wisdom.fragment.SetBookActivity;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
+import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
+import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.ui.politics.MoreCommentActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+import com.project.education.wisdom.ui.shake.ShakeListActivity;
+import com.project.education.wisdom.ui.shake.ShakePlayActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home tab's six row types and the picture-set viewer they open. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRowsAndAtlasTest extends BackendTest {
+    /** The extras the home grid passes for the first seeded picture set. */
+    private static final Intent ATLAS = new Intent().putExtra("Id", "at-f1").putExtra("photo_id", "at-a1").putExtra("TYPE", "4");
+
+    private static void logIn(String user) {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The home row titled title, once it and its items are shown. */
+    private static View row(Activity main, String title, int items, int listId) throws Exception {
+        ListView home = main.findViewById(R.id.fg_class_home_listviews);
+        View[] row = new View[1];
+        Wait.until(() -> {
+            for (int i = 0; i < home.getChildCount(); i++) {
+                if (shows(home.getChildAt(i), title)) row[0] = home.getChildAt(i);
+            }
+            return row[0] != null && ((ViewGroup) row[0].findViewById(listId)).getChildCount() == items;
+        });
+        return row[0];
+    }
+
+    private static Intent next(Activity a, Class<?> screen) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static void tap(View v) throws Exception {
+        v.performClick();
+        Wait.settle(100);
+    }
+
+    private static ImagePagerActivity viewer(Intent intent, String indicator) throws Exception {
+        ImagePagerActivity a = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        Wait.until(() -> indicator.equals(text(a, R.id.img_details_pager_indicator)));
+        return a;
+    }
+
+    private static void send(Activity a, String words) {
+        EditText input = a.findViewById(R.id.comment_layout_edittext);
+        input.setText(words);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    private static List<JsonObject> stored(String collection, String field, String value) {
+        List<JsonObject> all = backend.store().all(collection);
+        all.removeIf(r -> !String.valueOf(r.get(field)).contains(value));
+        return all;
+    }
+
+    private static int icon(Activity a) {
+        return shadowOf(((ImageView) a.findViewById(R.id.comment_layout_img_collection)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void eachHomeRowShowsItsItemsAndItsTapsOpenWhatTheCodeSays() throws Exception {
+        DefaultShared.putBooleanValue(RuntimeEnvironment.getApplication(), "isYsxy", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        View recommend = row(main, "精品推荐", 2, R.id.home_item_recommend_recycle);
+        ViewGroup cards = recommend.findViewById(R.id.home_item_recommend_recycle);
+        assertEquals("圣埃克苏佩里", text(cards.getChildAt(0), R.id.home_tuijian_zuozhe_name));
+        tap(cards.getChildAt(0));
+        Intent book = next(main, BookDetailsActivity.class);
+        assertEquals("b1/f1/HOME", book.getStringExtra("bookId") + "/" + book.getStringExtra("feedId") + "/" + book.getStringExtra("whereComeFrom"));
+        tap(recommend.findViewById(R.id.item_zhuti_title));
+        assertEquals("s1", next(main, CardBookListActivity2.class).getStringExtra("id"));
+
+        AdapterView<?> videos = row(main, "精选视频", 2, R.id.home_item_gridview).findViewById(R.id.home_item_gridview);
+        assertEquals("小马过河", text(videos.getChildAt(1), R.id.home_item_grid_item_tv_name));
+        videos.performItemClick(videos.getChildAt(1), 1, 1);
+        assertEquals("vd-v2", next(main, VideoDetailsActivity.class).getStringExtra("videoId"));
+
+        View bidu = row(main, "比读绘本", 2, R.id.home_item_bidu_recycle);
+        ViewGroup biduBooks = bidu.findViewById(R.id.home_item_bidu_recycle);
+        assertEquals("西游记", text(biduBooks.getChildAt(1), R.id.home_item_grid_bidu_item_tv_name));
+        tap(biduBooks.getChildAt(1));
+        assertEquals("b2", next(main, BookDetailsActivity.class).getStringExtra("bookId"));
+        tap(bidu.findViewById(R.id.item_bidu_title));
+        next(main, SetBookActivity.class);
+
+        AdapterView<?> books = row(main, "好书必读", 2, R.id.home_item_gridbookview).findViewById(R.id.home_item_gridbookview);
+        assertEquals("夏洛的网", text(books.getChildAt(1), R.id.home_item_gridbook_item_tv_name));
+        books.performItemClick(books.getChildAt(1), 1, 1);
+        assertEquals("f2", next(main, BookDetailsActivity.class).getStringExtra("feedId"));
+
+        View like = row(main, "猜你喜欢", 1, R.id.home_item_like_recycle);
+        ViewGroup liked = like.findViewById(R.id.home_item_like_recycle);
+        assertEquals("夏洛的网简介", text(liked.getChildAt(0), R.id.home_item_grid_like_item_tv_content));
+        tap(liked.getChildAt(0));
+        assertEquals("b2", next(main, BookDetailsActivity.class).getStringExtra("bookId"));
+
+        View shake = row(main, "抖课精选", 2, R.id.home_item_bidu_recycle);
+        ViewGroup series = shake.findViewById(R.id.home_item_bidu_recycle);
+        assertEquals("古诗新唱", text(series.getChildAt(1), R.id.nameTv));
+        tap(series.getChildAt(1).findViewById(R.id.imageIv));
+        assertEquals("orig-t2", next(main, ShakePlayActivity.class).getStringExtra("seriesId"));
+        tap(shake.findViewById(R.id.item_bidu_title));
+        assertEquals("at-s3", ((JavaBean) next(main, ShakeListActivity.class).getSerializableExtra("bean")).getJavabean1());
+    }
+
+    @Test
+    public void anAtlasFromTheHomeGridPagesThroughAllElevenPicturesWithoutAPaywall() throws Exception {
+        logIn("u2"); // not VIP: the viewer has no picture limit, unlike the book reader
+        DefaultShared.putBooleanValue(RuntimeEnvironment.getApplication(), "isYsxy", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdapterView<?> atlases = row(main, "精美图册", 2, R.id.home_item_gridview).findViewById(R.id.home_item_gridview);
+        assertEquals("四季的景色", text(atlases.getChildAt(0), R.id.home_item_grid_item_tv_name));
+        atlases.performItemClick(atlases.getChildAt(0), 0, 0);
+        Intent open = next(main, ImagePagerActivity.class);
+        assertEquals("at-f1/at-a1/4", open.getStringExtra("Id") + "/" + open.getStringExtra("photo_id") + "/" + open.getStringExtra("TYPE"));
+
+        ImagePagerActivity pager = viewer(open, "1/11");
+        ViewPager pages = pager.findViewById(R.id.img_details_viewpager);
+        assertEquals("详情", text(pager, R.id.img_details_pager_tv_context));
+        Wait.until(() -> shows(pages, "第1张：初春的柳芽"));
+        for (int i = 1; i < 11; i++) {
+            pages.setCurrentItem(i);
+            Wait.settle(20);
+        }
+        assertEquals("11/11", text(pager, R.id.img_details_pager_indicator));
+        Wait.until(() -> shows(pages, "第11张：冬夜的星空"));
+        assertNull(shadowOf(pager).getNextStartedActivity());
+        tap(pager.findViewById(R.id.img_details_pager_img_left));
+        assertTrue(pager.isFinishing());
+    }
+
+    @Test
+    public void aSignedInUserCommentsOnCollectsAndUncollectsAnAtlas() throws Exception {
+        logIn("u1");
+        ImagePagerActivity pager = viewer(ATLAS, "1/11");
+        send(pager, "");
+        assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+        send(pager, "秋天的稻田真美");
+        Wait.until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("at-f1", stored("userCommentInfo", "content", "秋天的稻田真美").get(0).get("commentId").getAsString());
+        tap(pager.findViewById(R.id.comment_layout_img_praise));
+        assertEquals("at-f1", next(pager, MoreCommentActivity.class).getStringExtra("commentId"));
+
+        tap(pager.findViewById(R.id.comment_layout_img_collection));
+        Wait.until(() -> icon(pager) == R.mipmap.sc_xz);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        JsonObject collected = stored("userCollectionInfo", "collectionId", "at-f1").get(0);
+        assertEquals("u1/4", collected.getAsJsonObject("userInfo").get("id").getAsString() + "/" + collected.get("type").getAsString());
+        assertEquals(11, ((ViewPager) pager.findViewById(R.id.img_details_viewpager)).getAdapter().getCount());
+
+        tap(pager.findViewById(R.id.comment_layout_img_collection));
+        Wait.until(() -> icon(pager) == R.mipmap.sc_bar);
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertTrue(stored("userCollectionInfo", "collectionId", "at-f1").isEmpty());
+    }
+
+    @Test
+    public void signedOutTapsGoToLoginAndAnEmptyAtlasSaysSo() throws Exception {
+        Intent empty = new Intent().putExtra("Id", "at-f2").putExtra("photo_id", "at-a2").putExtra("TYPE", "4");
+        ImagePagerActivity pager = viewer(empty, "1/0");
+        assertEquals("暂无图册数据", ShadowToast.getTextOfLatestToast());
+        send(pager, "好看");
+        assertEquals("imagePager", next(pager, LoginActivity.class).getStringExtra("Where"));
+        for (int id : new int[]{R.id.comment_layout_img_praise, R.id.comment_layout_img_collection}) {
+            tap(pager.findViewById(id));
+            assertEquals("imagePager", next(pager, LoginActivity.class).getStringExtra("Where"));
+        }
+    }
+}
