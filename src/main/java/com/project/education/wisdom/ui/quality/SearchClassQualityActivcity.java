@@ -128,6 +128,10 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                 }
                 // 刷新recyclerview
                 videoAdapter.notifyDataSetChanged();
+                if (videoDatas.size() > 0) { // the book reply may have come first
+                    videoText.setVisibility(View.VISIBLE);
+                    videoLine.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

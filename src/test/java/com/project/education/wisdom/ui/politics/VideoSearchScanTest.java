@@ -171,8 +171,8 @@ public class VideoSearchScanTest extends BackendTest {
         ((EditText) s.findViewById(R.id.search_edittext)).setText("蝌蚪");
         click(s, R.id.search_tv_search);
         RecyclerView videos = s.findViewById(R.id.search_recycleview_video);
-        // The video header shows only when the book reply comes second, so only the list is waited for.
         Wait.until(() -> videos.getChildCount() == 1 && "没有更多的书籍搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.search_video_tv).getVisibility());
         assertEquals("没有更多的书籍搜索结果", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, s.findViewById(R.id.search_book_tv).getVisibility());
         videos.getChildAt(0).performClick();
