@@ -1,7 +1,6 @@
 package com.project.education.wisdom.adapter;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -40,15 +39,8 @@ public class AudioCatalogChooseAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView = (TextView) convertView;
-        if (textView == null) {
-            textView = new TextView(context);
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
-            textView.setPadding(padding, padding, padding, padding);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            textView.setTextColor(0xff333333);
-            textView.setSingleLine(true);
-        }
+        TextView textView = MyAdapter.textRow(context, convertView);
+        textView.setSingleLine(true);
         JavaBean bean = datas.get(position);
         textView.setText(bean.getJavabean5() + "  " + bean.getJavabean2());
         return textView;

@@ -38,6 +38,13 @@ public class MyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        TextView textView = textRow(context, convertView);
+        textView.setText(list.get(position));
+        return textView;
+    }
+
+    /** The row to reuse, or a new padded text row. */
+    static TextView textRow(Context context, View convertView) {
         TextView textView = (TextView) convertView;
         if (textView == null) {
             textView = new TextView(context);
@@ -46,7 +53,6 @@ public class MyAdapter extends BaseAdapter {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             textView.setTextColor(0xff333333);
         }
-        textView.setText(list.get(position));
         return textView;
     }
 }
