@@ -37,9 +37,10 @@ public class CopyrightReviewActivity extends BaseActivity {
                 protocolCb.setChecked(!protocolCb.isChecked());
                 break;
             case R.id.sureTv:
-                // The pay page opens only when the box is checked. No extras are passed.
+                // The pay page opens only when the box is checked, with what was handed in for
+                // review: the work count ("data") and the record ids ("data1").
                 if (protocolCb.isChecked()) {
-                    startActivity(new Intent(this, CopyrightPayActivity.class));
+                    startActivity(new Intent(this, CopyrightPayActivity.class).putExtras(getIntent()));
                 } else {
                     ToastUtils.show(this, "请勾选协议");
                 }

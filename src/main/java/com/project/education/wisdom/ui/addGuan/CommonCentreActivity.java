@@ -101,8 +101,8 @@ public class CommonCentreActivity extends AppCompatActivity {
                 intent.putExtra("animBtnId", datas.get(position).getJavabean1());
                 intent.putExtra("title", datas.get(position).getJavabean2());
                 intent.putExtra("type", type);
-                // This endpoint ends with '?', the same shape initData requires of url here.
-                intent.putExtra("url", "consulateInfo2023/listAppFamilyInfo?");
+                // The art hall (type "3") lists art items, the family hall family items.
+                intent.putExtra("url", "3".equals(type) ? "consulateInfo2023/listAppArtInfo?" : "consulateInfo2023/listAppFamilyInfo?");
                 startActivity(intent);
             }
         });

@@ -89,6 +89,8 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
     /*音频id*/
     private String audioId = "";
     private String id = "";
+    /*所在馆的列表路径*/
+    private String url = "";
     private String isCollection = "";
     @SuppressLint("WrongConstant")
     @Override
@@ -109,6 +111,7 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
         StatusBarUtils.marginStatus(this, mTopRelative);
 
         id = getIntent().getStringExtra("id");
+        url = getIntent().getStringExtra("url");
         mPlayingPosition = 0;
         // Fetches the first page of up to 99 items. The views are found and the service is bound
         // only after a non-empty list arrives, so every view field stays null until then.
@@ -483,7 +486,7 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
     @SuppressLint("LongLogTag")
     private void initAudioCatalog(int pageSize) {
         new com.project.education.wisdom.utils.OkHttpUtil(this)
-                .get("http://api.example:8888/app/consulateInfo2023/listAppMusicInfo?pageIndex=1&pageSize=" +
+                .get("http://api.example:8888/app/" + url + "pageIndex=1&pageSize=" +
                         pageSize + "&userId=" + userId, new com.project.education.wisdom.utils.OkHttpUtil.HttpCallback() {
                     @SuppressLint("LongLogTag")
                     @Override
@@ -503,6 +506,8 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
                             JavaBean javaBean = new JavaBean();
 
                             JSONObject tempJson = array.getJSONObject(i);
+                            // A hall's list also holds videos; only its audio rows are played.
+                            if (!"3".equals(tempJson.getString("type"))) continue;
                             javaBean.setJavabean1(tempJson.getString("id"));
                             javaBean.setJavabean2(tempJson.getString("name"));
 
@@ -513,7 +518,7 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
                             javaBean.setJavabean6(audioBaseInfoJson.getString("photo"));
 
                             audiosList.add(javaBean);
-                            if (javaBean.getJavabean1().equals(id)) mPlayingPosition = i;
+                            if (javaBean.getJavabean1().equals(id)) mPlayingPosition = audiosList.size() - 1;
 
                             // Reads index mPlayingPosition, the tapped item once it has been
                             // listed. The read comes after the add so that the list is never empty

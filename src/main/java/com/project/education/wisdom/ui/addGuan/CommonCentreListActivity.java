@@ -119,13 +119,13 @@ public class CommonCentreListActivity  extends BaseActivity {
      */
     private void initData(int page) {
         // At most one column key is added: familyColumnId when type is "11", otherwise artColumnId
-        // when btnId is "3". Any other case sends only the paging values.
+        // when type is "3". Any other case sends only the paging values.
         Map<String, Object> map = new HashMap<String, Object>(); // 通过map传参
         map.put("pageIndex", page);
         map.put("pageSize", 15);
         if ("11".equals(type)){
             map.put("familyColumnId", btnId);
-        } else if("3".equals(btnId)){
+        } else if("3".equals(type)){
             map.put("artColumnId", btnId);
         }
         // url comes from the intent extra and is appended to the base path as given.

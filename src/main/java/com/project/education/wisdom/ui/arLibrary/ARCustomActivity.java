@@ -42,8 +42,10 @@ public class ARCustomActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_animate_custom);
+        setContentView(R.layout.activity_ar_custom);
         ButterKnife.bind(this);
+        backIv = (ImageView) findViewById(R.id.ar_custom_back_iv);
+        animateGrid = (GridView) findViewById(R.id.ar_custom_gridview);
 
         initView();
         initData(page);
@@ -80,8 +82,8 @@ public class ARCustomActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ARCustomActivity.this,AnimateListActivity.class);
                 // Grid positions map straight onto datas because it is the adapter's backing list.
-                intent.putExtra("arBtnId",datas.get(position).getJavabean1());
-                Log.e("intent传出的arBtnId","==========="+datas.get(position).getJavabean1());
+                intent.putExtra("animBtnId",datas.get(position).getJavabean1());
+                Log.e("intent传出的animBtnId","==========="+datas.get(position).getJavabean1());
                 intent.putExtra("title",datas.get(position).getJavabean2());
                 startActivity(intent);
             }

@@ -156,7 +156,7 @@ public class SearchClassInActivcity extends AppCompatActivity {
                     // bookId is the inner bookInfo id, while feedId is the outer item id.
                     intent.putExtra("bookId", datas.get(position).getJavabean6());//资源id
                     intent.putExtra("feedId", datas.get(position).getJavabean1());
-                    intent.putExtra("whereComeFrom", "whereComeFrom");//页面返回条件
+                    intent.putExtra("whereComeFrom", "JFLIBRARY");//页面返回条件
 
                     startActivity(intent);
                     //视频
@@ -166,7 +166,7 @@ public class SearchClassInActivcity extends AppCompatActivity {
                     // Javabean6.
                     intent.putExtra("videoId", datas.get(position).getJavabean1());
                     intent.putExtra("videoType", "2");
-                    intent.putExtra("whereComeFrom", "HOME");
+                    intent.putExtra("whereComeFrom", "JFLIBRARY");
                     startActivity(intent);
                 }
 

@@ -137,7 +137,8 @@ public class ReadWordActivity extends BaseActivity {
                 if (mSlideViewLeft.isShow()) {
                     mSlideViewLeft.dismiss();
                 }
-                readWordWebview.loadUrl("http://reading-server.example:8888/app/readClass/findBookCatalogInfo?id=" + datas.get(position).getJavabean1());
+                section_id = datas.get(position).getJavabean1();
+                readWordWebview.loadUrl("http://reading-server.example:8888/app/readClass/findBookCatalogInfo?id=" + section_id);
             }
         });
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.project.education.wisdom.bean.BookImage;
 import com.project.education.wisdom.bean.BookSection;
 import com.project.education.wisdom.bean.IntRange;
 import com.project.education.wisdom.handler.ApiHandler;
+import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.AppLog;
 import com.project.education.wisdom.utils.DensityUtil;
@@ -164,6 +166,31 @@ public class StudyImageBookPageViewActivity
         integral = getIntent().getStringExtra("integral");
         initSlideLeft();
         mPagerAdapter = new BookImagePagerAdapter(mLoadedImages, this);
+        mImageDetailsBookPageView.setAdapter(mPagerAdapter);
+        mImageDetailsBookPageView.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
+        {
+            @Override
+            public void onPageSelected(int position)
+            {
+                // The set only grows, so once 10 distinct pictures are seen every later page
+                // change opens the paywall again, unless the book is free, bought or read by a VIP.
+                mViewedUrlSet.add(mLoadedImages.get(position).getPhotoUrl());
+                if (needToPay() && mViewedUrlSet.size() >= 10)
+                {
+                    Intent intent = new Intent(StudyImageBookPageViewActivity.this, OnlyTwoChapterActivity.class);
+                    intent.putExtra("mBookId", bookInfoId);
+                    intent.putExtra("feedId", feedId);
+                    intent.putExtra("userId", userId);
+                    intent.putExtra("price", price);
+                    intent.putExtra("bookName", bookName);
+                    intent.putExtra("discount", discount);
+                    intent.putExtra("onlyReadType", onlyReadType);
+                    intent.putExtra("whereComeFrom", whereComeFrom);
+                    intent.putExtra("integral", integral);
+                    startActivity(intent);
+                }
+            }
+        });
     }
 
     /**

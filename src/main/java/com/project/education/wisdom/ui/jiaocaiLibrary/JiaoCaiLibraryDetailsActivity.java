@@ -526,6 +526,13 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
             intent1.putExtra("feedId", feedId);
             intent1.putExtra("firstPhoto", firstPhoto);
             intent1.putExtra("userId", userId);
+            intent1.putExtra("isVip", isVip);
+            intent1.putExtra("price", price);
+            intent1.putExtra("paymentStatus", paymentStatus);
+            intent1.putExtra("discount", discount);
+            intent1.putExtra("bookName", bookName);
+            intent1.putExtra("onlyReadType", "1");
+            intent1.putExtra("whereComeFrom", "JCLIBRARY");
             startActivity(intent1);
         } else {
             Intent intent = new Intent(JiaoCaiLibraryDetailsActivity.this, StudyImageActivity.class);

@@ -553,6 +553,13 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
             intent.putExtra("feedId", feedId);
             intent.putExtra("firstPhoto", firstPhoto);
             intent.putExtra("userId", userId);
+            intent.putExtra("isVip", isVip);
+            intent.putExtra("price", price);
+            intent.putExtra("paymentStatus", paymentStatus);
+            intent.putExtra("discount", discount);
+            intent.putExtra("bookName", bookName);
+            intent.putExtra("onlyReadType", "1");
+            intent.putExtra("whereComeFrom", "PAINTLIBRARY");
 
             startActivity(intent);
         } else {

@@ -297,6 +297,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
             case "ANIMATELIBRARY":
                 initAnimateLibraryDetails();
                 break;
+            case "JFLIBRARY":
+                initClassInDetails();
+                break;
             case "InformationInfoDetail":
                 vipLogoIv.setVisibility(View.GONE);
                 buyVideoTv.setVisibility(View.GONE);
@@ -995,6 +998,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                         break;
                     case "ANIMATELIBRARY":
                         initAnimateLibraryDetails();
+                        break;
+                    case "JFLIBRARY":
+                        initClassInDetails();
                         break;
                     case "InformationInfoDetail":
                         vipLogoIv.setVisibility(View.GONE);
