@@ -203,7 +203,7 @@ public class AudioHallsTest extends BackendTest {
             CommonCentreVideoActivity music = open(CommonCentreVideoActivity.class, new Intent().putExtra("url", "consulateInfo2023/listAppMusicInfo?"));
             View content = music.findViewById(R.id.education_refreshLayout);
             Wait.until(() -> content.getVisibility() == View.GONE);
-            open(CommonCentreAudioDetailsActivity.class, new Intent());
+            open(CommonCentreAudioDetailsActivity.class, new Intent().putExtra("url", "consulateInfo2023/listAppMusicInfo?"));
             Wait.until(() -> "暂无音频".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             for (JsonObject s : songs) backend.store().put("appMusicInfo", s);
