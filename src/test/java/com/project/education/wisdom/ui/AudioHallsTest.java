@@ -25,6 +25,7 @@ import com.project.education.wisdom.ui.audioLibrary.AudioActivity;
 import com.project.education.wisdom.ui.audioLibrary.AudioCatalogDetailsActivity;
 import com.project.education.wisdom.ui.audioLibrary.AudioDetailActivity;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.ui.commonality.LoginActivityTest;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
@@ -157,13 +158,17 @@ public class AudioHallsTest extends BackendTest {
         assertEquals("暂无章节", ShadowToast.getTextOfLatestToast());
 
         AudioCatalogDetailsActivity player = open(AudioCatalogDetailsActivity.class,
-                new Intent().putExtra("action", "playAll").putExtra("id", "au-al2"));
+                new Intent().putExtra("action", "playAll").putExtra("id", "au-al2").putExtra("columnId", "au-col2"));
         playing("audio/au-t4.mp3", STARTED);
         click(player, R.id.audio_catalog_details_shoucang);
         Intent login = shadowOf(player).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("audioDetails", login.getStringExtra("Where"));
         playing("audio/au-t4.mp3", PAUSED);
+        Intent back = LoginActivityTest.signIn(login, "13800000001"); // back to the column the track is in
+        AudioDetailActivity column = open(AudioDetailActivity.class, back);
+        assertEquals("au-col2", back.getStringExtra("id"));
+        Wait.until(() -> ((TabLayout) column.findViewById(R.id.fg_audio_tablayout)).getTabCount() == 1);
 
         DefaultShared.putStringValue(player, "id", "u1");
         AudioCatalogDetailsActivity mine = open(AudioCatalogDetailsActivity.class,

@@ -301,6 +301,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
 
                     Intent intent = new Intent(AudioCatalogDetailsActivity.this, LoginActivity.class);
                     intent.putExtra("Where", "audioDetails");
+                    intent.putExtra("id", columnId);
                     startActivity(intent);
                 }
             }

@@ -136,6 +136,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 					}
 				} else {
 					Intent intent = new Intent(ImagePagerActivity.this, LoginActivity.class);
+					intent.putExtras(getIntent());
 					intent.putExtra("Where", "imagePager");
 					startActivity(intent);
 				}
@@ -347,6 +348,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(ImagePagerActivity.this, LoginActivity.class);
+					intent.putExtras(getIntent());
 					intent.putExtra("Where", "imagePager");
 					startActivity(intent);
 				}
@@ -356,6 +358,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 					http_collection();
 				} else {
 					Intent intent = new Intent(ImagePagerActivity.this, LoginActivity.class);
+					intent.putExtras(getIntent());
 					intent.putExtra("Where", "imagePager");
 					startActivity(intent);
 				}

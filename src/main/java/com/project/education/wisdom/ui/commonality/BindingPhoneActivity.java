@@ -87,6 +87,9 @@ public class BindingPhoneActivity extends AppCompatActivity {
         mUid = getIntent().getStringExtra("mUid");
         mName = getIntent().getStringExtra("mName");
         mIconUrl = getIntent().getStringExtra("mIconUrl");
+        mDeviceToken = DefaultShared.getStringValue(getApplicationContext(), "deviceToken", "");
+        String where2 = getIntent().getStringExtra("Where");
+        where = TextUtils.isEmpty(where2) ? "" : where2;
     }
 
     @OnClick({R.id.login_btn_login, R.id.login_ll_agree, R.id.login_tv_agree,R.id.login_tv_code})
@@ -222,6 +225,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                     JSONObject innerObject = outerObject.getJSONObject("result");
                                     //用户ID
                                     DefaultShared.putStringValue(BindingPhoneActivity.this, "id", innerObject.getString("id"));
+                                    userId = innerObject.getString("id");
                                     //用户所在省份
                                     DefaultShared.putStringValue(BindingPhoneActivity.this, "province", innerObject.getString("province"));
                                     //用户详细地址
@@ -268,6 +272,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                             break;
                                         case "bookDetails":
                                             mIntent = new Intent(BindingPhoneActivity.this, BookDetailsActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "testRead":
@@ -284,7 +289,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                             if (onlyReadType.equals("3")){
                                               videoId=  getIntent().getStringExtra("videoId");
                                               videoName= getIntent().getStringExtra("videoName");
-                                              mBookNumber= getIntent().getStringExtra("bookNumber");
+                                              mBookNumber= getIntent().getStringExtra("mBookNumber");
 
                                             }
                                             price=getIntent().getStringExtra("price");
@@ -295,6 +300,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                           break;
                                         case "audioDetails":
                                             mIntent = new Intent(BindingPhoneActivity.this, AudioDetailActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "buyVip":
@@ -323,6 +329,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                             break;
                                         case "imagePager":
                                             mIntent = new Intent(BindingPhoneActivity.this, ImagePagerActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         default:
@@ -394,11 +401,13 @@ public class BindingPhoneActivity extends AppCompatActivity {
                 mIntent.putExtra("userId", userId);
                 mIntent.putExtra("onlyReadType", onlyReadType);
                 mIntent.putExtra("mBookId", mBookId);
+                mIntent.putExtra("bookId", mBookId);
+                mIntent.putExtra("integral", DefaultShared.getStringValue(BindingPhoneActivity.this, "integral", "0"));
                 mIntent.putExtra("bookName", bookName);
                 mIntent.putExtra("videoId", videoId);
                 mIntent.putExtra("videoName", videoName);
                 mIntent.putExtra("videoType",videoType);
-                mIntent.putExtra("mBookNumber", mBookNumber);
+                mIntent.putExtra("bookNumber", mBookNumber);
                 mIntent.putExtra("price", price);
                 mIntent.putExtra("discount",discount);
                 mIntent.putExtra("whereComeFrom",whereComeFrom);

@@ -291,6 +291,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                     }
                 } else {
                     Intent intent=new Intent(BookDetailsActivity.this,LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where","bookDetails");
                     startActivity(intent);
                 }
@@ -2426,6 +2427,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                     http_addbookrack();
                 } else {
                     Intent intent = new Intent(BookDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "bookDetails");
                     startActivity(intent);
                 }
@@ -2458,6 +2460,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                     http_collection();
                 } else {
                     Intent intent = new Intent(BookDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "bookDetails");
                     startActivity(intent);
                 }
@@ -2469,6 +2472,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(BookDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "bookDetails");
                     startActivity(intent);
                 }
@@ -2476,6 +2480,7 @@ public class BookDetailsActivity extends AppCompatActivity {
             case R.id.comment_layout_img_share://分享
                 if (StringUtil.isNull(bookId)) {
                     Intent intent = new Intent(BookDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "bookDetails");
                     startActivity(intent);
                 }
@@ -2564,6 +2569,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                     });
                 } else {
                     Intent intent = new Intent(BookDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "bookDetails");
                     startActivity(intent);
                 }

@@ -23,6 +23,7 @@ import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 import com.project.education.wisdom.ui.audioLibrary.AudioDetailActivity;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.my.Distribution2Activity;
+import com.project.education.wisdom.ui.my.JiFenDetailsActivity;
 import com.project.education.wisdom.ui.my.MemberActivity;
 import com.project.education.wisdom.ui.my.MyResourcesActivity;
 import com.project.education.wisdom.ui.my.ShopDetailsActivity;
@@ -230,6 +231,7 @@ public class LoginActivity extends AppCompatActivity {
                             if (data.equals("-1")) {
                                 ToastUtils.showSuccessToasty(LoginActivity.this, "请绑定您的手机号");
                                 Intent loginIntent = new Intent(LoginActivity.this, BindingPhoneActivity.class);
+                                loginIntent.putExtras(getIntent());
                                 loginIntent.putExtra("mUid", mUid);
                                 loginIntent.putExtra("mName", mName);
                                 loginIntent.putExtra("mIconUrl", mIconUrl);
@@ -497,6 +499,7 @@ public class LoginActivity extends AppCompatActivity {
                                             break;
                                         case "bookDetails": // 书籍详情
                                             mIntent = new Intent(LoginActivity.this, BookDetailsActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "videoDetails": // 视频详情
@@ -533,6 +536,7 @@ public class LoginActivity extends AppCompatActivity {
                                             break;
                                         case "audioDetails": // 音频详情界面
                                             mIntent = new Intent(LoginActivity.this, AudioDetailActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "shopDetails": // 商品详情界面
@@ -545,12 +549,33 @@ public class LoginActivity extends AppCompatActivity {
                                             break;
                                         case "imagePager":   // 大图展示界面
                                             mIntent = new Intent(LoginActivity.this, ImagePagerActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "me":   // 我的界面
                                             mBackLinear.setVisibility(View.VISIBLE);
                                             mIntent = new Intent(LoginActivity.this, MainActivity.class);
                                             mIntent.putExtra("fragmentIndex", 4); // 跳转到我的界面
+                                            startActivity(mIntent);
+                                            break;
+                                        case "shuyouquan":   // 书友圈
+                                            mIntent = new Intent(LoginActivity.this, ShuyouquanActivity.class);
+                                            startActivity(mIntent);
+                                            break;
+                                        case "paiming":   // 排名
+                                            mIntent = new Intent(LoginActivity.this, PaimingActivity.class);
+                                            startActivity(mIntent);
+                                            break;
+                                        case "fabiao":   // 发表
+                                            mIntent = new Intent(LoginActivity.this, FabiaoActivity.class);
+                                            startActivity(mIntent);
+                                            break;
+                                        case "banquan":   // 版权
+                                            mIntent = new Intent(LoginActivity.this, CopyrightActivity.class);
+                                            startActivity(mIntent);
+                                            break;
+                                        case "JiFenExchange":   // 积分明细
+                                            mIntent = new Intent(LoginActivity.this, JiFenDetailsActivity.class);
                                             startActivity(mIntent);
                                             break;
                                         default:

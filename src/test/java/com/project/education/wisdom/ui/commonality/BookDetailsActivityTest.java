@@ -137,9 +137,13 @@ public class BookDetailsActivityTest extends BackendTest {
     }
 
     @Test
-    public void withoutExtrasAsTheLoginRouteOpensItTheLookupFailsToTheErrorView() throws Exception {
-        BookDetailsActivity d = Robolectric.buildActivity(BookDetailsActivity.class, new Intent()).setup().get();
-        View error = ((android.view.ViewGroup) d.findViewById(R.id.book_details_loading)).getChildAt(2);
-        Wait.until(() -> error.getVisibility() == View.VISIBLE);
+    public void afterTheLoginItAsksForTheSameBookIsShownAgain() throws Exception {
+        BookDetailsActivity d = open("", "lib-b2", "lib-i2", "LIBRARY");
+        click(d, R.id.comment_layout_img_bookrack);
+        Intent back = LoginActivityTest.signIn(shadowOf(d).getNextStartedActivity(), "13800000001");
+        assertEquals(BookDetailsActivity.class.getName(), back.getComponent().getClassName());
+        BookDetailsActivity again = Robolectric.buildActivity(BookDetailsActivity.class, back).setup().get();
+        Wait.until(() -> "三国演义".equals(text(again, R.id.book_details_simple_name)));
+        assertEquals("¥9.90元购买电子书", text(again, R.id.book_details_simple_cost_tv));
     }
 }

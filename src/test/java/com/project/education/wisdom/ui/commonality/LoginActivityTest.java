@@ -7,11 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
+import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
+import com.project.education.wisdom.ui.my.JiFenDetailsActivity;
+import com.project.education.wisdom.ui.my.ShopActivity;
+import com.project.education.wisdom.yuanchuang.CopyrightActivity;
+import com.project.education.wisdom.yuanchuang.FabiaoActivity;
+import com.project.education.wisdom.yuanchuang.PaimingActivity;
+import com.project.education.wisdom.yuanchuang.ShuyouquanActivity;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -20,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +81,7 @@ public class LoginActivityTest extends BackendTest {
     }
 
     /** Signs in on a LoginActivity started with the given extras; returns the intent it starts. */
-    private static Intent signIn(Intent extras, String phone) throws Exception {
+    public static Intent signIn(Intent extras, String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, extras).setup().get();
         ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
         click(login, R.id.login_tv_code);
@@ -114,5 +123,62 @@ public class LoginActivityTest extends BackendTest {
         assertEquals("120", next.getStringExtra("integral"));
         assertEquals("v1", next.getStringExtra("videoId"));
         assertEquals("9.00", next.getStringExtra("price"));
+    }
+
+    @Test
+    public void eachRouteReturnsTheUserToTheScreenThatSentThem() throws Exception {
+        Intent atlas = new Intent().putExtra("Id", "at-f1").putExtra("photo_id", "at-a1").putExtra("TYPE", "4");
+        ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, atlas).setup().get();
+        viewer.findViewById(R.id.comment_layout_img_collection).performClick();
+        Intent back = signIn(shadowOf(viewer).getNextStartedActivity(), "13800000001");
+        assertEquals(ImagePagerActivity.class.getName(), back.getComponent().getClassName());
+        ImagePagerActivity again = Robolectric.buildActivity(ImagePagerActivity.class, back).setup().get();
+        TextView indicator = again.findViewById(R.id.img_details_pager_indicator);
+        Wait.until(() -> "1/11".equals(indicator.getText().toString()));
+
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "");
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        shop.findViewById(R.id.shop_ll_jifen_mingxi).performClick();
+        back = signIn(shadowOf(shop).getNextStartedActivity(), "13800000001");
+        assertEquals(JiFenDetailsActivity.class.getName(), back.getComponent().getClassName());
+
+        // As the book circle (shuyouquan, fabiao), the creation tiles (paiming) and the WeChat switch (banquan) send them.
+        String[] where = {"shuyouquan", "fabiao", "paiming", "banquan"};
+        Class<?>[] screen = {ShuyouquanActivity.class, FabiaoActivity.class, PaimingActivity.class, CopyrightActivity.class};
+        for (int i = 0; i < where.length; i++) {
+            back = signIn(new Intent().putExtra("Where", where[i]), "13800000001");
+            assertEquals(screen[i].getName(), back.getComponent().getClassName());
+        }
+    }
+
+    /** Binding a phone after a WeChat sign-in the server did not know, as http_wxLogin opens it, from a trial page. */
+    @Test
+    public void bindingAPhoneSignsInWithTheOpenIdAndReturnsToTheTrial() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "deviceToken", "token-7");
+        Intent extras = trial("3").putExtra("mUid", "wx-open-7").putExtra("mName", "微信用户").putExtra("mIconUrl", "");
+        BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class, extras).setup().get();
+        bind.findViewById(R.id.login_btn_login).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.login_et_phone)).setText("13800000001");
+        Wait.settle(100);
+        bind.findViewById(R.id.login_tv_code).performClick();
+        Wait.until(() -> backend.store().smsCode("13800000001") != null);
+        ((EditText) bind.findViewById(R.id.login_et_code)).setText(backend.store().smsCode("13800000001"));
+        bind.findViewById(R.id.login_btn_login).performClick();
+        assertEquals("请确认APP用户使用协议书", ShadowToast.getTextOfLatestToast());
+        Wait.settle(100);
+        bind.findViewById(R.id.login_ll_agree).performClick();
+        Wait.settle(100);
+        bind.findViewById(R.id.login_btn_login).performClick();
+        Wait.until(() -> shadowOf(bind).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(bind).getNextStartedActivity(); // u1: not VIP, 120 points
+        assertEquals(OnlyTwoChapterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u1", next.getStringExtra("userId"));
+        assertEquals("BN1", next.getStringExtra("bookNumber"));
+        assertEquals("120", next.getStringExtra("integral"));
+        JsonObject u1 = backend.store().get("userInfo", "u1");
+        assertEquals("wx-open-7", u1.get("openId").getAsString());
+        assertEquals("token-7", u1.get("deviceToken").getAsString());
     }
 }
