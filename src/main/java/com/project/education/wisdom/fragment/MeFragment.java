@@ -244,7 +244,7 @@ public class MeFragment extends LazyFragment {
 
     @OnClick({R.id.fg_me_img_xiaoxi,  R.id.fg_me_rl_xinxi,R.id.fg_me_rl_dati,
             R.id.fg_me_rl_fanxian, R.id.fg_me_rl_shezhi, R.id.fg_me_rl_yijian, R.id.fg_me_ll_info, R.id.fg_me_rl_huiyuan,
-            R.id.fg_me_rl_yonghuyinsi, R.id.fg_me_rl_yonghuxieyi, R.id.fg_me_btn_qiaodao})
+            R.id.fg_me_rl_yonghuyinsi, R.id.fg_me_rl_yonghuxieyi, R.id.fg_me_btn_qiaodao, R.id.fg_me_btn_shangcheng})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 

@@ -27,6 +27,7 @@ public class MeFragment_ViewBinding implements Unbinder {
   private View fanxianView;
   private View shezhiView;
   private View datiView;
+  private View shangchengView;
 
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
@@ -135,6 +136,14 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.fg_me_btn_shangcheng, "method 'onViewClicked'");
+    shangchengView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -181,5 +190,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     shezhiView = null;
     datiView.setOnClickListener(null);
     datiView = null;
+    shangchengView.setOnClickListener(null);
+    shangchengView = null;
   }
 }

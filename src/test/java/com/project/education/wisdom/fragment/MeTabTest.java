@@ -14,6 +14,7 @@ import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.ui.my.AdviceActivity;
 import com.project.education.wisdom.ui.my.MyInfoActivity;
+import com.project.education.wisdom.ui.my.ShopActivity;
 import com.project.education.wisdom.ui.my.SignInActvity;
 import com.project.education.wisdom.utils.DefaultShared;
 
@@ -69,5 +70,11 @@ public class MeTabTest extends BackendTest {
         Wait.settle(500);
         assertEquals("旧昵称", text(main, R.id.fg_me_tv_name));
         assertEquals("7", text(main, R.id.fg_me_tv_jifen));
+    }
+
+    @Test
+    public void theMallTileOpensTheShop() throws Exception {
+        MainActivity main = meTab("u1");
+        assertEquals(ShopActivity.class.getName(), opens(main, R.id.fg_me_btn_shangcheng));
     }
 }
