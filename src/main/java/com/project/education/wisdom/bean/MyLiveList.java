@@ -44,6 +44,10 @@ public class MyLiveList {
         this.url = url;
     }
 
+    public String getBookrackId() {
+        return bookrackId;
+    }
+
     public void setBookrackId(String bookrackId) {
         this.bookrackId = bookrackId;
     }

@@ -1,6 +1,8 @@
 package com.project.education.wisdom.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTabTest extends BackendTest {
@@ -87,5 +93,31 @@ public class BookshelfTabTest extends BackendTest {
         assertEquals(0, ((RecyclerView) rack.findViewById(R.id.bookrack_recycleview)).getAdapter().getItemCount());
         assertEquals(View.GONE, rack.findViewById(R.id.tv_right).getVisibility());
         assertEquals(View.GONE, rack.findViewById(R.id.bookrack_refreshLayout).getVisibility());
+    }
+
+    @Test
+    public void deletingABookTakesItsShelfRecordOffTheShelf() throws Exception {
+        JsonObject second = JsonParser.parseString("{\"id\":\"shelf-u2-b2\",\"userInfo\":{\"id\":\"u2\"},"
+                + "\"bookInfo\":{\"id\":\"b2\"},\"classType\":\"1\"}").getAsJsonObject();
+        backend.store().put("userBookCollectionInfo", second); // u2 has only shelf-3 in the seed
+        logIn("u2");
+        BookrackActivity rack = shelf(new Intent(RuntimeEnvironment.getApplication(), BookrackActivity.class));
+        RecyclerView books = rack.findViewById(R.id.bookrack_recycleview);
+        assertEquals(2, books.getAdapter().getItemCount());
+        rack.findViewById(R.id.tv_right).performClick(); // 编辑
+        Wait.settle(100);
+        books.getChildAt(0).performClick(); // 小王子, shelf-3
+        Wait.settle(100);
+        rack.findViewById(R.id.bookrack_ll_delete).performClick();
+        Wait.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Wait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.store().get("userBookCollectionInfo", "shelf-3"));
+        assertNotNull(backend.store().get("userBookCollectionInfo", "shelf-1")); // u1's copy of the same book
+
+        BookrackActivity again = shelf(new Intent(RuntimeEnvironment.getApplication(), BookrackActivity.class));
+        RecyclerView left = again.findViewById(R.id.bookrack_recycleview);
+        assertEquals(1, left.getAdapter().getItemCount());
+        assertEquals("西游记", text(left.getChildAt(0), R.id.bookrack_item_tv_name));
     }
 }

@@ -127,8 +127,8 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
                         } else {
                             JSONObject object = obj.getJSONObject("bookInfo");
 
-                            // id holds the book's id, used for details and deletion; bookrackId
-                            // holds the shelf record's own id.
+                            // id holds the book's id, used for details; bookrackId holds the
+                            // shelf record's own id, used for deletion.
                             myLiveList.setId(object.getString("id"));
                             myLiveList.setName(object.getString("name"));
                             myLiveList.setPrice(object.getString("price"));
@@ -371,8 +371,7 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
                 for (int i = mRadioAdapter.getMyLiveList().size(); i > 0; i--) {
                     MyLiveList myLiveList = mRadioAdapter.getMyLiveList().get(i - 1);
                     if (myLiveList.isSelect()) {
-                        // The ids collected are book ids, not bookrackId values.
-                        ids.add(myLiveList.getId());
+                        ids.add(myLiveList.getBookrackId());
                         mRadioAdapter.getMyLiveList().remove(myLiveList);
                         index--;
                     }
