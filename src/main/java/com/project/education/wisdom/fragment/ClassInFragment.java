@@ -169,7 +169,11 @@ public class ClassInFragment extends LazyFragment {
         fgClassInMenuRecycleview.setHasFixedSize(true);
         fgClassInMenuRecycleview.setLayoutManager(layoutManager);
         List<MenuBean> menus = new ArrayList<>();
-        // The menu adapter starts with an empty list and nothing in this class fills it.
+        for (String name : menu_names) {
+            MenuBean bean = new MenuBean();
+            bean.setName(name);
+            menus.add(bean);
+        }
         AbsReAdapter<MenuBean> absReAdapter = new AbsReAdapter<MenuBean>(fgClassInMenuRecycleview, menus, R.layout.classin_menu_item) {
             @Override
             public void showData(ViewHolder holder, MenuBean menuBean, int postions, boolean next) {

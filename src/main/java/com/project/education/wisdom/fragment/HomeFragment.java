@@ -16,6 +16,7 @@ import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.adapter.HomeInfoAdapter;
 import com.project.education.wisdom.bean.JavaBean;
 import com.project.education.wisdom.demo.CardBookListActivity2;
+import com.project.education.wisdom.fragment.staticsinfo.OneLibraryActivity;
 import com.project.education.wisdom.ui.addGuan.CommonCentreVideoActivity;
 import com.project.education.wisdom.ui.animateLibrary.AnimateCustomActivity;
 import com.project.education.wisdom.ui.audioLibrary.AudioActivity;
@@ -310,8 +311,10 @@ public class HomeFragment extends LazyFragment {
                 intent.putExtra("title", "音频");
                 startActivity(intent);
                 break;
+            case R.id.home_shipin_tv:
+                startActivity(new Intent(getActivity(), OneLibraryActivity.class));
+                break;
             default:
-                // 视频: no video library screen exists yet.
                 break;
         }
     }

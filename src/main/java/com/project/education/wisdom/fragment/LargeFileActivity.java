@@ -69,6 +69,7 @@ public class LargeFileActivity extends AppCompatActivity implements  View.OnClic
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setContentView(R.layout.large_file_activity);
+        userId = DefaultShared.getStringValue(this, "id", "");
         initView();
     }
 

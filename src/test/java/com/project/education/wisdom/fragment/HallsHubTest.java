@@ -1,0 +1,104 @@
+package com.project.education.wisdom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.fragment.staticsinfo.OneLibraryActivity;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.CopyrightInfoActivity;
+import com.project.education.wisdom.ui.addGuan.CommonCentreVideoActivity;
+import com.project.education.wisdom.ui.classin.DelayActivity;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home tab's 视频 tile into the halls hub, the hub's copyright entry, and the in-class grade menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HallsHubTest extends BackendTest {
+    private static Intent next(Activity a, Class<?> screen) throws Exception {
+        Wait.settle(100);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static OneLibraryActivity hubFromTheVideoTile(String user) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DefaultShared.putBooleanValue(app, "isYsxy", true);
+        DefaultShared.putStringValue(app, "id", user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.settle(300);
+        main.findViewById(R.id.home_shipin_tv).performClick();
+        return Robolectric.buildActivity(OneLibraryActivity.class, next(main, OneLibraryActivity.class)).setup().get();
+    }
+
+    @Test
+    public void theVideoTileOpensTheHallsWhoseListsAreVideos() throws Exception {
+        OneLibraryActivity hub = hubFromTheVideoTile("");
+        hub.findViewById(R.id.library_content__laodong).performClick();
+        assertEquals("劳动馆", next(hub, CommonCentreVideoActivity.class).getStringExtra("title"));
+        hub.findViewById(R.id.library_content__tiyu).performClick();
+        assertEquals("consulateInfo2023/listAppSportsInfo?", next(hub, CommonCentreVideoActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void aLargeFileRecordIsStoredForTheSignedInUser() throws Exception {
+        OneLibraryActivity hub = hubFromTheVideoTile("u1");
+        hub.findViewById(R.id.library_content__qukuailian).performClick();
+        CopyrightInfoActivity rows = Robolectric.buildActivity(CopyrightInfoActivity.class, next(hub, CopyrightInfoActivity.class)).setup().get();
+        ListView list = rows.findViewById(R.id.copyright_listview);
+        list.performItemClick(list.getChildAt(3), 3, 3); // 大文件存证
+        LargeFileActivity form = Robolectric.buildActivity(LargeFileActivity.class, next(rows, LargeFileActivity.class)).setup().get();
+
+        form.findViewById(R.id.large_file_commit).performClick();
+        assertEquals("作品名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.large_file_edit_name)).setText("春天的诗");
+        Wait.settle(100);
+        form.findViewById(R.id.large_file_commit).performClick();
+        List<JsonObject> kept = new ArrayList<>();
+        Wait.until(() -> {
+            for (String c : backend.store().collections()) {
+                if (c.equalsIgnoreCase("rightCopyWordsInfo")) kept.addAll(backend.store().all(c));
+            }
+            return !kept.isEmpty();
+        });
+        assertEquals("春天的诗", kept.get(0).get("name").getAsString());
+        assertEquals("u1", kept.get(0).getAsJsonObject("userInfo").get("id").getAsString());
+    }
+
+    @Test
+    public void theGradeMenuListsTheGradesAndOpensTheirCourseware() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassInFragment()).commitNow();
+        RecyclerView menu = host.findViewById(R.id.fg_class_in_menu_recycleview);
+        assertEquals(10, menu.getAdapter().getItemCount());
+        Wait.until(() -> menu.getChildCount() > 1);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick(); // 幼小衔接
+        Intent grade = next(host, DelayActivity.class);
+        assertEquals("幼小衔接", grade.getStringExtra("title"));
+        assertEquals("6", grade.getStringExtra("type"));
+        DelayActivity courseware = Robolectric.buildActivity(DelayActivity.class, grade).setup().get();
+        assertEquals("幼小衔接", ((TextView) courseware.findViewById(R.id.title_context)).getText().toString());
+    }
+}
