@@ -309,14 +309,17 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                             break;
                                         case "newsDetails":
                                             mIntent = new Intent(BindingPhoneActivity.this, NewsDetailsActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "videoDetails":
                                             mIntent = new Intent(BindingPhoneActivity.this, VideoDetailsActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "shopDetails":
                                             mIntent = new Intent(BindingPhoneActivity.this, ShopDetailsActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "myResources":

@@ -504,6 +504,7 @@ public class LoginActivity extends AppCompatActivity {
                                             break;
                                         case "videoDetails": // 视频详情
                                             mIntent = new Intent(LoginActivity.this, VideoDetailsActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "testRead":  // 体验阅读
@@ -541,10 +542,12 @@ public class LoginActivity extends AppCompatActivity {
                                             break;
                                         case "shopDetails": // 商品详情界面
                                             mIntent = new Intent(LoginActivity.this, ShopDetailsActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "newsDetails":   // 时政详情界面
                                             mIntent = new Intent(LoginActivity.this, NewsDetailsActivity.class);
+                                            mIntent.putExtras(getIntent());
                                             startActivity(mIntent);
                                             break;
                                         case "imagePager":   // 大图展示界面

@@ -168,6 +168,7 @@ public class ShopDetailsActivity extends AppCompatActivity {
                     startActivity(intent = new Intent(this, ShoppingCartActivity.class));
                 else {
                     intent = new Intent(this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "shopDetails");
                     startActivity(intent);
                 }
@@ -177,6 +178,7 @@ public class ShopDetailsActivity extends AppCompatActivity {
                     http_addCar();     //http加入购物车
                 else {
                     intent = new Intent(this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "shopDetails");
                     startActivity(intent);
                 }
@@ -199,6 +201,7 @@ public class ShopDetailsActivity extends AppCompatActivity {
                     }
                 else {
                     intent = new Intent(this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "shopDetails");
                     startActivity(intent);
                 }

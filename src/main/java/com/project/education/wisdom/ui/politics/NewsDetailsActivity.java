@@ -152,6 +152,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     }
                 }else {
                     Intent intent = new Intent(NewsDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "newsDetails");
                     startActivity(intent);
                 }
@@ -201,6 +202,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     http_collection();
                 } else {
                     Intent intent = new Intent(NewsDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "newsDetails");
                     startActivity(intent);
                 }
@@ -212,6 +214,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(NewsDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "newsDetails");
                     startActivity(intent);
                 }

@@ -350,6 +350,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                     }
                 } else {
                     Intent intent = new Intent(VideoDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "videoDetails");
                     startActivity(intent);
                 }
@@ -909,6 +910,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                     }
                 } else {
                     intent = new Intent(this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "videoDetails");
                     startActivity(intent);
                 }
@@ -921,6 +923,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                     startActivity(intent);
                 } else {
                     intent = new Intent(this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "videoDetails");
                     startActivity(intent);
                 }

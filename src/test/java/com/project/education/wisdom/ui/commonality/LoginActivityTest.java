@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -16,6 +17,9 @@ import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.my.JiFenDetailsActivity;
 import com.project.education.wisdom.ui.my.ShopActivity;
+import com.project.education.wisdom.ui.my.ShopDetailsActivity;
+import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.yuanchuang.CopyrightActivity;
 import com.project.education.wisdom.yuanchuang.FabiaoActivity;
 import com.project.education.wisdom.yuanchuang.PaimingActivity;
@@ -125,22 +129,35 @@ public class LoginActivityTest extends BackendTest {
         assertEquals("9.00", next.getStringExtra("price"));
     }
 
+    /** Opens the screen logged out, taps a control that needs a login, signs in; returns the intent the login starts. */
+    private static Intent routeFrom(Class<? extends Activity> screen, Intent opened, int control, Class<?> target) throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "");
+        Activity a = Robolectric.buildActivity(screen, opened).setup().get();
+        a.findViewById(control).performClick();
+        Intent back = signIn(shadowOf(a).getNextStartedActivity(), "13800000001");
+        assertEquals(target.getName(), back.getComponent().getClassName());
+        return back;
+    }
+
     @Test
     public void eachRouteReturnsTheUserToTheScreenThatSentThem() throws Exception {
         Intent atlas = new Intent().putExtra("Id", "at-f1").putExtra("photo_id", "at-a1").putExtra("TYPE", "4");
-        ImagePagerActivity viewer = Robolectric.buildActivity(ImagePagerActivity.class, atlas).setup().get();
-        viewer.findViewById(R.id.comment_layout_img_collection).performClick();
-        Intent back = signIn(shadowOf(viewer).getNextStartedActivity(), "13800000001");
-        assertEquals(ImagePagerActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = routeFrom(ImagePagerActivity.class, atlas, R.id.comment_layout_img_collection, ImagePagerActivity.class);
         ImagePagerActivity again = Robolectric.buildActivity(ImagePagerActivity.class, back).setup().get();
         TextView indicator = again.findViewById(R.id.img_details_pager_indicator);
         Wait.until(() -> "1/11".equals(indicator.getText().toString()));
 
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "");
-        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        shop.findViewById(R.id.shop_ll_jifen_mingxi).performClick();
-        back = signIn(shadowOf(shop).getNextStartedActivity(), "13800000001");
-        assertEquals(JiFenDetailsActivity.class.getName(), back.getComponent().getClassName());
+        Intent video = new Intent().putExtra("videoId", "vd-v2").putExtra("Id", "vd-f2").putExtra("whereComeFrom", "HOME").putExtra("videoType", "4");
+        back = routeFrom(VideoDetailsActivity.class, video, R.id.comment_layout_img_collection, VideoDetailsActivity.class);
+        assertEquals("vd-v2/vd-f2/HOME/4", back.getStringExtra("videoId") + "/" + back.getStringExtra("Id") + "/"
+                + back.getStringExtra("whereComeFrom") + "/" + back.getStringExtra("videoType"));
+        Intent news = new Intent().putExtra("id", "n1").putExtra("title", "新闻");
+        back = routeFrom(NewsDetailsActivity.class, news, R.id.comment_layout_img_collection, NewsDetailsActivity.class);
+        assertEquals("n1", back.getStringExtra("id"));
+        Intent goods = new Intent().putExtra("id", "g1").putExtra("title", "书包").putExtra("integral", "30").putExtra("bannerPhoto", "[\"g1.jpg\"]");
+        back = routeFrom(ShopDetailsActivity.class, goods, R.id.shop_details_img_car, ShopDetailsActivity.class);
+        assertEquals("g1/30", back.getStringExtra("id") + "/" + back.getStringExtra("integral"));
+        routeFrom(ShopActivity.class, new Intent(), R.id.shop_ll_jifen_mingxi, JiFenDetailsActivity.class);
 
         // As the book circle (shuyouquan, fabiao), the creation tiles (paiming) and the WeChat switch (banquan) send them.
         String[] where = {"shuyouquan", "fabiao", "paiming", "banquan"};
