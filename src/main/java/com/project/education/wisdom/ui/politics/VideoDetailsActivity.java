@@ -353,6 +353,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                     }
                 } else {
                     Intent intent = new Intent(VideoDetailsActivity.this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "videoDetails");
                     startActivity(intent);
                 }
@@ -912,6 +913,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                     }
                 } else {
                     intent = new Intent(this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "videoDetails");
                     startActivity(intent);
                 }
@@ -924,6 +926,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                     startActivity(intent);
                 } else {
                     intent = new Intent(this, LoginActivity.class);
+                    intent.putExtras(getIntent());
                     intent.putExtra("Where", "videoDetails");
                     startActivity(intent);
                 }
