@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -48,13 +49,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VipAndCheckInTest extends BackendTest {
     private static final String NO_NAME = "姓名和账号不能为空，请输入您的支付宝姓名和账号";
+    private static MainActivity main;
 
     /** With the user logged in, opens the Me tab and taps the row; returns the screen it starts. */
     private static <T extends Activity> T fromMeTab(String user, int row, Class<T> screen) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         DefaultShared.putBooleanValue(app, "isYsxy", true);
         DefaultShared.putStringValue(app, "id", user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.settle(200);
         main.findViewById(R.id.main_tab_class_me).performClick();
         Wait.settle(100);
@@ -97,6 +99,22 @@ public class VipAndCheckInTest extends BackendTest {
         return backend.store().get("userInfo", user).get("isVip").getAsString();
     }
 
+    private static String points(String user) {
+        return backend.store().get("userInfo", user).get("integral").getAsString();
+    }
+
+    /** A user of this test alone, so that what it changes meets no other test; fields as JSON. */
+    private static void newUser(String id, String fields) {
+        backend.store().put("userInfo", JsonParser.parseString("{\"id\":\"" + id + "\",\"phone\":\"13900000000\",\"nickName\":\""
+                + id + "\"," + fields + "}").getAsJsonObject());
+    }
+
+    private static String inDays(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
+    }
+
     /** Picks Alipay in the pay-type sheet; the stand-in's Alipay answers "cancelled". */
     private static void payWithAlipay() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
@@ -126,11 +144,11 @@ public class VipAndCheckInTest extends BackendTest {
     public void loggedOutThePackagesShowAndBuyingAsksToLogIn() throws Exception {
         MemberActivity m = Robolectric.buildActivity(MemberActivity.class).setup().get(); // as a book's VIP prompt starts it
         RecyclerView packages = m.findViewById(R.id.member_gridview_topup);
-        Wait.until(() -> packages.getAdapter().getItemCount() == 4 && packages.getChildCount() > 2);
+        Wait.until(() -> packages.getAdapter().getItemCount() == 3 && packages.getChildCount() > 2); // no first-month offer
         View first = packages.getChildAt(0);
-        assertEquals("30天", text(first, R.id.vip_item_tv_month));
-        assertEquals("15", text(first, R.id.vip_item_tv_now_price));
-        assertEquals("12个月", text(packages.getChildAt(2), R.id.vip_item_tv_month));
+        assertEquals("12个月", text(first, R.id.vip_item_tv_month));
+        assertEquals("128", text(first, R.id.vip_item_tv_now_price));
+        assertEquals("三年", text(packages.getChildAt(2), R.id.vip_item_tv_month));
         packages.getChildAt(2).performClick();
         assertEquals(5, ((GridView) m.findViewById(R.id.member_gridview_privilege)).getCount());
         m.findViewById(R.id.member_tv_dredge).performClick();
@@ -166,10 +184,14 @@ public class VipAndCheckInTest extends BackendTest {
         assertEquals("0", isVip("u1"));
     }
 
+    private static MemberActivity member(String user) throws Exception {
+        MemberActivity m = fromMeTab(user, R.id.fg_me_rl_huiyuan, MemberActivity.class);
+        Wait.until(() -> text(m, R.id.member_tv_name).equals(user));
+        return m;
+    }
+
     /** Opens the member screen's exchange menu, picks the entry and returns its dialog. */
-    private static Dialog exchange(int entry) throws Exception {
-        MemberActivity m = fromMeTab("u1", R.id.fg_me_rl_huiyuan, MemberActivity.class);
-        Wait.until(() -> text(m, R.id.member_tv_name).equals("小明读书"));
+    private static Dialog exchange(MemberActivity m, int entry) throws Exception {
         m.findViewById(R.id.member_tv_rule).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, entry, entry);
@@ -183,26 +205,44 @@ public class VipAndCheckInTest extends BackendTest {
     }
 
     @Test
-    public void aRedeemCodeTheServerDoesNotKnowIsRefused() throws Exception {
-        Dialog d = exchange(0);
+    public void aRedeemCodeGivesItsVipDaysOnceAndAnUnknownCodeIsRefused() throws Exception {
+        newUser("redeemer", "\"integral\":\"0\"");
+        backend.store().put("redeemCodeInfo", JsonParser.parseString("{\"redeemCode\":\"VIP-2024\",\"vipDays\":\"30\"}").getAsJsonObject());
+        MemberActivity m = member("redeemer");
+        Dialog d = exchange(m, 0);
         submit(d, "");
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
-        submit(d, "VIP-2024");
+        submit(d, "VIP-2025");
         untilToast("兑换码无效");
-        assertEquals("0", isVip("u1"));
+        assertEquals("0", isVip("redeemer"));
+
+        submit(exchange(m, 0), "VIP-2024");
+        untilToast("兑换成功，获得30天会员，有效期至" + inDays(30));
+        Wait.until(() -> text(m, R.id.member_tv_validity).equals("有效期：" + inDays(30)));
+        assertEquals("秀才", text(m, R.id.vip_dengji_tv));
+        assertEquals("1", isVip("redeemer"));
+        submit(exchange(m, 0), "VIP-2024");
+        untilToast("兑换码无效");
     }
 
     @Test
-    public void pointsForVipDaysSendsTheDaysAsAnOrder() throws Exception {
-        Dialog d = exchange(1);
-        assertEquals("我的积分：120", ((TextView) d.findViewById(R.id.dialog_vip_exchange_myjifen_tv)).getText().toString());
+    public void pointsForVipDaysAreRefusedWhenShortAndTakenWhenEnough() throws Exception {
+        newUser("swapper", "\"integral\":\"250\"");
+        MemberActivity m = member("swapper");
+        Dialog d = exchange(m, 1);
+        assertEquals("我的积分：250", ((TextView) d.findViewById(R.id.dialog_vip_exchange_myjifen_tv)).getText().toString());
         submit(d, "");
         assertEquals("请输入兑换天数", ShadowToast.getTextOfLatestToast());
-        submit(d, "3");
-        Wait.until(() -> latest("IntegralVipOrderInfo", "u1", "vipDays") != null);
-        assertEquals("3", latest("IntegralVipOrderInfo", "u1", "vipDays").get("vipDays").getAsString());
-        Wait.settle(300);
-        assertEquals("0", isVip("u1"));
+        submit(d, "3"); // 300 points
+        untilToast("兑换失败");
+        assertEquals("250", points("swapper"));
+        assertEquals("0", isVip("swapper"));
+
+        submit(exchange(m, 1), "2");
+        untilToast("兑换成功，会员有效期至" + inDays(2));
+        Wait.until(() -> text(m, R.id.member_tv_validity).equals("有效期：" + inDays(2)));
+        assertEquals("50", points("swapper"));
+        assertEquals("1", isVip("swapper"));
     }
 
     @Test
@@ -216,8 +256,12 @@ public class VipAndCheckInTest extends BackendTest {
 
         s.findViewById(R.id.sign_tv_day).performClick();
         Wait.until(() -> text(s, R.id.sign_tv_day).equals("1")); // signNumberMonth of today's record
-        assertTrue(latest("userSignInfo", "u1", "createTime").get("createTime").getAsString()
-                .startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now.getTime())));
+        assertTrue(latest("userSignInfo", "u1", "createTime").get("createTime").getAsString().startsWith(inDays(0)));
+        Wait.until(() -> text(main, R.id.fg_me_tv_jifen).equals("125")); // the Me tab refreshes
+        s.findViewById(R.id.sign_tv_day).performClick(); // a second sign the same day is refused
+        Wait.settle(300);
+        assertEquals(1, backend.store().query("userSignInfo", java.util.Collections.singletonMap("userInfo.id", "u1"), true).size());
+        assertEquals("125", points("u1"));
 
         SignInDetailsActivity d = open(s, R.id.sign_tv_details, SignInDetailsActivity.class);
         RecyclerView list = d.findViewById(R.id.integral_recycleview);
@@ -246,15 +290,15 @@ public class VipAndCheckInTest extends BackendTest {
         assertTrue(url, url.startsWith("http://quiz.edu-app.example/html/userAnswer/first.html?userId=u1&nickName="));
     }
 
-    private static FanXianActivity earnings() throws Exception {
-        FanXianActivity f = fromMeTab("u1", R.id.fg_me_rl_fanxian, FanXianActivity.class);
-        Wait.until(() -> text(f, R.id.fanxian_balance).equals("¥15.50"));
+    private static FanXianActivity earnings(String user, String balance) throws Exception {
+        FanXianActivity f = fromMeTab(user, R.id.fg_me_rl_fanxian, FanXianActivity.class);
+        Wait.until(() -> text(f, R.id.fanxian_balance).equals(balance));
         return f;
     }
 
     @Test
     public void earningsShowTotalsDetailQrAndRules() throws Exception {
-        FanXianActivity f = earnings();
+        FanXianActivity f = earnings("u1", "¥15.50");
         assertEquals("¥15.50", text(f, R.id.fanxian_couldcashout));
         assertEquals("¥20.00", text(f, R.id.fanxian_cashouted));
 
@@ -288,24 +332,36 @@ public class VipAndCheckInTest extends BackendTest {
     }
 
     @Test
-    public void withdrawNeedsTheAlipayNameAndAccountThenSendsTheBalance() throws Exception {
-        TiXianActivity t = open(earnings(), R.id.fanxian_tixian_rl, TiXianActivity.class);
+    public void withdrawNeedsTheAlipayNameAndAccountThenMovesTheBalanceOnceAndNoMore() throws Exception {
+        newUser("saver", "\"money\":\"15.50\"");
+        backend.store().put("totalMoney", JsonParser.parseString("{\"userInfo\":{\"id\":\"saver\"},\"totalexpenditure\":\"20.00\"}").getAsJsonObject());
+        TiXianActivity t = open(earnings("saver", "¥15.50"), R.id.fanxian_tixian_rl, TiXianActivity.class);
         assertEquals("¥ 15.50", text(t, R.id.tixian_balance_num));
-        assertEquals("", text(t, R.id.tixian_ali_num)); // no Alipay account saved for u1
+        assertEquals("", text(t, R.id.tixian_ali_num)); // no Alipay account saved
         confirm(t);
         assertEquals(NO_NAME, ShadowToast.getTextOfLatestToast());
-        assertNull(latest("BalanceOutInfo", "u1", "money"));
+        assertNull(latest("BalanceOutInfo", "saver", "money"));
 
         ((TextView) t.findViewById(R.id.tixian_ali_name)).setText("王小明");
         ((TextView) t.findViewById(R.id.tixian_ali_num)).setText("13800000001");
         confirm(t);
-        Wait.until(() -> latest("BalanceOutInfo", "u1", "money") != null);
-        JsonObject out = latest("BalanceOutInfo", "u1", "money");
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tixian_dialog_msg_tv) != null);
+        assertEquals("提现申请已提交，15.50元将转入您的支付宝账户",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tixian_dialog_msg_tv)).getText().toString());
+        JsonObject out = latest("BalanceOutInfo", "saver", "money");
         assertEquals("15.50", out.get("balanceOutMoney").getAsString());
-        JsonObject alipay = latest("userAlipayInfo", "u1", "account");
+        JsonObject alipay = latest("userAlipayInfo", "saver", "account");
         assertEquals("王小明", alipay.get("realName").getAsString());
         assertEquals(alipay.get("id").getAsString(), out.getAsJsonObject("userAlipayInfo").get("id").getAsString());
-        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tixian_dialog_msg_tv) != null);
+        confirm(t); // the screen still offers 15.50, now over the balance
+        untilToast("提现失败，额度不足");
+
+        FanXianActivity f = earnings("saver", "¥0.00");
+        assertEquals("¥35.50", text(f, R.id.fanxian_cashouted));
+        RecyclerView rows = open(f, R.id.fanxian_mignxi_rl, MingXiActivity.class).findViewById(R.id.mignxi_recycle);
+        Wait.until(() -> rows.getChildCount() == 1);
+        assertEquals("提现", text(rows.getChildAt(0), R.id.mingxi_item_yaoqingjiayi_tv));
+        assertEquals("-15.50", text(rows.getChildAt(0), R.id.mingxi_item_num_tv));
 
         FanXianRulesActivity rules = open(t, R.id.tixian_guize_linear, FanXianRulesActivity.class);
         assertEquals("提现规则说明", text(rules, R.id.title_context));
