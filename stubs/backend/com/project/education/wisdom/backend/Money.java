@@ -45,7 +45,7 @@ class Money {
             "order/findUserSignInfoByMonth", "BalanceOutInfo/addBalanceOutInfo", "payment/getOrderStr",
             "commodity/addShoppingCartInfo", "commodity/addCommodityOrderInfo", "commodity/listCommodityOrderInfo",
             "userIntegralOrderInfo/listIntegralOrderInfo", "commodity/listIntegralOrderInfo",
-            "commodity/listMoneyOrderInfo", "order/findVipOrderMoneyInfoAll", "order/findAllRechargeGiveInfo", "user/findByReferee", "user/refereeUser"));
+            "commodity/listMoneyOrderInfo", "order/findVipOrderMoneyInfoAll", "order/findAllRechargeGiveInfo", "user/findByReferee", "user/refereeUser", "user/refreshUserInfo"));
 
     private final Store store;
 
@@ -103,6 +103,17 @@ class Money {
                     return ok(Store.array(sorted("rechargeGiveInfo")));
                 case "user/findByReferee":
                     return referrals(p.get("userId"));
+                case "user/refreshUserInfo": { // the user, whose VIP ends at its endTime
+                    JsonObject u = store.get("userInfo", p.get("id"));
+                    if (u == null) return NONE;
+                    if ("1".equals(Store.str(u.get("isVip"))) && Store.now().compareTo(String.valueOf(Store.str(u.get("endTime")))) > 0
+                            && Store.str(u.get("endTime")).matches("\\d{4}-.*")) {
+                        JsonObject ended = new JsonObject();
+                        ended.addProperty("isVip", "0");
+                        u = store.update("userInfo", Store.str(u.get("id")), ended);
+                    }
+                    return ok(store.expand(u, 2));
+                }
                 default: // user/refereeUser
                     return referee(p.get("id"), p.get("refereeNumber"));
             }

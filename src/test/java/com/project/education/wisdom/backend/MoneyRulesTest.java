@@ -66,7 +66,7 @@ public class MoneyRulesTest {
     }
 
     @Test
-    public void vipDaysNeedWholeDaysAndCodesFitTheirAgentAndWorkOnce() {
+    public void vipDaysNeedWholeDaysCodesFitTheirAgentAndWorkOnceAndTheVipEndsAtItsEndTime() {
         assertEquals("-1", call("order/addIntegralVipOrderInfo", "userInfo.id", "u1", "vipDays", "0"));
         assertEquals("-1", call("order/addIntegralVipOrderInfo", "userInfo.id", "u1", "vipDays", "两天"));
         put("qrCodeInfo", "{\"id\":\"qr-1\",\"agentInfo\":\"a-7\",\"vipDays\":\"10\"}");
@@ -80,6 +80,10 @@ public class MoneyRulesTest {
         call("user/updateRedeemCodeInfoVip", "userInfo.id", "u1", "redeemCode", "R-5");
         assertTrue(field("userInfo", "u1", "endTime").compareTo(end) > 0); // added to the running VIP
         assertEquals("15", field("userInfo", "u1", "vipDays"));
+
+        store.update("userInfo", "u1", JsonParser.parseString("{\"endTime\":\"2024-03-01 00:00:00\"}").getAsJsonObject());
+        assertEquals("0", result(call("user/refreshUserInfo", "id", "u1")).get("isVip").getAsString()); // ended
+        assertEquals("-1", call("user/refreshUserInfo", "id", "nobody"));
     }
 
     @Test
@@ -114,6 +118,13 @@ public class MoneyRulesTest {
         String again = two.replace("{\"commodityInfoBackDTOList\"", "{\"id\":\"" + id + "\",\"commodityInfoBackDTOList\"");
         assertEquals(id, result(new Money(store).answer("commodity/addCommodityOrderInfo", new LinkedHashMap<>(), JsonParser.parseString(again))).get("id").getAsString());
         assertEquals("20", field("userInfo", "u1", "integral")); // paying an order again takes no more points
+
+        String waiting = call("commodity/listCommodityOrderInfo", "userInfo.id", "u1", "orderStatus", "1", "pageIndex", "1", "pageSize", "12");
+        JsonObject listed = JsonParser.parseString(waiting).getAsJsonObject().getAsJsonArray("result").get(0).getAsJsonObject();
+        assertEquals("中关村大街1号", listed.getAsJsonObject("userAddressInfo").get("address").getAsString()); // as OrderFragment reads it
+        assertEquals("书签", listed.getAsJsonArray("orderCommodityInfoResponDTOList").get(0).getAsJsonObject()
+                .getAsJsonObject("commodityInfo").get("name").getAsString());
+        assertEquals("{\"errorCode\":\"0\",\"result\":[]}", call("commodity/listCommodityOrderInfo", "userInfo.id", "u1", "orderStatus", "2"));
     }
 
     @Test
