@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.CopyrightPayActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.ScanActivity;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -25,6 +26,8 @@ import com.project.education.wisdom.utils.DefaultShared;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -232,6 +235,16 @@ public class PointsAndOrdersTest extends BackendTest {
         assertEquals("50", order.get("paymentMoney").getAsString());
         assertEquals("mv-rg2", order.getAsJsonObject("rechargeGiveInfo").get("id").getAsString());
         assertEquals("8.00", backend.store().get("userInfo", "payer").get("money").getAsString());
+    }
+
+    @Test
+    public void aCopyrightFeeOrderReachesAlipay() throws Exception {
+        logIn("author", "\"integral\":\"0\"");
+        ArrayList<String> works = new ArrayList<>(Arrays.asList("rw-1", "rw-2"));
+        CopyrightPayActivity pay = start(CopyrightPayActivity.class, new Intent().putExtra("data", 2).putStringArrayListExtra("data1", works));
+        pay.findViewById(R.id.copyright_pay_tv_pay).performClick();
+        payWithAlipay(); // the order string was found, so Alipay was asked
+        assertEquals("rw-1,rw-2", mine("rightWorksOrderInfo", "author").get(0).get("rightWorksIds").getAsString());
     }
 
     private static String activate(InviteActivity a, String code) throws Exception {
