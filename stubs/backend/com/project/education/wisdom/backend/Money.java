@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -355,7 +356,7 @@ class Money {
         }
         if (!spend(user, points)) return NONE;
         JsonObject order = owned(user);
-        order.addProperty("orderNumber", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new java.util.Date()) + store.newId());
+        order.addProperty("orderNumber", new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + store.newId());
         order.add("userAddressInfo", ref(Store.str(address.get("id"))));
         order.addProperty("commodityNumber", String.valueOf(count));
         order.addProperty("consumeIntegral", String.valueOf(points));

@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -191,7 +192,7 @@ public class PointsAndOrdersTest extends BackendTest {
         assertEquals("addr-b", order.getAsJsonObject("userAddressInfo").get("id").getAsString());
         assertEquals("书立", order.getAsJsonArray("orderCommodityInfoResponDTOList").get(0).getAsJsonObject()
                 .getAsJsonObject("commodityInfo").get("name").getAsString());
-        assertEquals(order.get("orderNumber").getAsString().length(), 18);
+        assertTrue(order.get("orderNumber").getAsString().matches("\\d{15,}")); // date and time, then a serial
         assertEquals("60", points("buyer"));
 
         RecyclerView ledger = start(JiFenDetailsActivity.class, new Intent()).findViewById(R.id.jifen_details_recycle);
