@@ -1,7 +1,8 @@
 // Backend stand-in (not the real server): the rules behind points, VIP, purchases, orders and money.
 // Backend.answer hands these paths here before its own routes: the paid lookup and points purchases,
 // points, redeem codes and agent QR codes for VIP days, check-in, withdrawal, the pay order string,
-// the cart, commodity orders, the points, coin and earnings ledgers, VIP packages and referrals.
+// the cart, commodity orders, the points, coin and earnings ledgers, VIP and top-up packages,
+// referrals, and the user lookup (where a VIP ends at its endTime).
 package com.project.education.wisdom.backend;
 
 import com.google.gson.Gson;
