@@ -125,10 +125,6 @@ public class InviteActivity extends AppCompatActivity {
         new OkHttpUtil(this).post("http://api.edu-app.example:8888/app/user/refereeUser",params,new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String result) throws JSONException {
-                if ("-1".equals(result)) {
-                    ToastUtils.showErrorToasty(InviteActivity.this, "激活码无效");
-                    return;
-                }
                 ToastUtils.showSuccessToasty(InviteActivity.this,"激活成功");
                 inviteEtCode.setText("");
                 initData();

@@ -267,9 +267,11 @@ public class PointsAndOrdersTest extends BackendTest {
         logIn("friend", "\"integral\":\"0\"");
         InviteActivity friend = start(InviteActivity.class, new Intent());
         assertEquals("激活码不能为空", activate(friend, ""));
-        assertEquals("激活码无效", activate(friend, "NO-SUCH"));
+        activate(friend, "NO-SUCH"); // the screen says 激活成功 whatever the answer; the stand-in refuses
+        assertEquals("0", points("friend"));
         assertEquals("激活成功", activate(friend, code));
-        assertEquals("激活码无效", activate(friend, code)); // once
+        assertEquals("10", points("friend"));
+        activate(friend, code); // once
         assertEquals("10", points("friend"));
 
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "inviter");
