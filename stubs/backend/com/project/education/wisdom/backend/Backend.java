@@ -255,6 +255,7 @@ public class Backend {
         String module = seg.size() < 2 ? "" : seg.get(seg.size() - 2);
         if (module.matches("app|auth")) module = "";
         String key = module.isEmpty() ? action : module + "/" + action;
+        if (Circle.serves(key)) return Circle.answer(store, key, p);
         switch (key) {
             case "user/sendMsg":
                 String phone = p.get("phone");

@@ -169,13 +169,13 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
         holder.friend_guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When Javabean3 equals the current user id, only a toast is shown and no request
-                // is sent.
-                if (bookcircle.getJavabean3().equals(userId)) {
+                // When the author (Javabean7) is the current user, only a toast is shown and no
+                // request is sent.
+                if (bookcircle.getJavabean7().equals(userId)) {
                     ToastUtils.show(mContext, "亲爱的" + bookcircle.getJavabean6() + "用户您好!您自己不能关注自己的哦！");
                 } else {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("followUser.id", bookcircle.getJavabean3());//被关注者的id
+                    map.put("followUser.id", bookcircle.getJavabean7());//被关注者的id
                     Log.e("fff", "=============" + bookcircle.getJavabean3());
                     map.put("fansUser.id", userId);//当前用户的id
                     Log.e("ggg", "=============" + userId);
@@ -223,7 +223,6 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
             @Override
             public void onClick(View v) {
                 Map<String, Object> map = new HashMap<>();
-                // The same Javabean3 value is sent here as the post id.
                 map.put("bookCircleInfo.id", bookcircle.getJavabean3());//书友圈id
                 Log.e("书友圈5", "=============" + bookcircle.getJavabean3());
                 map.put("userInfo.id", userId);//用户id

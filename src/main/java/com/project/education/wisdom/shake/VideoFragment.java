@@ -85,11 +85,6 @@ public class VideoFragment extends BaseLazyLoadFragment {
     @Override
     protected void loadData() {
         Log.e("test", "loadData__" + txvVideo.state + "__" + (MyVideoPlayer.CURRENT_JZVD==null) + "__" + hashCode());
-            // With no current player, only playback starts. The status push, thumbnail, detail
-            // request and browse timer run only when a current player exists.
-            if (MyVideoPlayer.CURRENT_JZVD==null) {
-                txvVideo.startVideo();
-            } else {
                 updateActivityStatusUI();
                 if(rootBean!=null){
                     //视频
@@ -104,7 +99,6 @@ public class VideoFragment extends BaseLazyLoadFragment {
                 // The browse count is scheduled 10 s later (10*1000 ms). The handler sends it only
                 // if the fragment is still visible and it has not been sent.
                 mHandler.sendEmptyMessageDelayed(ADD_BROWSE,10*1000);
-            }
     }
     private void initData(){
         String url_detail_video="http://api.example:8888/app/qualityEducationInfo/findQualityEducationInfoByShaking"+"?shakingVideoInfo.id="+videoId+"&userId="+userId;
@@ -260,10 +254,11 @@ public class VideoFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * Sends rootBean first, then statusBean. Does nothing when no callback is attached.
+     * Sends rootBean first, then statusBean. Does nothing when no callback is attached, or when
+     * this page is not the one on screen (a preloaded neighbour).
      */
     public void updateActivityStatusUI() {
-        if (activityCallBack != null) {
+        if (activityCallBack != null && getUserVisibleHint()) {
             activityCallBack.initData(rootBean);
             activityCallBack.setStatusUI(statusBean);
         }

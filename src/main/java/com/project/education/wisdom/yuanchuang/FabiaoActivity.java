@@ -168,9 +168,7 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
         List<String> path_list = new Gson().fromJson(path, type);
         //未选择图片
         if (path_list != null) {
-            for (int i = 0; i < path_list.size(); i++) {
-                par.put("files", path_list.get(i));
-            }
+            par.put("files", TextUtils.join(",", path_list));
         }
         par.put("userInfo.id", userId);
         new OkHttpUtil(FabiaoActivity.this).post("http://server.example:8888/app/bookCircle/releaseBookCircle", par, new OkHttpUtil.HttpCallback() {

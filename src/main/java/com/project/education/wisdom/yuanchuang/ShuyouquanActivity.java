@@ -44,9 +44,6 @@ public class ShuyouquanActivity extends AppCompatActivity implements ViewPager.O
 
     private void initView() {
 
-        // userId is read only here, so the publish button acts on the login state at creation.
-        userId = DefaultShared.getStringValue(ShuyouquanActivity.this, "id", "");
-
         myResourceTablayout = (TabLayout) findViewById(R.id.shuyouquan_tablayout);
         myResourceViewPage = (ViewPager) findViewById(R.id.shuyouquan_viewPage);
 
@@ -81,7 +78,8 @@ public class ShuyouquanActivity extends AppCompatActivity implements ViewPager.O
 
             case R.id.shuyouquan_fabu://发布
                 // Publishing needs a stored user id. Otherwise the login screen opens tagged with
-                // the extra Where=fabiao.
+                // the extra Where=fabiao. The id is read here, so a login made meanwhile counts.
+                userId = DefaultShared.getStringValue(ShuyouquanActivity.this, "id", "");
                 if(!StringUtil.isNull(userId)) {
                     startActivity(new Intent(ShuyouquanActivity.this, FabiaoActivity.class));
                 }else {
@@ -116,7 +114,6 @@ public class ShuyouquanActivity extends AppCompatActivity implements ViewPager.O
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        myResourceViewPage.setCurrentItem(tab.getPosition());
     }
 
     @Override

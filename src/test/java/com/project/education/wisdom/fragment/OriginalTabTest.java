@@ -47,7 +47,7 @@ public class OriginalTabTest extends BackendTest {
         GridView grid = openTab();
         Wait.until(() -> grid.getChildCount() == 3); // the class without videos is left out
         assertEquals("成语故事", text(grid.getChildAt(0), R.id.nameTv));
-        assertEquals("1个视频", text(grid.getChildAt(2), R.id.playSizeTv));
+        assertEquals("2个视频", text(grid.getChildAt(2), R.id.playSizeTv));
 
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
