@@ -169,13 +169,13 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
         holder.friend_guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the author (Javabean7) is the current user, only a toast is shown and no
+                // When the author (Javabean10) is the current user, only a toast is shown and no
                 // request is sent.
-                if (bookcircle.getJavabean7().equals(userId)) {
+                if (bookcircle.getJavabean10().equals(userId)) {
                     ToastUtils.show(mContext, "亲爱的" + bookcircle.getJavabean6() + "用户您好!您自己不能关注自己的哦！");
                 } else {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("followUser.id", bookcircle.getJavabean7());//被关注者的id
+                    map.put("followUser.id", bookcircle.getJavabean10());//被关注者的id
                     Log.e("fff", "=============" + bookcircle.getJavabean3());
                     map.put("fansUser.id", userId);//当前用户的id
                     Log.e("ggg", "=============" + userId);

@@ -163,7 +163,7 @@ public class MeShuyouquanFragment extends Fragment {
                         javaBean.setList1(list);
                         JSONObject js = j.getJSONObject("userInfo");
                         javaBean.setJavabean5(js.getString("photo"));
-                        javaBean.setJavabean7(js.getString("id"));
+                        javaBean.setJavabean10(js.getString("id"));
                         String nickname = js.getString("nickName");
                         javaBean.setJavabean6(nickname);
                         datas.add(javaBean);

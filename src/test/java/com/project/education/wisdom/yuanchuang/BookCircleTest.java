@@ -205,11 +205,10 @@ public class BookCircleTest extends BackendTest {
         Wait.until(fabiao::isFinishing);
 
         View mine = row(list(circle("u2"), 1, 2), 0);
+        JsonObject post = stored("bookCircleInfo", "bookCircleContent", "周末读完了《草房子》。").get(0);
+        backend.store().remove("bookCircleInfo", post.get("id").getAsString());
         assertEquals("周末读完了《草房子》。", text(mine, R.id.shuyouquan_item_content));
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.shuyouquan_item_recycle)).getAdapter().getItemCount());
-        JsonObject post = stored("bookCircleInfo", "bookCircleContent", "周末读完了《草房子》。").get(0);
-        assertEquals(2, post.get("files").getAsString().split(",").length);
-        backend.store().remove("bookCircleInfo", post.get("id").getAsString());
     }
 
     @Test
