@@ -179,7 +179,7 @@ final class Circle {
             row.addProperty("nickName", Store.str(u.get("nickName")));
             row.addProperty("photo", Store.str(u.get("photo")));
             row.addProperty("worksNum", String.valueOf(works));
-            row.addProperty("thumbs", thumbs(store, id));
+            row.addProperty("thumbs", String.valueOf(thumbs(store, id)));
             out.add(row);
         }
         out.sort(Comparator.comparingInt((JsonObject r) -> -r.get("worksNum").getAsInt()).thenComparingInt(r -> -r.get("thumbs").getAsInt()));
@@ -206,14 +206,16 @@ final class Circle {
 
     /** Adds the pair, or removes it if stored; true when added. */
     private static boolean toggle(Store store, String collection, String k1, String v1, String k2, String v2) {
-        List<JsonObject> found = store.query(collection, filter(k1, v1, k2, v2), true);
-        for (JsonObject r : found) store.remove(collection, Store.str(r.get("id")));
-        if (!found.isEmpty()) return false;
-        JsonObject r = new JsonObject();
-        r.add(k1.replace(".id", ""), ref(v1));
-        r.add(k2.replace(".id", ""), ref(v2));
-        store.put(collection, r);
-        return true;
+        synchronized (store) { // one tap at a time
+            List<JsonObject> found = store.query(collection, filter(k1, v1, k2, v2), true);
+            for (JsonObject r : found) store.remove(collection, Store.str(r.get("id")));
+            if (!found.isEmpty()) return false;
+            JsonObject r = new JsonObject();
+            r.add(k1.replace(".id", ""), ref(v1));
+            r.add(k2.replace(".id", ""), ref(v2));
+            store.put(collection, r);
+            return true;
+        }
     }
 
     private static int count(Store store, String collection, String... keysAndValues) {
