@@ -256,6 +256,7 @@ public class Backend {
         if (module.matches("app|auth")) module = "";
         String key = module.isEmpty() ? action : module + "/" + action;
         if (Money.serves(key)) return new Money(store).answer(key, p, json);
+        if (Circle.serves(key)) return Circle.answer(store, key, p);
         switch (key) {
             case "user/sendMsg":
                 String phone = p.get("phone");
