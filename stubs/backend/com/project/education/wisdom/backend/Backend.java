@@ -43,7 +43,8 @@ import javax.imageio.ImageIO;
  * generic: the verb at the start of the action picks the kind and the rest names the collection
  * (listBookImageInfo: list of "bookImageInfo"; the module's name when nothing is left). The seed's
  * "routes" may fix the kind (list, page, all = list ignoring the parameters, find, add, addok = add answering
- * a message, update, delete, ok) and collection per path.
+ * a message, update, delete, ok) and collection per path. Routes holds the endpoints (and web pages)
+ * with a rule of their own. What none of these places is not served: 404.
  * Replies: {"errorCode":"0","result":...}; "-1" when a lookup finds nothing or sign-in fails.
  */
 public class Backend {
@@ -55,6 +56,7 @@ public class Backend {
 
     private final HttpServer server;
     private final Store store;
+    private final Routes routes = new Routes(this);
     private final String[] savedProxy = new String[2];
     private boolean proxySet;
     /** Print one line per request to stdout (main turns it on). */
@@ -168,8 +170,10 @@ public class Backend {
                 send(ex, 200, file != null ? file : placeholder(), "image/png");
             } else {
                 byte[] file = store.files().get(path);
+                String answer = file != null ? null : answer(path, params, json, uploads);
                 if (file != null) send(ex, 200, file, "application/octet-stream");
-                else send(ex, 200, answer(path, params, json, uploads).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+                else if (answer == null) send(ex, 404, "not served".getBytes(StandardCharsets.UTF_8), "text/plain");
+                else send(ex, 200, answer.getBytes(StandardCharsets.UTF_8), answer.startsWith("<") ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,17 +241,18 @@ public class Backend {
 
     // ---- routing ----
 
-    private static String ok(JsonElement result) {
+    static String ok(JsonElement result) {
         JsonObject o = new JsonObject();
         o.addProperty("errorCode", "0");
         o.add("result", result);
         return GSON.toJson(o);
     }
 
-    private static String ok(String message) {
+    static String ok(String message) {
         return ok(GSON.toJsonTree(message));
     }
 
+    /** The reply body: JSON, or an HTML page (starting with "<"); null for what is not served (404). */
     private String answer(String path, Map<String, String> p, JsonElement json, List<Object[]> uploads) {
         List<String> seg = new ArrayList<>();
         for (String s : path.split("/")) if (!s.isEmpty()) seg.add(s);
@@ -286,6 +291,8 @@ public class Backend {
                 return neighbour(p.get("id"), 1);
             default:
                 if (action.equals("fileUpload")) return upload(uploads);
+                String routed = routes.answer(key, p); // endpoints with their own rule (may also amend p)
+                if (routed != null) return routed.isEmpty() ? null : routed;
         }
         Matcher m = VERB.matcher(action);
         String kind = null, collection = "";
@@ -303,14 +310,14 @@ public class Backend {
             kind = r[0];
             if (r.length > 1) collection = r[1];
         }
-        if (kind == null) return ok("操作成功");
+        if (kind == null) return null; // not served: 404
         if (collection.isEmpty()) collection = module;
         if (collection.isEmpty()) return NONE;
         boolean order = module.equalsIgnoreCase("order") || collection.toLowerCase(Locale.ROOT).contains("order");
         return generic(kind, collection, order, p, json);
     }
 
-    private String generic(String kind, String collection, boolean order, Map<String, String> p, JsonElement json) {
+    String generic(String kind, String collection, boolean order, Map<String, String> p, JsonElement json) {
         Map<String, String> filter = new LinkedHashMap<>(p);
         filter.remove("pageIndex");
         filter.remove("pageSize");
@@ -464,21 +471,15 @@ public class Backend {
         return NONE;
     }
 
-    /**
-     * Keeps each file under /upload/<n>-<name>. Parts named "files" (OkHttpUtil.uploadFile) get the
-     * list of paths as "result"; others (FileSend) get {"path": "<JSON array of paths>"}.
-     */
+    /** Keeps each file under /upload/<n>-<name>; answers {"path": "<JSON array of the paths>"}. */
     private String upload(List<Object[]> uploads) {
         JsonArray paths = new JsonArray();
-        boolean list = false;
         for (Object[] u : uploads) {
             String name = ((String) u[1]).replaceAll("[^\\w.\\-]", "_");
             String path = "upload/" + store.newId() + "-" + name;
             store.files().put("/" + path, (byte[]) u[2]);
             paths.add(path);
-            list |= "files".equals(u[0]);
         }
-        if (list) return ok(paths);
         JsonObject o = new JsonObject();
         o.addProperty("path", GSON.toJson(paths));
         return ok(o);

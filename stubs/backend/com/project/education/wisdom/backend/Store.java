@@ -125,15 +125,26 @@ public class Store {
     }
 
     /**
-     * Records matching the filter (dotted field paths, case-insensitive, to values). A key that a
-     * record does not have is no constraint unless strict. Keys whose last part ends in "id" must be
-     * equal; other non-numeric values may also be contained in the field (searches). Empty values
-     * are ignored.
+     * Records matching the filter (dotted field paths, case-insensitive, to values). Unless strict,
+     * a key that no record of the collection has is no filter (e.g. a userId sent along); a key that
+     * some record has must be matched, so a record without that field does not match. Strict: every
+     * key is a filter. Keys whose last part ends in "id" must be equal; other non-numeric values may
+     * also be contained in the field (searches). Empty values are ignored.
      */
     public synchronized List<JsonObject> query(String collection, Map<String, String> filter, boolean strict) {
+        Map<String, String> used = new LinkedHashMap<>();
+        for (Map.Entry<String, String> f : filter.entrySet()) {
+            if (f.getValue() == null || f.getValue().isEmpty()) continue;
+            for (JsonObject r : coll(collection)) {
+                if (strict || at(r, f.getKey()) != null) {
+                    used.put(f.getKey(), f.getValue());
+                    break;
+                }
+            }
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : coll(collection)) {
-            if (matches(r, filter, strict)) out.add(r.deepCopy());
+            if ((used.isEmpty() && !strict) || matches(r, used, true)) out.add(r.deepCopy());
         }
         return out;
     }

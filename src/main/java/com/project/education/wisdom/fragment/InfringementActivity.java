@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -565,9 +566,10 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 // of onSuccess.
                 JSONObject result = jsonObject.getJSONObject("result");
                 photo = result.getString("path");
-                // Only a returned path ending in "txt" goes on to submit. For example, "…/a.txt"
-                // is submitted, while "…/a.jpg" shows a toast and stops there.
-                if(!photo.endsWith("txt")){
+                filePath = photo;
+                // path is a JSON array of the uploaded paths. Only a first path ending in "txt"
+                // goes on to submit: "…/a.txt" is submitted, "…/a.jpg" shows a toast and stops.
+                if(!new JSONArray(photo).optString(0).endsWith("txt")){
                     ToastUtils.show(InfringementActivity.this,"请上传TXT文件");
                     return;
                 }

@@ -73,6 +73,7 @@ public class LargeFileActivity extends AppCompatActivity implements  View.OnClic
     }
 
     private void initView() {
+        userId = DefaultShared.getStringValue(this, "id", "");
         fgFanhui = (ImageView) findViewById(R.id.large_File_img_left);
         fgWenjian = (ImageView) findViewById(R.id.large_file_text_file);
         fgQueding = (ImageView) findViewById(R.id.large_file_commit);

@@ -281,11 +281,12 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
                 }
                 Log.e(TAG, "上传认证文件__" + data);
                 com.alibaba.fastjson.JSONObject json = JSON.parseObject(data);
-                // Entry i of "result" is stored on beans[i]. The server must return at most
-                // beans.size() entries, in upload order.
-                int length = JSONPath.size(json, "$.result");
+                // Entry i of result.path (a JSON array of the paths) is stored on beans[i]. The
+                // server must return at most beans.size() entries, in upload order.
+                com.alibaba.fastjson.JSONArray paths = JSON.parseArray((String) JSONPath.eval(json, "$.result.path"));
+                int length = paths.size();
                 for (int i = 0; i < length; i++) {
-                    String fileServerPath = (String) JSONPath.eval(json, "$.result[" + i + "]");
+                    String fileServerPath = paths.getString(i);
                     beans.get(i).fileServerPath = fileServerPath;
                 }
 

@@ -88,7 +88,7 @@ public class OkHttpUtil {
     }
 
     /**
-     * Multipart upload of files as parts named "files"; the server answers with the list of paths.
+     * Multipart upload of files as parts named "files"; the server answers as for FileSend.
      */
     public void uploadFile(List<String> paths, String url, HttpCallback callback) {
         upload(paths, null, "files", url, callback);

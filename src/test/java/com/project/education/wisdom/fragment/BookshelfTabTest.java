@@ -52,7 +52,7 @@ public class BookshelfTabTest extends BackendTest {
         main.findViewById(R.id.main_tab_class_read).performClick();
         Wait.settle(100);
         Wait.until(() -> text(main.getWindow().getDecorView(), R.id.read_tab_class_tv_zxsc).equals("257分钟"));
-        assertEquals("12天", text(main.getWindow().getDecorView(), R.id.read_tab_class_tv_dkts));
+        assertEquals("5天", text(main.getWindow().getDecorView(), R.id.read_tab_class_tv_dkts)); // the days of u1's seeded readings
         ListView ranking = main.findViewById(R.id.read_tab_class_listview);
         assertEquals(4, ranking.getAdapter().getCount());
         View first = ranking.getAdapter().getView(0, null, ranking), fourth = ranking.getAdapter().getView(3, null, ranking);
