@@ -98,20 +98,28 @@ class Routes {
                 return backend.generic("update", "userAlipayInfo", false, p, null);
             }
             case "appActivityInfo/isEnjoy":
-                return enjoy(user);
+                return okNumber(enjoy(user));
             case "appActivityInfo/getActivityInfo":
-                return activity(user);
+                return okNumber(activity(user));
             case "appActivityInfo/listActivityPclockInfo":
-                return punches(user);
+                return okNumber(punches(user));
             case "appActivityInfo/addPclockInfo":
-                return makeUpPunch(user);
+                return okNumber(makeUpPunch(user));
             case "appActivityInfo/getGiftInfo":
-                return gifts(user);
+                return okNumber(gifts(user));
             case "MoneyDetailInfo/addMoneyInfo":
-                return takeCashGift(user);
+                return okNumber(takeCashGift(user));
             default:
                 return null;
         }
+    }
+
+    /** The 365-day screens read errorCode as a number. */
+    private static String okNumber(String reply) {
+        if (!reply.startsWith("{")) return reply;
+        JsonObject o = JsonParser.parseString(reply).getAsJsonObject();
+        o.addProperty("errorCode", 0);
+        return o.toString();
     }
 
     private static JsonElement result(String reply) {

@@ -125,17 +125,20 @@ public class Store {
     }
 
     /**
-     * Records matching the filter (dotted field paths, case-insensitive, to values). Unless strict,
+     * Records matching the filter (dotted field paths, case-insensitive, to values; a path may run
+     * into a record referred to, e.g. bookInfo.name). Unless strict,
      * a key that no record of the collection has is no filter (e.g. a userId sent along); a key that
      * some record has must be matched, so a record without that field does not match. Strict: every
      * key is a filter. Keys whose last part ends in "id" must be equal; other non-numeric values may
      * also be contained in the field (searches). Empty values are ignored.
      */
     public synchronized List<JsonObject> query(String collection, Map<String, String> filter, boolean strict) {
+        List<JsonObject> seen = new ArrayList<>(); // with the records they refer to (bookInfo.name)
+        for (JsonObject r : coll(collection)) seen.add(expand(r, 1));
         Map<String, String> used = new LinkedHashMap<>();
         for (Map.Entry<String, String> f : filter.entrySet()) {
             if (f.getValue() == null || f.getValue().isEmpty()) continue;
-            for (JsonObject r : coll(collection)) {
+            for (JsonObject r : seen) {
                 if (strict || at(r, f.getKey()) != null) {
                     used.put(f.getKey(), f.getValue());
                     break;
@@ -143,8 +146,8 @@ public class Store {
             }
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : coll(collection)) {
-            if ((used.isEmpty() && !strict) || matches(r, used, true)) out.add(r.deepCopy());
+        for (int i = 0; i < seen.size(); i++) {
+            if ((used.isEmpty() && !strict) || matches(seen.get(i), used, true)) out.add(coll(collection).get(i).deepCopy());
         }
         return out;
     }

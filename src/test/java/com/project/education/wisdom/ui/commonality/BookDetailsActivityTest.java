@@ -84,15 +84,19 @@ public class BookDetailsActivityTest extends BackendTest {
         assertEquals("读后感（2）", text(d, R.id.book_details_tv_comment_num));
         assertEquals(1, stored("userCommentInfo", "content", "读完想去看星星").size());
 
+        click(d, R.id.comment_layout_img_collection); // u1 has collected 小王子 (seed): the tap takes it back
+        Wait.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, stored("userCollectionInfo", "id", "recs-c1").size());
+        Wait.settle(300);
         click(d, R.id.comment_layout_img_collection);
         Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject collected = stored("userCollectionInfo", "collectionId", "b1").get(0);
         assertEquals("u1", collected.getAsJsonObject("userInfo").get("id").getAsString());
         assertEquals("1", collected.get("addType").getAsString());
 
-        click(d, R.id.comment_layout_img_bookrack);
-        Wait.until(() -> "加入书架".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, stored("userBookCollectionInfo", "collectionId", "b1").size());
+        click(d, R.id.comment_layout_img_bookrack); // and shelved it
+        Wait.until(() -> "删除书架".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, stored("userBookCollectionInfo", "id", "shelf-1").size());
     }
 
     @Test

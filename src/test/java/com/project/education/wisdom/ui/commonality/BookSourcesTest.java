@@ -1,0 +1,86 @@
+package com.project.education.wisdom.ui.commonality;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.demo.CardBookListActivity;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaActivity;
+import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaListActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Book details from the sources the home rows do not cover, and the lists that lead to them. */
+@RunWith(RobolectricTestRunner.class)
+public class BookSourcesTest extends BackendTest {
+
+    private static BookDetailsActivity open(String bookId, String feedId, String from) throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        Intent intent = new Intent().putExtra("bookId", bookId).putExtra("feedId", feedId).putExtra("whereComeFrom", from);
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
+        Wait.until(() -> text(details, R.id.book_details_simple_cost_tv).startsWith("¥"));
+        return details;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachSourceLooksItsRecordUpAndShowsTheBook() throws Exception {
+        String[][] sources = {
+                {"JFLIBRARY", "cw-1", "b1", "小王子"},
+                {"MINGJIALIBRARY", "mj-i1", "b2", "西游记"},
+                {"PERIODICALLIBRARY", "pe-i3", "h1-b3", "一粒种子的旅行"},
+                {"RecommendDialog", "rb-2", "h2-b13", "海底两万里"},
+                {"BOUTIQUE", "ar-2", "lib-b1", "红楼梦"}};
+        for (String[] s : sources) {
+            assertEquals(s[0], s[3], text(open(s[2], s[1], s[0]), R.id.book_details_simple_name));
+        }
+    }
+
+    @Test
+    public void theAuthorsListLeadsToAnAuthorsBooksAndTheirDetails() throws Exception {
+        MingJiaActivity authors = Robolectric.buildActivity(MingJiaActivity.class).setup().get();
+        Wait.settle(500);
+        RecyclerView rows = authors.findViewById(R.id.mingjia_recycleview);
+        Wait.until(() -> rows.getAdapter().getItemCount() == 3);
+        Intent column = new Intent().putExtra("id", "mj-c3").putExtra("authorName", "罗贯中"); // what a row tap sends
+
+        MingJiaListActivity books = Robolectric.buildActivity(MingJiaListActivity.class, column).setup().get();
+        Wait.settle(500);
+        AdapterView<?> list = books.findViewById(R.id.librarycustom_gridview);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent details = shadowOf(books).getNextStartedActivity();
+        assertEquals("MINGJIALIBRARY", details.getStringExtra("whereComeFrom"));
+        assertEquals("mj-i3", details.getStringExtra("feedId"));
+        BookDetailsActivity d = Robolectric.buildActivity(BookDetailsActivity.class, details).setup().get();
+        Wait.until(() -> text(d, R.id.book_details_simple_cost_tv).startsWith("¥"));
+        assertEquals("三国演义", text(d, R.id.book_details_simple_name));
+    }
+
+    @Test
+    public void anArticleSeriesListsItsArticlesAndATapCountsTheBookBrowsed() throws Exception {
+        Intent intent = new Intent().putExtra("title", "经典名著精读").putExtra("id", "as-1");
+        CardBookListActivity series = Robolectric.buildActivity(CardBookListActivity.class, intent).setup().get();
+        GridView grid = series.findViewById(R.id.carbooklist_gridview);
+        Wait.until(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Wait.until(() -> "13".equals(backend.store().get("bookInfo", "b2").get("browseNumber").getAsString()));
+        assertEquals("b2", shadowOf(series).getNextStartedActivity().getStringExtra("bookId"));
+    }
+}

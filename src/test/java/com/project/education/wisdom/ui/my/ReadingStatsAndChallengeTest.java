@@ -1,0 +1,119 @@
+package com.project.education.wisdom.ui.my;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.acitvity.Day365DetailsActivity;
+import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Reading time summed from the stored records, and the 365-day challenge of a user who takes part. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingStatsAndChallengeTest extends BackendTest {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private static void logIn(String id) {
+        Context app = RuntimeEnvironment.getApplication();
+        DefaultShared.putBooleanValue(app, "isYsxy", true);
+        DefaultShared.putStringValue(app, "id", id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject json(String s) {
+        return JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    private static Button button(View v) {
+        if (v instanceof Button) return (Button) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aClosedTimeRecordAddsToTheTotalsAndToThisMonthsInterests() throws Exception {
+        LocalDateTime start = LocalDateTime.now().minusMinutes(40);
+        backend.store().put("timeOrderInfo", json("{userId:'u1',type:'6',consulateId:'lib-c2',orderStatus:'2',createTime:'"
+                + start.format(TIME) + "',endTime:'" + start.plusMinutes(30).format(TIME) + "'}"));
+        logIn("u1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.settle(200);
+        main.findViewById(R.id.main_tab_class_read).performClick();
+        Wait.settle(100);
+        View tab = main.getWindow().getDecorView();
+        Wait.until(() -> tab.findViewById(R.id.read_tab_class_tv_zxsc) != null && text(tab, R.id.read_tab_class_tv_zxsc).equals("287分钟")); // 257 seeded + 30
+        assertEquals("6天", text(tab, R.id.read_tab_class_tv_dkts));
+        ListView ranking = main.findViewById(R.id.read_tab_class_listview);
+        assertEquals(5, ranking.getAdapter().getCount());
+
+        StatisticsInfoActivity stats = Robolectric.buildActivity(StatisticsInfoActivity.class).setup().get();
+        TabLayout interests = stats.findViewById(R.id.padinfo_interest_tablayout);
+        Wait.until(() -> interests.getTabCount() == 1); // the seeded readings are older than a month
+        assertEquals("图书馆", interests.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void aMemberSeesTheMonthMakesUpAMissedDayAndTakesTheCashGift() throws Exception {
+        LocalDate today = LocalDate.now();
+        backend.store().put("activityInfo", json("{userInfo:{id:'u2'},supDays:1,createTime:'" + today.minusDays(3) + " 08:00:00'}"));
+        for (int i = 0; i < 7; i++) { // seven earlier punches reach the cash gift
+            backend.store().put("activityPclockInfo", json("{userInfo:{id:'u2'},day:'" + today.minusDays(40 + i) + "'}"));
+        }
+        logIn("u2");
+        Day365DetailsActivity day365 = Robolectric.buildActivity(Day365DetailsActivity.class).setup().get();
+        View root = day365.getWindow().getDecorView();
+        Wait.until(() -> text(root, R.id.signInfoTv).equals("您已累计签7天，未签3天"));
+        assertEquals("补卡签到(1)", text(root, R.id.noSignTv));
+
+        day365.findViewById(R.id.noSignTv).performClick();
+        Wait.until(() -> text(root, R.id.signInfoTv).equals("您已累计签8天，未签2天"));
+        assertEquals("补卡签到", text(root, R.id.noSignTv));
+        day365.findViewById(R.id.noSignTv).performClick();
+        assertEquals("补签已用完，去邀请可获得补签机会！", ShadowToast.getTextOfLatestToast());
+
+        GridView gifts = day365.findViewById(R.id.rewardGv);
+        gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        button(dialog.getWindow().getDecorView()).performClick();
+        Wait.until(() -> "领取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10.00", backend.store().get("userInfo", "u2").get("money").getAsString());
+        Wait.settle(300);
+        Dialog last = ShadowDialog.getLatestDialog();
+        gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1);
+        Wait.settle(300);
+        assertEquals(last, ShadowDialog.getLatestDialog()); // taken: the gift no longer opens
+    }
+}
