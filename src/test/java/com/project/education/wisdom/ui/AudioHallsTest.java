@@ -8,6 +8,7 @@ import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,6 +30,7 @@ import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -173,6 +175,11 @@ public class AudioHallsTest extends BackendTest {
         Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject kept = backend.store().findBy("userCollectionInfo", "collectionId", "au-t4");
         assertEquals("u1", kept.getAsJsonObject("userInfo").get("id").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the fast-click guard
+        click(mine, R.id.audio_catalog_details_shoucang); // takes back the record whose id the add answered
+        Wait.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.settle(300);
+        assertEquals(null, backend.store().findBy("userCollectionInfo", "collectionId", "au-t4"));
     }
 
     @Test

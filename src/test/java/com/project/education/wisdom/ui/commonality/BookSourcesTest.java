@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.demo.CardBookListActivity;
+import com.project.education.wisdom.fragment.BoutiqueActivity;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaActivity;
@@ -82,5 +85,21 @@ public class BookSourcesTest extends BackendTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Wait.until(() -> "13".equals(backend.store().get("bookInfo", "b2").get("browseNumber").getAsString()));
         assertEquals("b2", shadowOf(series).getNextStartedActivity().getStringExtra("bookId"));
+    }
+
+    @Test
+    public void theBoutiqueScreenShowsEachSeriesWithItsArticlesAndAnArticleOpensItsBook() throws Exception {
+        BoutiqueActivity boutique = Robolectric.buildActivity(BoutiqueActivity.class).setup().get();
+        ListView cards = boutique.findViewById(R.id.fg_boutique_listviews);
+        Wait.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        View first = cards.getAdapter().getView(0, null, cards);
+        assertEquals("经典名著精读", ((TextView) first.findViewById(R.id.home_item_tv_name2)).getText().toString());
+        GridView articles = first.findViewById(R.id.home_item_gridview2);
+        assertEquals(2, articles.getAdapter().getCount());
+        articles.performItemClick(articles.getAdapter().getView(1, null, articles), 1, 1);
+        Intent details = shadowOf(boutique).getNextStartedActivity();
+        assertEquals("BOUTIQUE", details.getStringExtra("whereComeFrom"));
+        assertEquals("ar-2", details.getStringExtra("feedId"));
+        assertEquals("lib-b1", details.getStringExtra("bookId"));
     }
 }

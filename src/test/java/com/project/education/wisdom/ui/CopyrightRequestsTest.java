@@ -1,19 +1,19 @@
-package com.project.education.wisdom.fragment;
+package com.project.education.wisdom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
-import com.project.education.wisdom.ui.CopyrightBrowseActivity;
+import com.project.education.wisdom.fragment.InfringementActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** An infringement-monitoring request with its uploaded file, and the list of rights certificates. */
+/** An infringement-monitoring request with its uploaded file; works registered with their files, then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyrightRequestsTest extends BackendTest {
 
@@ -66,12 +66,26 @@ public class CopyrightRequestsTest extends BackendTest {
     }
 
     @Test
-    public void theCertificatesListShowsTheUsersRegisteredWorks() throws Exception {
-        for (String[] w : new String[][]{{"u1", "春晓"}, {"u1", "小花"}, {"u2", "别人的"}}) {
-            backend.store().put("rightWorks", JsonParser.parseString("{userId:'" + w[0] + "',name:'" + w[1]
-                    + "',filePath:'upload/1-a.txt',checkStatus:'1',createTime:'2024-03-10 09:00:00'}").getAsJsonObject());
-        }
+    public void registeredWorksAreStoredWithTheirUploadedFilesAndListedForTheUser() throws Exception {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        CopyrightProofActivity proof = Robolectric.buildActivity(CopyrightProofActivity.class).setup().get();
+        List<String> files = new ArrayList<>();
+        for (String name : new String[]{"poem", "drawing"}) {
+            File f = File.createTempFile(name, ".txt");
+            Files.write(f.toPath(), name.getBytes("UTF-8"));
+            files.add(f.getPath());
+        }
+        proof.callback.chooseFileResult(files);
+        ((CheckBox) proof.findViewById(R.id.protocolCb)).setChecked(true);
+        ((CheckBox) proof.findViewById(R.id.protocolCb2)).setChecked(true);
+        Wait.settle(100);
+        proof.findViewById(R.id.goProofTv).performClick();
+        Wait.until(() -> backend.store().all("rightWorks").size() == 2);
+        for (JsonObject work : backend.store().all("rightWorks")) {
+            assertEquals("u1", work.get("userId").getAsString());
+            assertTrue(work.get("filePath").getAsString().startsWith("upload/"));
+        }
+
         CopyrightBrowseActivity list = Robolectric.buildActivity(CopyrightBrowseActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.listview);
         Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
