@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.fragment.InfringementActivity;
+import com.project.education.wisdom.fragment.LargeFileActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.io.File;
@@ -63,6 +65,28 @@ public class CopyrightRequestsTest extends BackendTest {
         String path = stored.get(0).get("dataUrl").getAsString();
         assertTrue(path, path.startsWith("upload/") && path.endsWith(".txt"));
         assertEquals("春眠不觉晓", new String(backend.store().files().get("/" + path), "UTF-8"));
+    }
+
+    @Test
+    public void aLargeWorkNeedsANameThenIsStoredForTheUserWithItsFile() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        LargeFileActivity a = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
+        File file = File.createTempFile("novel", ".pdf");
+        Files.write(file.toPath(), "第一章".getBytes("UTF-8"));
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(a, 1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        a.findViewById(R.id.large_file_commit).performClick();
+        assertEquals("作品名称不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) a.findViewById(R.id.large_file_edit_name)).setText("长篇童话");
+        Wait.settle(100);
+        a.findViewById(R.id.large_file_commit).performClick();
+        Wait.until(a::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject work = backend.store().all("rightCopyWorksInfo").get(0);
+        assertEquals("u1", work.getAsJsonObject("userInfo").get("id").getAsString());
+        assertTrue(work.get("filePath").getAsString().endsWith(".pdf"));
     }
 
     @Test
