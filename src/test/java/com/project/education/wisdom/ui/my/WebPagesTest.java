@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
 import com.project.education.wisdom.utils.OkHttpUtil;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class WebPagesTest extends BackendTest {
     }
 
     @Test
-    public void theMessageDetailIsBuiltFromTheStoredMessageAndThePoliciesArePages() throws Exception {
+    public void theMessageAndNewsDetailsAreBuiltFromTheStoredRecordsAndThePoliciesArePages() throws Exception {
         Intent intent = new Intent().putExtra("id", "mp-msg-2").putExtra("title", "系统维护通知").putExtra("time", "2024-03-08 22:00:00");
         MessageDetailsActivity detail = Robolectric.buildActivity(MessageDetailsActivity.class, intent).setup().get();
         String url = shadowOf((WebView) detail.findViewById(R.id.msg_details_webview_content)).getLastLoadedUrl();
@@ -56,6 +57,9 @@ public class WebPagesTest extends BackendTest {
         assertTrue(page, page.startsWith("ok:<!DOCTYPE html>") && page.contains("<h3>系统维护通知</h3>")
                 && page.contains("3月9日0点至2点系统维护，期间暂停服务"));
         assertEquals("error:HTTP 404", fetch("http://api.example:8888/app/findSysMessageDetail?id=no-such-message"));
+        NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, new Intent().putExtra("id", "nw2")).setup().get();
+        String article = fetch(shadowOf((WebView) news.findViewById(R.id.news_details_webview)).getLastLoadedUrl());
+        assertTrue(article, article.contains("<h3>世界读书日：一起读完一本书</h3>"));
 
         assertTrue(fetch("http://docs.appserver.example:8118/yszc.html").contains("<h3>隐私政策</h3>"));
         assertTrue(fetch("http://web.example/html/moneyOutRule.html").contains("<h3>提现规则</h3>"));
