@@ -126,11 +126,11 @@ public class Store {
 
     /**
      * Records matching the filter (dotted field paths, case-insensitive, to values; a path may run
-     * into a record referred to, e.g. bookInfo.name). Unless strict,
-     * a key that no record of the collection has is no filter (e.g. a userId sent along); a key that
-     * some record has must be matched, so a record without that field does not match. Strict: every
-     * key is a filter. Keys whose last part ends in "id" must be equal; other non-numeric values may
-     * also be contained in the field (searches). Empty values are ignored.
+     * into a record referred to, e.g. bookInfo.name). Unless strict, a key that no record of the
+     * collection has is no filter (e.g. a userId sent along); a key that some record has must be
+     * matched, so a record without that field does not match. Strict: every key is a filter. Keys
+     * whose last part ends in "id" must be equal; other non-numeric values may also be contained in
+     * the field (searches). Empty values are ignored.
      */
     public synchronized List<JsonObject> query(String collection, Map<String, String> filter, boolean strict) {
         List<JsonObject> seen = new ArrayList<>(); // with the records they refer to (bookInfo.name)

@@ -1,18 +1,24 @@
 package com.project.education.wisdom.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.ViewPageAdapter;
+import com.project.education.wisdom.fragment.staticsinfo.OneLibraryActivity;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.addGuan.CommonCentreActivity;
+import com.project.education.wisdom.ui.addGuan.CommonCentreListActivity;
 import com.project.education.wisdom.ui.classin.DelayActivity;
 import com.project.education.wisdom.ui.classout.SearchClassOutActivcity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
@@ -68,5 +74,23 @@ public class ListFiltersTest extends BackendTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Wait.until(() -> backend.store().get("userInfo", "u2").has("deviceToken"));
         assertEquals("token-u2", backend.store().get("userInfo", "u2").get("deviceToken").getAsString());
+    }
+
+    @Test
+    public void aFamilyHallColumnListsOnlyItsOwnVideos() throws Exception {
+        OneLibraryActivity hub = Robolectric.buildActivity(OneLibraryActivity.class).setup().get();
+        hub.findViewById(R.id.library_content__jiating).performClick();
+        Intent hall = shadowOf(hub).getNextStartedActivity();
+        CommonCentreActivity columns = Robolectric.buildActivity(CommonCentreActivity.class, hall).setup().get();
+        GridView grid = columns.findViewById(R.id.animate_custom_gridview);
+        Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent column = shadowOf(columns).getNextStartedActivity();
+        assertEquals("fam-c1", column.getStringExtra("animBtnId"));
+        CommonCentreListActivity videos = Robolectric.buildActivity(CommonCentreListActivity.class, column).setup().get();
+        AdapterView<?> list = videos.findViewById(R.id.education_gridview);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Wait.settle(200);
+        assertEquals(2, list.getAdapter().getCount()); // of the hall's 3 videos
     }
 }
