@@ -1,0 +1,117 @@
+package com.project.education.wisdom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.fragment.InfringementActivity;
+import com.project.education.wisdom.fragment.LargeFileActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** An infringement-monitoring request with its uploaded file; works registered with their files, then listed. */
+@RunWith(RobolectricTestRunner.class)
+public class CopyrightRequestsTest extends BackendTest {
+
+    private static InfringementActivity request(String name, String suffix) throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        InfringementActivity a = Robolectric.buildActivity(InfringementActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.infringe_locality_uploading_content_edit_name)).setText(name);
+        File file = File.createTempFile("work", suffix);
+        Files.write(file.toPath(), "春眠不觉晓".getBytes("UTF-8"));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(file.getPath());
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(a, 1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        a.findViewById(R.id.infringe_confirm_uploading).performClick();
+        return a;
+    }
+
+    @Test
+    public void aTxtFileIsUploadedAndTheRequestStoredWithItButAnImageIsRefused() throws Exception {
+        request("春晓", ".jpg");
+        Wait.until(() -> "请上传TXT文件".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.store().all("monitorInfo").size());
+
+        InfringementActivity a = request("春晓", ".txt");
+        Wait.until(a::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> stored = backend.store().all("monitorInfo");
+        assertEquals(1, stored.size());
+        assertEquals("春晓", stored.get(0).get("name").getAsString());
+        String path = stored.get(0).get("dataUrl").getAsString();
+        assertTrue(path, path.startsWith("upload/") && path.endsWith(".txt"));
+        assertEquals("春眠不觉晓", new String(backend.store().files().get("/" + path), "UTF-8"));
+    }
+
+    @Test
+    public void aLargeWorkNeedsANameThenIsStoredForTheUserWithItsFile() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        LargeFileActivity a = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
+        File file = File.createTempFile("novel", ".pdf");
+        Files.write(file.toPath(), "第一章".getBytes("UTF-8"));
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(a, 1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        a.findViewById(R.id.large_file_commit).performClick();
+        assertEquals("作品名称不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) a.findViewById(R.id.large_file_edit_name)).setText("长篇童话");
+        Wait.settle(100);
+        a.findViewById(R.id.large_file_commit).performClick();
+        Wait.until(a::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject work = backend.store().all("rightCopyWorksInfo").get(0);
+        assertEquals("u1", work.getAsJsonObject("userInfo").get("id").getAsString());
+        assertTrue(work.get("filePath").getAsString().endsWith(".pdf"));
+    }
+
+    @Test
+    public void registeredWorksAreStoredWithTheirUploadedFilesAndListedForTheUser() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        CopyrightProofActivity proof = Robolectric.buildActivity(CopyrightProofActivity.class).setup().get();
+        List<String> files = new ArrayList<>();
+        for (String name : new String[]{"poem", "drawing"}) {
+            File f = File.createTempFile(name, ".txt");
+            Files.write(f.toPath(), name.getBytes("UTF-8"));
+            files.add(f.getPath());
+        }
+        proof.callback.chooseFileResult(files);
+        ((CheckBox) proof.findViewById(R.id.protocolCb)).setChecked(true);
+        ((CheckBox) proof.findViewById(R.id.protocolCb2)).setChecked(true);
+        Wait.settle(100);
+        proof.findViewById(R.id.goProofTv).performClick();
+        Wait.until(() -> backend.store().all("rightWorks").size() == 2);
+        for (JsonObject work : backend.store().all("rightWorks")) {
+            assertEquals("u1", work.get("userId").getAsString());
+            assertTrue(work.get("filePath").getAsString().startsWith("upload/"));
+        }
+
+        CopyrightBrowseActivity list = Robolectric.buildActivity(CopyrightBrowseActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+}
