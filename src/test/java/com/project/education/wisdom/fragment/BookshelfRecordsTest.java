@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The bookshelf tab's collection, history and purchase rows, logged in as u1 with the seeded recs- records. */
+/** The bookshelf tab's collection, history and purchase rows, logged in as u1 with the seeded recs- records (purchases made by the test). */
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfRecordsTest extends BackendTest {
     private static <T extends AppCompatActivity> T open(Class<T> host) throws Exception {
@@ -139,6 +139,11 @@ public class BookshelfRecordsTest extends BackendTest {
 
     @Test
     public void purchasesOpenDetailsAndADownBackendShowsRetry() throws Exception {
+        String[][] bought = {{"userBookInfo", "bookInfo", "b1"}, {"userBookInfo", "bookInfo", "b2"},
+                {"userVideoInfo", "videoInfo", "recs-v1"}, {"userVideoInfo", "videoInfo", "recs-v2"}};
+        for (String[] b : bought) { // the seed makes nobody paid: u1's purchases are made here
+            backend.store().put(b[0], JsonParser.parseString("{userInfo:{id:'u1'}," + b[1] + ":{id:'" + b[2] + "'}}").getAsJsonObject());
+        }
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket dead = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));

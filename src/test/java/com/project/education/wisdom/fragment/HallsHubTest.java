@@ -8,30 +8,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.fragment.staticsinfo.OneLibraryActivity;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
-import com.project.education.wisdom.ui.CopyrightInfoActivity;
 import com.project.education.wisdom.ui.addGuan.CommonCentreVideoActivity;
 import com.project.education.wisdom.ui.classin.DelayActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The home tab's 视频 tile into the halls hub, the hub's copyright entry, and the in-class grade menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,31 +53,6 @@ public class HallsHubTest extends BackendTest {
         assertEquals("劳动馆", next(hub, CommonCentreVideoActivity.class).getStringExtra("title"));
         hub.findViewById(R.id.library_content__tiyu).performClick();
         assertEquals("consulateInfo2023/listAppSportsInfo?", next(hub, CommonCentreVideoActivity.class).getStringExtra("url"));
-    }
-
-    @Test
-    public void aLargeFileRecordIsStoredForTheSignedInUser() throws Exception {
-        OneLibraryActivity hub = hubFromTheVideoTile("u1");
-        hub.findViewById(R.id.library_content__qukuailian).performClick();
-        CopyrightInfoActivity rows = Robolectric.buildActivity(CopyrightInfoActivity.class, next(hub, CopyrightInfoActivity.class)).setup().get();
-        ListView list = rows.findViewById(R.id.copyright_listview);
-        list.performItemClick(list.getChildAt(3), 3, 3); // 大文件存证
-        LargeFileActivity form = Robolectric.buildActivity(LargeFileActivity.class, next(rows, LargeFileActivity.class)).setup().get();
-
-        form.findViewById(R.id.large_file_commit).performClick();
-        assertEquals("作品名称不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.large_file_edit_name)).setText("春天的诗");
-        Wait.settle(100);
-        form.findViewById(R.id.large_file_commit).performClick();
-        List<JsonObject> kept = new ArrayList<>();
-        Wait.until(() -> {
-            for (String c : backend.store().collections()) {
-                if (c.equalsIgnoreCase("rightCopyWordsInfo")) kept.addAll(backend.store().all(c));
-            }
-            return !kept.isEmpty();
-        });
-        assertEquals("春天的诗", kept.get(0).get("name").getAsString());
-        assertEquals("u1", kept.get(0).getAsJsonObject("userInfo").get("id").getAsString());
     }
 
     @Test

@@ -52,27 +52,11 @@ public class HallJoinsTest extends BackendTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private ServiceController<MusicService> service;
 
-    /** The seed has no art or work hall: their columns and items, in the shapes the screens parse. */
+    /** The seeded work hall has one audio row; a second one after it, so a row is played by its own index. */
     @BeforeClass
     public static void halls() {
-        String[] records = {
-            "artColumnInfo", "{'id':'art-c1','name':'水彩','columnDesc':'水彩画入门','photo':'art/c1.jpg','rowNumber':1}",
-            "artColumnInfo", "{'id':'art-c2','name':'素描','columnDesc':'素描基础','photo':'art/c2.jpg','rowNumber':2}",
-            "videoInfo", "{'id':'art-v1','name':'画一朵花','photo':'art/v1.jpg','videoUrl':'video/art-v1.mp4','price':'0'}",
-            "videoInfo", "{'id':'art-v2','name':'调色练习','photo':'art/v2.jpg','videoUrl':'video/art-v2.mp4','price':'0'}",
-            "videoInfo", "{'id':'art-v3','name':'画苹果','photo':'art/v3.jpg','videoUrl':'video/art-v3.mp4','price':'0'}",
-            "videoInfo", "{'id':'fam-v1','name':'和孩子好好说话','photo':'fam/v1.jpg','videoUrl':'video/fam-v1.mp4','price':'0'}",
-            "appArtInfo", "{'id':'art-i1','type':'1','name':'画一朵花','artColumnId':'art-c1','videoInfo':{'id':'art-v1'},'rowNumber':1}",
-            "appArtInfo", "{'id':'art-i2','type':'1','name':'调色练习','artColumnId':'art-c1','videoInfo':{'id':'art-v2'},'rowNumber':2}",
-            "appArtInfo", "{'id':'art-i3','type':'1','name':'画苹果','artColumnId':'art-c2','videoInfo':{'id':'art-v3'},'rowNumber':1}",
-            "appFamilyInfo", "{'id':'fam-i1','type':'1','name':'和孩子好好说话','familyColumnId':'fam-c1','videoInfo':{'id':'fam-v1'}}",
-            "appWorkInfo", "{'id':'wk-1','type':'2','name':'整理书包','videoInfo':{'id':'art-v1'},'rowNumber':1}",
-            "appWorkInfo", "{'id':'wk-2','type':'3','name':'劳动号子','audioBaseInfo':{'id':'wk-a2','photo':'audio/wk-2.png','audioUrl':'audio/wk-2.mp3'},'rowNumber':2}",
-            "appWorkInfo", "{'id':'wk-3','type':'3','name':'扫地歌','audioBaseInfo':{'id':'wk-a3','photo':'audio/wk-3.png','audioUrl':'audio/wk-3.mp3'},'rowNumber':3}",
-        };
-        for (int i = 0; i < records.length; i += 2) {
-            backend.store().put(records[i], JsonParser.parseString(records[i + 1]).getAsJsonObject());
-        }
+        backend.store().put("appWorkInfo", JsonParser.parseString("{'id':'work-3','type':'3','name':'扫地歌',"
+                + "'audioBaseInfo':{'id':'work-a3','photo':'audio/work-a3.png','audioUrl':'audio/work-a3.mp3'}}").getAsJsonObject());
     }
 
     /** MediaPlayer is Robolectric's; the bound MusicService is real. */
@@ -119,14 +103,14 @@ public class HallJoinsTest extends BackendTest {
         OneLibraryActivity hub = open(OneLibraryActivity.class, new Intent());
         CommonCentreActivity art = open(CommonCentreActivity.class, click(hub, R.id.library_content__meishu));
         assertEquals("美术馆", text(art, R.id.animate_custom_title_tv));
-        Intent column = tap(art, R.id.animate_custom_gridview, 2, 0, R.id.fg_class_out_item_tv_name, "水彩");
+        Intent column = tap(art, R.id.animate_custom_gridview, 2, 1, R.id.fg_class_out_item_tv_name, "素描");
 
         CommonCentreListActivity list = open(CommonCentreListActivity.class, column);
-        Intent video = tap(list, R.id.education_gridview, 2, 1, R.id.education_item_02_tv_title, "调色练习");
+        Intent video = tap(list, R.id.education_gridview, 1, 0, R.id.education_item_02_tv_title, "画一个苹果");
         assertEquals(VideoDetailsActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("art-v2", video.getStringExtra("videoId"));
 
-        backend.store().remove("appArtInfo", "art-i3");
+        backend.store().remove("appArtInfo", "art-2");
         CommonCentreListActivity empty = open(CommonCentreListActivity.class, new Intent(column).putExtra("animBtnId", "art-c2"));
         Wait.until(() -> ((ViewGroup) empty.findViewById(R.id.education_loadinglayout)).getChildAt(1).isShown());
     }
@@ -146,10 +130,10 @@ public class HallJoinsTest extends BackendTest {
         assertEquals(CommonCentreAudioDetailsActivity.class.getName(), song.getComponent().getClassName());
 
         CommonCentreAudioDetailsActivity player = open(CommonCentreAudioDetailsActivity.class, song);
-        playing("audio/wk-3.mp3");
+        playing("audio/work-a3.mp3");
         assertEquals("扫地歌", text(player, R.id.audio_catalog_details_title));
         click(player, R.id.audio_catalog_details_last);
-        playing("audio/wk-2.mp3");
+        playing("audio/work-a2.mp3");
 
         open(CommonCentreAudioDetailsActivity.class, new Intent(song).putExtra("url", "consulateInfo2023/listAppArtInfo?"));
         Wait.until(() -> "暂无音频".equals(ShadowToast.getTextOfLatestToast()));
