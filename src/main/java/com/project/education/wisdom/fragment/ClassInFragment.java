@@ -303,7 +303,7 @@ public class ClassInFragment extends LazyFragment {
                     Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
                     intent.putExtra("videoId", datas.get(position).getJavabean1());
                     intent.putExtra("videoType", "2");
-                    intent.putExtra("whereComeFrom", "HOME");//来自首页
+                    intent.putExtra("whereComeFrom", "JFLIBRARY");//课件
                     startActivity(intent);
                 }
             }

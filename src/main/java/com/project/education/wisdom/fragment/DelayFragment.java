@@ -158,7 +158,7 @@ public class DelayFragment extends LazyFragment {
                     Intent intent_video = new Intent(getActivity(), VideoDetailsActivity.class);
                     intent_video.putExtra("videoId", datas.get(pos).getJavabean1());
                     intent_video.putExtra("videoType", "2");
-                    intent_video.putExtra("whereComeFrom", "HOME");
+                    intent_video.putExtra("whereComeFrom", "JFLIBRARY");
                     startActivity(intent_video);
                 }
             }

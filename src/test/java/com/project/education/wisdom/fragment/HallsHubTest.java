@@ -17,6 +17,7 @@ import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.addGuan.CommonCentreVideoActivity;
 import com.project.education.wisdom.ui.classin.DelayActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 
@@ -68,5 +69,20 @@ public class HallsHubTest extends BackendTest {
         assertEquals("6", grade.getStringExtra("type"));
         DelayActivity courseware = Robolectric.buildActivity(DelayActivity.class, grade).setup().get();
         assertEquals("幼小衔接", ((TextView) courseware.findViewById(R.id.title_context)).getText().toString());
+    }
+
+    @Test
+    public void aGradesCoursewareVideoOpensAsCourseware() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DelayFragment.newInstance("gs-1")).commitNow();
+        RecyclerView rows = host.findViewById(R.id.refresh_class_recycleview);
+        Wait.until(() -> rows.getAdapter().getItemCount() == 3);
+        rows.scrollToPosition(2);
+        Wait.settle(100);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick(); // 春晓朗读, a video
+        Intent video = next(host, VideoDetailsActivity.class);
+        assertEquals("JFLIBRARY", video.getStringExtra("whereComeFrom"));
+        VideoDetailsActivity v = Robolectric.buildActivity(VideoDetailsActivity.class, video).setup().get();
+        Wait.until(() -> "春晓朗读".equals(((TextView) v.findViewById(R.id.video_details_tv_title)).getText().toString()));
     }
 }
