@@ -58,7 +58,6 @@ public class ReadListActivity extends BaseActivity {
      * request, and is null if the intent has no "id" extra.
      */
     private String id="";
-    private String feedId="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,14 +85,14 @@ public class ReadListActivity extends BaseActivity {
                 JSONArray jsonArray=jsonObject.getJSONArray("result");
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject jsonObject1=jsonArray.getJSONObject(i);
-                     feedId= jsonObject1.getString("id");
                     // Each result must hold a bookInfo object with name and photo. A missing key
                     // makes getJSONObject/getString throw JSONException.
                     JSONObject jsonObject2=jsonObject1.getJSONObject("bookInfo");
                     JavaBean javaBean=new JavaBean();
-                    // javabean1 keeps the list entry id. It is later sent as bookId and as the
-                    // browse-count id.
+                    // javabean1 keeps the list entry id (the feed id and the browse-count id);
+                    // javabean4 the book's own id.
                     javaBean.setJavabean1(jsonObject1.getString("id"));//id
+                    javaBean.setJavabean4(jsonObject2.getString("id"));
                     javaBean.setJavabean2(jsonObject2.getString("name"));//标题
                     javaBean.setJavabean3(jsonObject2.getString("photo"));//封面
                     datas.add(javaBean);
@@ -149,8 +148,9 @@ public class ReadListActivity extends BaseActivity {
                 // awaited.
                 intaddBrowseNumber(datas.get(position).getJavabean1(),"3");
                 Intent intent=new Intent(ReadListActivity.this, BookDetailsActivity.class);
-                intent.putExtra("bookId",datas.get(position).getJavabean1());
-                intent.putExtra("feedId",feedId);
+                intent.putExtra("bookId",datas.get(position).getJavabean4());
+                intent.putExtra("feedId",datas.get(position).getJavabean1());
+                intent.putExtra("whereComeFrom","READBOOK");
 
                 startActivity(intent);
             }

@@ -145,6 +145,7 @@ public class EducationActivity extends BaseActivity {
                     JSONObject objSon = objJson.getJSONObject("atlasInfo");
                     javaBean.setJavabean4(objSon.getString("photo"));
                     javaBean.setJavabean5(objSon.getString("id"));
+                    javaBean.setJavabean6(objSon.getString("id"));
                 }
 
                 datas.add(javaBean);
@@ -238,7 +239,7 @@ public class EducationActivity extends BaseActivity {
                 } else {
                     item_02_Layout.setVisibility(View.GONE);
                     item_01_Layout.setVisibility(View.VISIBLE);
-                    tv_item_01.setText(javaBean.getJavabean7());
+                    tv_item_01.setText(javaBean.getJavabean3());
 
                     GlidLoad.SetImagView_long(EducationActivity.this, "http://media.example/"+javaBean.getJavabean4(), img_01);
 

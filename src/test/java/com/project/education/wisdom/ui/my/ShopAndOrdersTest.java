@@ -1,0 +1,131 @@
+package com.project.education.wisdom.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.adapter.ViewPageAdapter;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The points mall's goods rows, and the orders list it opens, against goods and orders put in the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopAndOrdersTest extends BackendTest {
+    private static final String ITEM = "{commodityNumber:'%s',commodityInfo:{id:'%s',name:'%s',photo:'goods/%2$s.jpg',integral:'%s'}}";
+
+    private static void put(String collection, String... records) {
+        for (String r : records) backend.store().put(collection, JsonParser.parseString(r).getAsJsonObject());
+    }
+
+    private static String order(String id, String status, String items) {
+        return "{id:'" + id + "',userInfo:{id:'u9'},orderNumber:'NO" + id + "',createTime:'2024-05-0" + status + " 10:00:00',orderStatus:'" + status
+                + "',commodityNumber:'2',consumeIntegral:'80',money:'0',userAddressInfo:{name:'王小明',phone:'13800000001',province:'北京市',city:'北京市',"
+                + "area:'海淀区',address:'中关村大街1号'},orderCommodityInfoResponDTOList:[" + items + "]}";
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list on the pager's page whose tab reads tab, once its first reply is shown. */
+    private static ViewGroup page(Activity a, int pagerId, int tabsId, String tab, int listId) throws Exception {
+        ViewPager pager = a.findViewById(pagerId);
+        TabLayout tabs = a.findViewById(tabsId);
+        Wait.until(() -> pager.getAdapter() != null);
+        int i = 0;
+        while (!tab.equals(tabs.getTabAt(i).getText().toString())) i++;
+        pager.setCurrentItem(i);
+        View page = ((ViewPageAdapter) pager.getAdapter()).getItem(i).getView();
+        ViewGroup list = page.findViewById(listId);
+        Wait.until(() -> list.getChildCount() > 0 || shows(page, "暂无数据"));
+        return list;
+    }
+
+    /** Row i of a list, scrolled into view. */
+    private static View row(ViewGroup list, int i) throws Exception {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(i);
+        Wait.settle(50);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static int rows(ViewGroup list) {
+        return ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    private static Intent next(Activity a, Class<?> screen) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void theShopListsEachClassesGoodsWithTheirPointsAndItsOrdersPayTheUnpaidOne() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u9"); // a new user, with no orders of the seed
+
+        put("commodityClass", "{id:'pm-c1',className:'文具'}", "{id:'pm-c2',className:'玩具'}");
+        put("commodityInfo",
+                "{id:'pm-g1',commodityClass:{id:'pm-c1'},name:'铅笔',photo:'goods/pm-g1.jpg',bannerPhoto:'goods/pm-g1b.jpg',title:'2B铅笔',integral:'30',commodityPrice:'2.00',specification:'12支',sendType:'1'}",
+                "{id:'pm-g2',commodityClass:{id:'pm-c1'},name:'笔记本',photo:'goods/pm-g2.jpg',bannerPhoto:'goods/pm-g2b.jpg',title:'方格本',integral:'50',commodityPrice:'5.00',specification:'A5',sendType:'2'}");
+        put("commodityOrderInfo", order("pm-o1", "1", String.format(ITEM, "1", "pm-g1", "铅笔", "30") + "," + String.format(ITEM, "1", "pm-g2", "笔记本", "50")),
+                order("pm-o2", "3", String.format(ITEM, "2", "pm-g1", "铅笔", "30")));
+
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        AdapterView<?> goods = (AdapterView<?>) page(shop, R.id.shop_viewPage, R.id.shop_tablayout, "文具", R.id.fg_class_out_gridview);
+        assertEquals(2, goods.getChildCount());
+        assertEquals("笔记本", text(goods.getChildAt(1), R.id.convert_item_tv_name));
+        assertEquals("50积分", text(goods.getChildAt(1), R.id.convert_item_tv_jifen));
+        goods.performItemClick(goods.getChildAt(1), 1, 1);
+        Intent details = next(shop, ShopDetailsActivity.class);
+        assertEquals("pm-g2/50/A5", details.getStringExtra("id") + "/" + details.getStringExtra("integral") + "/" + details.getStringExtra("specification"));
+        assertEquals(0, page(shop, R.id.shop_viewPage, R.id.shop_tablayout, "玩具", R.id.fg_class_out_gridview).getChildCount()); // no goods
+
+        shop.findViewById(R.id.shop_ll_jifen_jilu).performClick();
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, next(shop, OrderActivity.class)).setup().get();
+        ViewGroup all = page(orders, R.id.order_viewPage, R.id.order_tablayout, "全部订单", R.id.refresh_class_recycleview);
+        assertEquals(2, rows(all));
+        View paid = row(all, 1);
+        assertEquals("订单编号：NOpm-o2", text(paid, R.id.order_item_tv_number));
+        assertEquals("收货地址：北京市北京市海淀区中关村大街1号", text(paid, R.id.order_item_tv_address));
+        assertEquals("x2", text(((ViewGroup) paid.findViewById(R.id.order_item_listview)).getChildAt(0), R.id.order_item_book_tv_num));
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.order_item_tv_reap).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.order_item_tv_gotopay).getVisibility());
+        assertEquals(0, rows(page(orders, R.id.order_viewPage, R.id.order_tablayout, "待发货", R.id.refresh_class_recycleview)));
+
+        ViewGroup unpaid = page(orders, R.id.order_viewPage, R.id.order_tablayout, "待付款", R.id.refresh_class_recycleview);
+        assertEquals(1, rows(unpaid));
+        assertEquals("0元+80积分", text(row(unpaid, 0), R.id.order_item_tv_price));
+        assertEquals(2, ((ViewGroup) row(unpaid, 0).findViewById(R.id.order_item_listview)).getChildCount());
+        row(unpaid, 0).findViewById(R.id.order_item_tv_gotopay).performClick();
+        Activity pay = Robolectric.buildActivity(CloseAnAccountActivity.class, next(orders, CloseAnAccountActivity.class)).setup().get();
+        Wait.until(() -> "80积分".equals(text(pay.getWindow().getDecorView(), R.id.close_tv_xiaoji)));
+        assertEquals("共2件", text(pay.getWindow().getDecorView(), R.id.close_tv_shop_num));
+    }
+}
