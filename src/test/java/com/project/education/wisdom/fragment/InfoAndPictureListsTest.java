@@ -1,0 +1,117 @@
+package com.project.education.wisdom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.fragment.collect.CollectPictureFragment;
+import com.project.education.wisdom.fragment.home.RecomendFragment;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
+import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The recommended information list and the collected picture sets, hosted as they stand (no screen hosts them). */
+@RunWith(RobolectricTestRunner.class)
+public class InfoAndPictureListsTest extends BackendTest {
+    private static void put(String collection, String... records) {
+        for (String r : records) backend.store().put(collection, JsonParser.parseString(r).getAsJsonObject());
+    }
+
+    private static FragmentActivity host(Fragment f) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return host;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row at adapter position i, scrolled into view. */
+    private static View row(RecyclerView list, int i) throws Exception {
+        list.scrollToPosition(i);
+        Wait.settle(50);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The first row that shows the text. */
+    private static View rowWith(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            row(list, i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return row(list, i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void recommendedInformationShowsEachTypeInItsOwnBlockAndOpensIt() throws Exception {
+        String common = "isRecommend:1,createTime:'2024-05-01 08:00:00',browseNumber:'12',";
+        put("informationInfo", "{id:'in-1'," + common + "type:'1',title:'消防安全小课堂',photo:'info/in-1.jpg',videoUrl:'info/in-1.mp4'}",
+                "{id:'in-2'," + common + "type:'2',title:'开学第一课',photo:'info/in-2.jpg'}",
+                "{id:'in-3'," + common + "type:'3',title:'春游照片',photo:'info/in-3a.jpg,info/in-3b.jpg'}",
+                "{id:'in-4'," + common + "type:'4',title:'校园图集',photo:'info/in-4.jpg'}");
+        FragmentActivity host = host(new RecomendFragment());
+        RecyclerView list = host.findViewById(R.id.refresh_class_recycleview);
+        Wait.until(() -> list.getAdapter().getItemCount() >= 4);
+
+        View video = rowWith(list, "消防安全小课堂");
+        assertEquals(View.VISIBLE, video.findViewById(R.id.home_recomend_item_02).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.home_recomend_item_04).getVisibility());
+        View news = rowWith(list, "开学第一课");
+        assertEquals("12次", text(news, R.id.home_recomend_item_04_tv_num));
+        assertEquals("2024-05-01 08:00:00", text(news, R.id.home_recomend_item_04_tv_time));
+        assertEquals(2, ((GridView) rowWith(list, "春游照片").findViewById(R.id.home_recomend_item_03_gridview)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, rowWith(list, "校园图集").findViewById(R.id.home_recomend_item_01).getVisibility());
+
+        rowWith(list, "开学第一课").performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("in-2/开学第一课", open.getStringExtra("id") + "/" + open.getStringExtra("title"));
+    }
+
+    @Test
+    public void collectedPictureSetsAreListedOpenedAndTakenBack() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u9"); // a new user: only what is put here
+        String set = "{userInfo:{id:'u9'},type:'4',homeEducationInfo:{id:'%s',name:'%s',atlasInfo:{id:'%s',photo:'atlas/%3$s/1.jpg'}}}";
+        put("userCollectionInfo", String.format(set, "at-f1", "四季的景色", "at-a1"), String.format(set, "at-f2", "海底世界", "at-a2"),
+                "{userInfo:{id:'u9'},type:'3',bookInfo:{id:'b1'}}");
+        FragmentActivity host = host(new CollectPictureFragment());
+        RecyclerView list = host.findViewById(R.id.refresh_class_recycleview);
+        Wait.until(() -> list.getChildCount() == 2);
+        assertEquals("海底世界", text(list.getChildAt(1), R.id.delay_item_tv_name));
+
+        list.getChildAt(1).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("at-f2/4", open.getStringExtra("photo_id") + "/" + open.getStringExtra("TYPE"));
+
+        list.getChildAt(0).performLongClick();
+        ArrayList<View> sure = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_TEXT);
+        sure.removeIf(v -> !"确定".equals(((TextView) v).getText().toString())); // not the question that starts with it
+        sure.get(0).performClick();
+        Wait.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("海底世界", text(list.getChildAt(0), R.id.delay_item_tv_name));
+    }
+}

@@ -1,0 +1,168 @@
+package com.project.education.wisdom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.backend.Backend;
+import com.project.education.wisdom.demo.CardBookListActivity;
+import com.project.education.wisdom.fragment.BoutiqueActivity;
+import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
+import com.project.education.wisdom.ui.classout.ReadListActivity;
+import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+import com.project.education.wisdom.ui.quality.EducationActivity;
+import com.project.education.wisdom.utils.OkHttpUtil;
+
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Screens nothing starts, opened with the extras their code reads: the read list, a quality-education column, the boutique page. */
+@RunWith(RobolectricTestRunner.class)
+public class ColumnListsTest extends BackendTest {
+    private static final String HOME_PAGE = "articleInfo/qualityActicleHomePage";
+
+    /**
+     * The seed serves no boutique page yet; this class's stand-in lists the article series in its store for it,
+     * each with its articles (articleInfo of that series) as articleDTOList.
+     */
+    @BeforeClass
+    public static void serveTheBoutiquePage() throws Exception {
+        JsonObject seed;
+        try (FileReader r = new FileReader("stubs/backend/seed.json", StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(r).getAsJsonObject();
+        }
+        if (seed.getAsJsonObject("routes").has(HOME_PAGE)) return;
+        seed.getAsJsonObject("routes").addProperty(HOME_PAGE, "list qualityArticleSeries");
+        File f = File.createTempFile("seed", ".json");
+        f.deleteOnExit();
+        Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        OkHttpUtil.getClient().connectionPool().evictAll();
+        backend.stop();
+        backend = Backend.start(0, f).useAsProxy();
+    }
+
+    private static void put(String collection, String... records) {
+        for (String r : records) backend.store().put(collection, JsonParser.parseString(r).getAsJsonObject());
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, extras).setup().get();
+    }
+
+    private static Intent next(Activity a, Class<?> screen) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static String extras(Intent i, String... keys) {
+        StringBuilder s = new StringBuilder();
+        for (String k : keys) s.append(s.length() == 0 ? "" : "/").append(i.getStringExtra(k));
+        return s.toString();
+    }
+
+    @Test
+    public void aReadListShowsItsColumnsBooksAndOpensTheTappedOneAsAReadingBook() throws Exception {
+        ReadListActivity empty = start(ReadListActivity.class, new Intent().putExtra("id", "no-such-column"));
+        Wait.until(() -> shows(empty.getWindow().getDecorView(), "暂无数据"));
+
+        ReadListActivity list = start(ReadListActivity.class, new Intent().putExtra("id", "h2-oc1"));
+        RecyclerView rows = list.findViewById(R.id.refresh_class_recycleview);
+        Wait.until(() -> rows.getChildCount() == 2);
+        assertEquals("读书列表", text(list.getWindow().getDecorView(), R.id.title_context));
+        assertEquals("海底两万里", text(rows.getChildAt(1), R.id.readlist_item_tv_title));
+        rows.getChildAt(0).performClick();
+        Intent first = next(list, BookDetailsActivity.class);
+        assertEquals("h2-b6/h2-os7/READBOOK", extras(first, "bookId", "feedId", "whereComeFrom"));
+        rows.getChildAt(1).performClick();
+        Intent second = next(list, BookDetailsActivity.class);
+        assertEquals("h2-b13/h2-os8/READBOOK", extras(second, "bookId", "feedId", "whereComeFrom"));
+
+        BookDetailsActivity details = start(BookDetailsActivity.class, second);
+        Wait.until(() -> "海底两万里".equals(text(details.getWindow().getDecorView(), R.id.book_details_simple_name)));
+    }
+
+    @Test
+    public void anEducationColumnTitlesPictureSetsAndVideosAndOpensThem() throws Exception {
+        put("atlasInfo", "{id:'at-a1',name:'四季',photo:'atlas/at-a1/1.jpg'}", "{id:'at-a2',name:'海底',photo:'atlas/at-a2/1.jpg'}");
+        EducationActivity atlases = start(EducationActivity.class, new Intent().putExtra("title", "精美图册").putExtra("id", "at-s1"));
+        AdapterView<?> rows = atlases.findViewById(R.id.education_gridview);
+        Wait.until(() -> rows.getChildCount() == 2);
+        assertEquals("精美图册", text(atlases.getWindow().getDecorView(), R.id.title_context));
+        assertEquals("海底世界", text(rows.getChildAt(1), R.id.education_item_item_01_tv_title));
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.education_item_item_02).getVisibility());
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertEquals("at-f2/4", extras(next(atlases, ImagePagerActivity.class), "photo_id", "TYPE"));
+
+        EducationActivity videos = start(EducationActivity.class, new Intent().putExtra("title", "精选视频").putExtra("id", "vd-qc1"));
+        AdapterView<?> videoRows = videos.findViewById(R.id.education_gridview);
+        Wait.until(() -> videoRows.getChildCount() == 2 && !"".equals(text(videoRows.getChildAt(1), R.id.education_item_02_tv_title)));
+        assertEquals(View.GONE, videoRows.getChildAt(1).findViewById(R.id.education_item_item_01).getVisibility());
+        videoRows.performItemClick(videoRows.getChildAt(1), 1, 1);
+        assertEquals("vd-v2/vd-f2/HOME", extras(next(videos, VideoDetailsActivity.class), "videoId", "Id", "whereComeFrom"));
+    }
+
+    @Test
+    public void theBoutiquePageShowsEachSeriesWithItsArticlesAndOpensThem() throws Exception {
+        put("articleInfo", "{id:'bq-a1',qualityArticleSeries:{id:'bq-s1'},name:'小王子',type:'3',bookInfo:{id:'b1'}}",
+                "{id:'bq-a2',qualityArticleSeries:{id:'bq-s1'},name:'小马过河',type:'1',videoInfo:{id:'vd-v2'}}");
+        for (String series : new String[]{"{id:'bq-s1',name:'名著精选',type:1}", "{id:'bq-s2',name:'暂无文章',type:2}"}) {
+            JsonObject s = JsonParser.parseString(series).getAsJsonObject();
+            JsonArray articles = new JsonArray();
+            for (JsonObject a : backend.store().all("articleInfo")) {
+                if (a.toString().contains(s.get("id").getAsString())) articles.add(backend.store().expand(a, 2));
+            }
+            s.add("articleDTOList", articles);
+            backend.store().put("qualityArticleSeries", s);
+        }
+
+        BoutiqueActivity page = start(BoutiqueActivity.class, new Intent());
+        AdapterView<?> cards = page.findViewById(R.id.fg_boutique_listviews);
+        Wait.until(() -> cards.getChildCount() == 2);
+        View first = cards.getChildAt(0);
+        assertEquals("名著精选", text(first, R.id.home_item_tv_name2));
+        AdapterView<?> articles = first.findViewById(R.id.home_item_gridview2);
+        assertEquals(2, articles.getChildCount());
+        assertEquals("小马过河", text(articles.getChildAt(1), R.id.home_item_grid_item_tv_name));
+        assertEquals(0, ((AdapterView<?>) cards.getChildAt(1).findViewById(R.id.home_item_gridview2)).getChildCount());
+
+        articles.performItemClick(articles.getChildAt(0), 0, 0);
+        assertEquals("b1/bq-a1/BOUTIQUE", extras(next(page, BookDetailsActivity.class), "bookId", "feedId", "whereComeFrom"));
+        articles.performItemClick(articles.getChildAt(1), 1, 1);
+        assertEquals("vd-v2/bq-a2", extras(next(page, VideoDetailsActivity.class), "videoId", "Id"));
+        first.findViewById(R.id.fg_boutipue_rela2).performClick();
+        assertEquals("bq-s1/名著精选", extras(next(page, CardBookListActivity.class), "id", "title"));
+    }
+}
