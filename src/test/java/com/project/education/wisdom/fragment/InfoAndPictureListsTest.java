@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.fragment.collect.CollectPictureFragment;
+import com.project.education.wisdom.fragment.home.CoustomFragment;
 import com.project.education.wisdom.fragment.home.RecomendFragment;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
@@ -88,6 +89,20 @@ public class InfoAndPictureListsTest extends BackendTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("in-2/开学第一课", open.getStringExtra("id") + "/" + open.getStringExtra("title"));
+    }
+
+    @Test
+    public void aColumnsInformationListShowsItsOwnItems() throws Exception {
+        String item = "{id:'%s',columnInfo:{id:'%s'},isRecommend:0,type:'2',title:'%s',createTime:'2024-05-02 09:00:00',photo:'info/%1$s.jpg',browseNumber:'%s'}";
+        put("informationInfo", String.format(item, "in-5", "in-c1", "校园运动会", "3"), String.format(item, "in-6", "in-c1", "图书漂流活动", "8"),
+                String.format(item, "in-7", "in-c2", "别的栏目", "1"));
+        FragmentActivity host = host(CoustomFragment.newInstance("2", "in-c1"));
+        RecyclerView list = host.findViewById(R.id.refresh_class_recycleview);
+        Wait.until(() -> list.getChildCount() == 2);
+        assertEquals("图书漂流活动", text(list.getChildAt(1), R.id.home_loacl_item_tv_title));
+        assertEquals("8次", text(list.getChildAt(1), R.id.home_loacl_item_tv_num));
+        list.getChildAt(1).performClick();
+        assertEquals("in-6", shadowOf(host).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
