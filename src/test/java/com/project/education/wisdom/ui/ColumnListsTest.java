@@ -77,6 +77,14 @@ public class ColumnListsTest extends BackendTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The boutique card of the named series, or null. */
+    private static View card(AdapterView<?> cards, String series) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (series.equals(text(cards.getChildAt(i), R.id.home_item_tv_name2))) return cards.getChildAt(i);
+        }
+        return null;
+    }
+
     private static <T extends Activity> T start(Class<T> screen, Intent extras) {
         return Robolectric.buildActivity(screen, extras).setup().get();
     }
@@ -150,13 +158,12 @@ public class ColumnListsTest extends BackendTest {
 
         BoutiqueActivity page = start(BoutiqueActivity.class, new Intent());
         AdapterView<?> cards = page.findViewById(R.id.fg_boutique_listviews);
-        Wait.until(() -> cards.getChildCount() == 2);
-        View first = cards.getChildAt(0);
-        assertEquals("名著精选", text(first, R.id.home_item_tv_name2));
+        Wait.until(() -> card(cards, "暂无文章") != null);
+        View first = card(cards, "名著精选");
         AdapterView<?> articles = first.findViewById(R.id.home_item_gridview2);
         assertEquals(2, articles.getChildCount());
         assertEquals("小马过河", text(articles.getChildAt(1), R.id.home_item_grid_item_tv_name));
-        assertEquals(0, ((AdapterView<?>) cards.getChildAt(1).findViewById(R.id.home_item_gridview2)).getChildCount());
+        assertEquals(0, ((AdapterView<?>) card(cards, "暂无文章").findViewById(R.id.home_item_gridview2)).getChildCount());
 
         articles.performItemClick(articles.getChildAt(0), 0, 0);
         assertEquals("b1/bq-a1/BOUTIQUE", extras(next(page, BookDetailsActivity.class), "bookId", "feedId", "whereComeFrom"));

@@ -90,22 +90,22 @@ public class ShopAndOrdersTest extends BackendTest {
     public void theShopListsEachClassesGoodsWithTheirPointsAndItsOrdersPayTheUnpaidOne() throws Exception {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u9"); // a new user, with no orders of the seed
 
-        put("commodityClass", "{id:'pm-c1',className:'文具'}", "{id:'pm-c2',className:'玩具'}");
+        put("commodityClass", "{id:'pm-c1',className:'书签'}", "{id:'pm-c2',className:'贴纸'}");
         put("commodityInfo",
-                "{id:'pm-g1',commodityClass:{id:'pm-c1'},name:'铅笔',photo:'goods/pm-g1.jpg',bannerPhoto:'goods/pm-g1b.jpg',title:'2B铅笔',integral:'30',commodityPrice:'2.00',specification:'12支',sendType:'1'}",
-                "{id:'pm-g2',commodityClass:{id:'pm-c1'},name:'笔记本',photo:'goods/pm-g2.jpg',bannerPhoto:'goods/pm-g2b.jpg',title:'方格本',integral:'50',commodityPrice:'5.00',specification:'A5',sendType:'2'}");
-        put("commodityOrderInfo", order("pm-o1", "1", String.format(ITEM, "1", "pm-g1", "铅笔", "30") + "," + String.format(ITEM, "1", "pm-g2", "笔记本", "50")),
-                order("pm-o2", "3", String.format(ITEM, "2", "pm-g1", "铅笔", "30")));
+                "{id:'pm-g1',commodityClass:{id:'pm-c1'},name:'木书签',photo:'goods/pm-g1.jpg',bannerPhoto:'goods/pm-g1b.jpg',title:'木质书签',integral:'30',commodityPrice:'2.00',specification:'2枚',sendType:'1'}",
+                "{id:'pm-g2',commodityClass:{id:'pm-c1'},name:'铜书签',photo:'goods/pm-g2.jpg',bannerPhoto:'goods/pm-g2b.jpg',title:'黄铜书签',integral:'50',commodityPrice:'5.00',specification:'1枚',sendType:'2'}");
+        put("commodityOrderInfo", order("pm-o1", "1", String.format(ITEM, "1", "pm-g1", "木书签", "30") + "," + String.format(ITEM, "1", "pm-g2", "铜书签", "50")),
+                order("pm-o2", "3", String.format(ITEM, "2", "pm-g1", "木书签", "30")));
 
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
-        AdapterView<?> goods = (AdapterView<?>) page(shop, R.id.shop_viewPage, R.id.shop_tablayout, "文具", R.id.fg_class_out_gridview);
+        AdapterView<?> goods = (AdapterView<?>) page(shop, R.id.shop_viewPage, R.id.shop_tablayout, "书签", R.id.fg_class_out_gridview);
         assertEquals(2, goods.getChildCount());
-        assertEquals("笔记本", text(goods.getChildAt(1), R.id.convert_item_tv_name));
+        assertEquals("铜书签", text(goods.getChildAt(1), R.id.convert_item_tv_name));
         assertEquals("50积分", text(goods.getChildAt(1), R.id.convert_item_tv_jifen));
         goods.performItemClick(goods.getChildAt(1), 1, 1);
         Intent details = next(shop, ShopDetailsActivity.class);
-        assertEquals("pm-g2/50/A5", details.getStringExtra("id") + "/" + details.getStringExtra("integral") + "/" + details.getStringExtra("specification"));
-        assertEquals(0, page(shop, R.id.shop_viewPage, R.id.shop_tablayout, "玩具", R.id.fg_class_out_gridview).getChildCount()); // no goods
+        assertEquals("pm-g2/50/1枚", details.getStringExtra("id") + "/" + details.getStringExtra("integral") + "/" + details.getStringExtra("specification"));
+        assertEquals(0, page(shop, R.id.shop_viewPage, R.id.shop_tablayout, "贴纸", R.id.fg_class_out_gridview).getChildCount()); // no goods
 
         shop.findViewById(R.id.shop_ll_jifen_jilu).performClick();
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, next(shop, OrderActivity.class)).setup().get();
