@@ -10,11 +10,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
-import com.project.education.wisdom.backend.Backend;
 import com.project.education.wisdom.demo.CardBookListActivity;
 import com.project.education.wisdom.fragment.BoutiqueActivity;
 import com.project.education.wisdom.testing.BackendTest;
@@ -24,15 +21,9 @@ import com.project.education.wisdom.ui.classout.ReadListActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.ui.quality.EducationActivity;
-import com.project.education.wisdom.utils.OkHttpUtil;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,28 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Screens nothing starts, opened with the extras their code reads: the read list, a quality-education column, the boutique page. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListsTest extends BackendTest {
-    private static final String HOME_PAGE = "articleInfo/qualityActicleHomePage";
-
-    /**
-     * The seed serves no boutique page yet; this class's stand-in lists the article series in its store for it,
-     * each with its articles (articleInfo of that series) as articleDTOList.
-     */
-    @BeforeClass
-    public static void serveTheBoutiquePage() throws Exception {
-        JsonObject seed;
-        try (FileReader r = new FileReader("stubs/backend/seed.json", StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(r).getAsJsonObject();
-        }
-        if (seed.getAsJsonObject("routes").has(HOME_PAGE)) return;
-        seed.getAsJsonObject("routes").addProperty(HOME_PAGE, "list qualityArticleSeries");
-        File f = File.createTempFile("seed", ".json");
-        f.deleteOnExit();
-        Files.write(f.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        OkHttpUtil.getClient().connectionPool().evictAll();
-        backend.stop();
-        backend = Backend.start(0, f).useAsProxy();
-    }
-
     private static void put(String collection, String... records) {
         for (String r : records) backend.store().put(collection, JsonParser.parseString(r).getAsJsonObject());
     }
@@ -149,15 +118,7 @@ public class ColumnListsTest extends BackendTest {
     public void theBoutiquePageShowsEachSeriesWithItsArticlesAndOpensThem() throws Exception {
         put("articleInfo", "{id:'bq-a1',qualityArticleSeries:{id:'bq-s1'},name:'小王子',type:'3',bookInfo:{id:'b1'}}",
                 "{id:'bq-a2',qualityArticleSeries:{id:'bq-s1'},name:'小马过河',type:'1',videoInfo:{id:'vd-v2'}}");
-        for (String series : new String[]{"{id:'bq-s1',name:'名著精选',type:1}", "{id:'bq-s2',name:'暂无文章',type:2}"}) {
-            JsonObject s = JsonParser.parseString(series).getAsJsonObject();
-            JsonArray articles = new JsonArray();
-            for (JsonObject a : backend.store().all("articleInfo")) {
-                if (a.toString().contains(s.get("id").getAsString())) articles.add(backend.store().expand(a, 2));
-            }
-            s.add("articleDTOList", articles);
-            backend.store().put("qualityArticleSeries", s);
-        }
+        put("qualityArticleSeries", "{id:'bq-s1',name:'名著精选',type:1}", "{id:'bq-s2',name:'暂无文章',type:2}");
 
         BoutiqueActivity page = start(BoutiqueActivity.class, new Intent());
         AdapterView<?> cards = page.findViewById(R.id.fg_boutique_listviews);

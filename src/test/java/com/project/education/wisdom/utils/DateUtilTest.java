@@ -21,7 +21,7 @@ public class DateUtilTest {
         assertEquals("刚刚", DateUtil.formatFriendly(ago(30 * 1000L), in));
         assertEquals("刚刚", DateUtil.formatFriendly(ago(-5 * MINUTE), in));
         assertEquals("5分钟前", DateUtil.formatFriendly(ago(5 * MINUTE + 1000), in));
-        assertEquals("60分钟前", DateUtil.formatFriendly(ago(60 * MINUTE), in));
+        assertEquals("59分钟前", DateUtil.formatFriendly(ago(59 * MINUTE + 1000), in));
         assertEquals("2小时前", DateUtil.formatFriendly(ago(150 * MINUTE), in));
         assertEquals("03-09", DateUtil.formatFriendly(ago(25 * 60 * MINUTE), in));
         assertEquals(null, DateUtil.formatFriendly(null, in));

@@ -111,7 +111,7 @@ public class ShopAndOrdersTest extends BackendTest {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, next(shop, OrderActivity.class)).setup().get();
         ViewGroup all = page(orders, R.id.order_viewPage, R.id.order_tablayout, "全部订单", R.id.refresh_class_recycleview);
         assertEquals(2, rows(all));
-        View paid = row(all, 1);
+        View paid = row(all, 0); // newest first
         assertEquals("订单编号：NOpm-o2", text(paid, R.id.order_item_tv_number));
         assertEquals("收货地址：北京市北京市海淀区中关村大街1号", text(paid, R.id.order_item_tv_address));
         assertEquals("x2", text(((ViewGroup) paid.findViewById(R.id.order_item_listview)).getChildAt(0), R.id.order_item_book_tv_num));
