@@ -345,6 +345,7 @@ public class Backend {
                 return ok(o);
             }
             case "find": {
+                filter.remove("userId"); // who asks (their collections are marked below), not a field to match
                 JsonObject r = p.containsKey("id") ? store.get(collection, p.get("id")) : null;
                 if (r == null && !p.containsKey("id")) {
                     List<JsonObject> found = filter.isEmpty() ? store.all(collection) : store.query(collection, filter, true);

@@ -63,6 +63,8 @@ class Routes {
                 return record("sysMessage", p.get("id"), "title", "pushTime", "text");
             case "information/findInformationInfo":
                 return record("informationInfo", p.get("id"), "title", "createTime", "content");
+            case "readClass/findBookCatalogInfo": // ReadWordActivity shows the chapter in its WebView
+                return record("bookCatalogInfo", p.get("id"), "name", "sortName", "content");
             case "commodity/findCommodityInfoDetail":
                 return record("commodityInfo", p.get("id"), "name", "title", "content");
             case "articleInfo/qualityActicleHomePage":

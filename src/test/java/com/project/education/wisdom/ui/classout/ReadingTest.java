@@ -9,9 +9,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
@@ -19,6 +21,7 @@ import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.ui.my.MemberActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.lang.reflect.Field;
@@ -165,5 +168,18 @@ public class ReadingTest extends BackendTest {
         JsonObject time = backend.store().all("readingTime").get(0);
         assertEquals("rd-b1", time.get("infoId").getAsString());
         assertEquals("u1", time.get("userId").getAsString());
+    }
+
+    @Test
+    public void aPictureBookWithAVideoOpensItFromTheReaderAndOneWithoutShowsNoButton() throws Exception {
+        StudyImageActivity book = Robolectric.buildActivity(StudyImageActivity.class, pressRead("u1", "rd-b1")).setup().get();
+        Intent video = click(book, R.id.tovideo_iv);
+        assertEquals("9787533259565", video.getStringExtra("bookNumber"));
+        VideoDetailsActivity v = Robolectric.buildActivity(VideoDetailsActivity.class, video).setup().get();
+        Wait.until(() -> text(v, R.id.video_details_tv_title).equals("猜猜我有多爱你（动画）"));
+
+        backend.store().update("videoInfo", "rd-v1", JsonParser.parseString("{\"bookNumber\":\"\"}").getAsJsonObject());
+        book = Robolectric.buildActivity(StudyImageActivity.class, pressRead("u1", "rd-b1")).setup().get();
+        assertEquals(View.GONE, book.findViewById(R.id.tovideo_iv).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.classout.ReadWordActivity;
 import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
 import com.project.education.wisdom.utils.OkHttpUtil;
 
@@ -60,6 +61,9 @@ public class WebPagesTest extends BackendTest {
         NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, new Intent().putExtra("id", "nw2")).setup().get();
         String article = fetch(shadowOf((WebView) news.findViewById(R.id.news_details_webview)).getLastLoadedUrl());
         assertTrue(article, article.contains("<h3>世界读书日：一起读完一本书</h3>"));
+        ReadWordActivity chapter = Robolectric.buildActivity(ReadWordActivity.class, new Intent().putExtra("section_id", "c102")).setup().get();
+        String text = fetch(shadowOf((WebView) chapter.findViewById(R.id.read_word_webview)).getLastLoadedUrl());
+        assertTrue(text, text.contains("<h3>玫瑰花</h3>") && text.contains("第二章 玫瑰花"));
 
         assertTrue(fetch("http://docs.appserver.example:8118/yszc.html").contains("<h3>隐私政策</h3>"));
         assertTrue(fetch("http://web.example/html/moneyOutRule.html").contains("<h3>提现规则</h3>"));
