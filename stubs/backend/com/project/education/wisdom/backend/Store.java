@@ -43,6 +43,11 @@ public class Store {
                 }
             }
         }
+        if (seed.has("files")) { // text files by path, e.g. the audio tracks' lyrics
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("files").entrySet()) {
+                files.put(e.getKey(), e.getValue().getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private List<JsonObject> coll(String name) {
@@ -221,7 +226,7 @@ public class Store {
         return phone != null && code != null && codes.remove(phone, code);
     }
 
-    /** Uploaded file contents by path ("/upload/..."). */
+    /** File contents by path: uploads ("/upload/...") and the seed's "files". */
     public Map<String, byte[]> files() {
         return files;
     }

@@ -30,7 +30,6 @@ import com.project.education.wisdom.ui.commonality.LoginActivityTest;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,12 +124,11 @@ public class AudioHallsTest extends BackendTest {
         Wait.until(() -> ((AdapterView<?>) second.findViewById(R.id.audio_catalog_listview)).getCount() == 1);
         tabs.getTabAt(0).select();
 
-        backend.store().files().put("/audio/au-t2.lrc", "[00:00.00]小熊拿起牙刷\n[00:03.00]刷呀刷".getBytes(StandardCharsets.UTF_8));
         AudioCatalogDetailsActivity player = open(AudioCatalogDetailsActivity.class, track);
         playing("audio/au-t2.mp3", STARTED);
         assertEquals("小熊刷牙", text(player, R.id.audio_catalog_details_title));
         LrcView lyrics = player.findViewById(R.id.audio_catalog_details_lrcview);
-        Wait.until(() -> ((List<?>) ReflectionHelpers.getField(lyrics, "lrcs")).size() == 2);
+        Wait.until(() -> ((List<?>) ReflectionHelpers.getField(lyrics, "lrcs")).size() == 3); // the track's seeded lyrics
 
         click(player, R.id.audio_catalog_details_play);
         playing("audio/au-t2.mp3", PAUSED);
