@@ -3,9 +3,7 @@
 // browse count), answered from the Store. Backend.answer hands these paths here first.
 package com.project.education.wisdom.backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -22,7 +20,6 @@ import java.util.Map;
  * collections are the "userCollectionInfo" records whose collectionId is the video's id.
  */
 final class Circle {
-    private static final Gson GSON = new Gson();
     private static final String NONE = "-1";
     /** Videos per page, as the play screen pages them; the class list holds the first page. */
     private static final int VIDEO_PAGE = 20;
@@ -41,9 +38,9 @@ final class Circle {
         String user = p.getOrDefault("userInfo.id", "");
         switch (key) {
             case "bookCircle/bookCircleHomePage":
-                return ok(page(posts(store, p.get("type"), user), p));
+                return Backend.ok(page(posts(store, p.get("type"), user), p));
             case "bookCircle/gainCommentInfoList":
-                return ok(comments(store, p.get("bookCircleInfo.id")));
+                return Backend.ok(comments(store, p.get("bookCircleInfo.id")));
             case "bookCircle/releaseBookCircle": {
                 String text = p.getOrDefault("bookCircleContent", ""), files = p.getOrDefault("files", "");
                 if (store.get("userInfo", user) == null || text.trim().isEmpty() && files.isEmpty()) return NONE;
@@ -51,7 +48,7 @@ final class Circle {
                 post.addProperty("bookCircleContent", text);
                 post.addProperty("files", files);
                 post.add("userInfo", ref(user));
-                return ok(store.expand(store.put("bookCircleInfo", post), 1));
+                return Backend.ok(store.expand(store.put("bookCircleInfo", post), 1));
             }
             case "bookCircle/saveCommentInfo": {
                 String post = p.get("bookCircleInfo.id"), text = p.getOrDefault("content", "");
@@ -60,17 +57,17 @@ final class Circle {
                 comment.add("bookCircleInfo", ref(post));
                 comment.add("userInfo", ref(user));
                 comment.addProperty("content", text);
-                return ok(store.expand(store.put("commentInfo", comment), 2));
+                return Backend.ok(store.expand(store.put("commentInfo", comment), 2));
             }
             case "bookCircle/changeFollowFans": {
                 String followed = p.get("followUser.id"), fan = p.get("fansUser.id");
                 if (store.get("userInfo", followed) == null || store.get("userInfo", fan) == null || followed.equals(fan)) return NONE;
-                return toggle(store, "followFans", "followUser.id", followed, "fansUser.id", fan) ? ok("关注成功") : ok("取消关注成功");
+                return toggle(store, "followFans", "followUser.id", followed, "fansUser.id", fan) ? Backend.ok("关注成功") : Backend.ok("取消关注成功");
             }
             case "bookCircle/circleThumbsClick": {
                 String post = p.get("bookCircleInfo.id");
                 if (store.get("bookCircleInfo", post) == null || store.get("userInfo", user) == null) return NONE;
-                return toggle(store, "circleThumbs", "bookCircleInfo.id", post, "userInfo.id", user) ? ok("点赞成功") : ok("取消成功");
+                return toggle(store, "circleThumbs", "bookCircleInfo.id", post, "userInfo.id", user) ? Backend.ok("点赞成功") : Backend.ok("取消成功");
             }
             case "bookCircle/authorRankInfo": {
                 JsonObject u = store.get("userInfo", p.get("id"));
@@ -86,10 +83,10 @@ final class Circle {
                 o.addProperty("fans", String.valueOf(count(store, "followFans", "followUser.id", id)));
                 o.addProperty("follow", String.valueOf(count(store, "followFans", "fansUser.id", id)));
                 o.addProperty("articleNum", String.valueOf(count(store, "bookCircleInfo", "userInfo.id", id)));
-                return ok(o);
+                return Backend.ok(o);
             }
             case "bookCircle/authorRankListInfo":
-                return ok(page(ranking(store, true), p));
+                return Backend.ok(page(ranking(store, true), p));
             case "shakingVideoInfo/queryList": {
                 JsonArray out = new JsonArray();
                 for (JsonObject type : store.all("shakingTypeInfo")) {
@@ -98,7 +95,7 @@ final class Circle {
                     type.add("shakingVideoInfoList", Store.array(videos.subList(0, Math.min(VIDEO_PAGE, videos.size()))));
                     out.add(type);
                 }
-                return ok(out);
+                return Backend.ok(out);
             }
             case "shakingVideoInfo/queryPageListByTypeId": {
                 List<JsonObject> videos = videos(store, p.get("shakingTypeInfo.id"));
@@ -106,14 +103,14 @@ final class Circle {
                 JsonObject o = new JsonObject();
                 o.add("datas", page(videos, p));
                 o.addProperty("totalPages", (videos.size() + size - 1) / size);
-                return ok(o);
+                return Backend.ok(o);
             }
             case "shakingVideoInfo/addBrowseNumberForShaking": {
                 JsonObject video = store.get("shakingVideoInfo", p.get("id"));
                 if (video == null) return NONE;
                 JsonObject browse = new JsonObject();
                 browse.addProperty("browseNumber", String.valueOf(number(Store.str(video.get("browseNumber")), 0) + 1));
-                return ok(store.update("shakingVideoInfo", p.get("id"), browse));
+                return Backend.ok(store.update("shakingVideoInfo", p.get("id"), browse));
             }
             case "qualityEducationInfo/findQualityEducationInfoByShaking": {
                 JsonObject video = store.get("shakingVideoInfo", p.get("shakingVideoInfo.id"));
@@ -127,7 +124,7 @@ final class Circle {
                 o.addProperty("collectionId", mine);
                 o.addProperty("isCollection", mine.isEmpty() ? "0" : "1");
                 o.addProperty("countCollection", String.valueOf(all.size()));
-                return ok(o);
+                return Backend.ok(o);
             }
             default:
                 return NONE;
@@ -249,16 +246,5 @@ final class Circle {
         } catch (RuntimeException e) {
             return dflt;
         }
-    }
-
-    private static String ok(JsonElement result) {
-        JsonObject o = new JsonObject();
-        o.addProperty("errorCode", "0");
-        o.add("result", result);
-        return GSON.toJson(o);
-    }
-
-    private static String ok(String message) {
-        return ok(GSON.toJsonTree(message));
     }
 }

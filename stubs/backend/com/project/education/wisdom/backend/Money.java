@@ -5,7 +5,6 @@
 // referrals, and the user lookup (where a VIP ends at its endTime).
 package com.project.education.wisdom.backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,7 +38,6 @@ class Money {
     static final int POINTS_PER_VIP_DAY = 100;
     static final int REFERRAL_POINTS = 10;
     private static final String NONE = "-1";
-    private static final Gson GSON = new Gson();
     private static final String[] ORDERS = {"userBuyRecordsInfo", "commodityOrderInfo", "rechargeOrderInfo", "rightWorksOrderInfo"};
     private static final Set<String> KEYS = new HashSet<>(Arrays.asList(
             "order/findUserBuyRecordsInfo", "order/allIntegralExchange", "order/addIntegralVipOrderInfo",
@@ -64,7 +62,7 @@ class Money {
             String user = p.get("userInfo.id");
             switch (key) {
                 case "order/findUserBuyRecordsInfo":
-                    return ok(bought(user, p.get("buyRecordsId")));
+                    return Backend.ok(bought(user, p.get("buyRecordsId")));
                 case "order/allIntegralExchange":
                     return exchange(user, p);
                 case "order/addIntegralVipOrderInfo":
@@ -102,7 +100,7 @@ class Money {
                 case "order/findVipOrderMoneyInfoAll":
                     return vipPackages(p.get("id"), p.get("isBuyVip"));
                 case "order/findAllRechargeGiveInfo": // the top-up packages, whatever page is asked
-                    return ok(Store.array(sorted("rechargeGiveInfo")));
+                    return Backend.ok(Store.array(sorted("rechargeGiveInfo")));
                 case "user/findByReferee":
                     return referrals(p.get("userId"));
                 case "user/refreshUserInfo": { // the user, whose VIP ends at its endTime
@@ -114,7 +112,7 @@ class Money {
                         ended.addProperty("isVip", "0");
                         u = store.update("userInfo", Store.str(u.get("id")), ended);
                     }
-                    return ok(store.expand(u, 2));
+                    return Backend.ok(store.expand(u, 2));
                 }
                 default: // user/refereeUser
                     return referee(p.get("id"), p.get("refereeNumber"));
@@ -158,7 +156,7 @@ class Money {
         JsonObject shelf = owned(user); // what 已购 lists
         shelf.add(kind, ref(id));
         store.put(kind.equals("bookInfo") ? "userBookInfo" : "userVideoInfo", shelf);
-        return ok("兑换成功，消耗" + cost + "积分");
+        return Backend.ok("兑换成功，消耗" + cost + "积分");
     }
 
     // ---- VIP ----
@@ -174,7 +172,7 @@ class Money {
         JsonObject bought = new JsonObject();
         bought.addProperty("isBuyVip", "1");
         store.update("userInfo", user, bought);
-        return ok("兑换成功，会员有效期至" + extendVip(user, (int) days).substring(0, 10));
+        return Backend.ok("兑换成功，会员有效期至" + extendVip(user, (int) days).substring(0, 10));
     }
 
     /** Uses a redeem code or agent QR record once: the user gets its vipDays. */
@@ -186,7 +184,7 @@ class Money {
         used.add("userInfo", ref(user));
         used.addProperty("useTime", Store.now());
         store.update(code.has("redeemCode") ? "redeemCodeInfo" : "qrCodeInfo", Store.str(code.get("id")), used);
-        return ok("兑换成功，获得" + days + "天会员，有效期至" + extendVip(user, days).substring(0, 10));
+        return Backend.ok("兑换成功，获得" + days + "天会员，有效期至" + extendVip(user, days).substring(0, 10));
     }
 
     /** Adds days to the VIP (from its end when still running, else from now); answers the new end. */
@@ -220,7 +218,7 @@ class Money {
         String buyer = u != null ? Store.str(u.get("isBuyVip")) : isBuyVip;
         List<JsonObject> all = sorted("vipOrderMoneyInfo");
         all.removeIf(r -> r.has("isBuyVip") && !Store.str(r.get("isBuyVip")).equals(buyer));
-        return ok(Store.array(all));
+        return Backend.ok(Store.array(all));
     }
 
     // ---- check-in ----
@@ -240,7 +238,7 @@ class Money {
         s.addProperty("signNumberMonth", String.valueOf(month + 1));
         JsonObject stored = store.put("userSignInfo", s);
         earn(user, number(Store.str(stored.get("integral"))), "2");
-        return ok(store.expand(stored, 2));
+        return Backend.ok(store.expand(stored, 2));
     }
 
     /** One entry per day of this month up to today: isSign 1 on the days the user signed. */
@@ -261,7 +259,7 @@ class Money {
             o.addProperty("isSign", signed.contains(format.format(day.getTime())) ? 1 : 0);
             days.add(o);
         }
-        return ok(days);
+        return Backend.ok(days);
     }
 
     // ---- money ----
@@ -289,7 +287,7 @@ class Money {
         out.addProperty("balanceOutMoney", money(amount));
         out.add("userAlipayInfo", ref(p.get("userAlipayInfo.id")));
         store.put("balanceOutInfo", out);
-        return ok("提现申请已提交，" + money(amount) + "元将转入您的支付宝账户");
+        return Backend.ok("提现申请已提交，" + money(amount) + "元将转入您的支付宝账户");
     }
 
     /** The order string for Alipay of an unpaid order, in whichever order collection it is. */
@@ -305,7 +303,7 @@ class Money {
             JsonObject out = store.expand(o, 2);
             out.addProperty("result", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + id
                     + "&total_amount=" + (amount == null ? "0.00" : amount) + "&subject=" + c);
-            return ok(out);
+            return Backend.ok(out);
         }
         return NONE;
     }
@@ -324,7 +322,7 @@ class Money {
             row.add("commodityInfo", ref(commodity));
         }
         row.addProperty("commodityNumber", String.valueOf(n));
-        return ok(store.expand(store.put("shoppingCartInfo", row), 2));
+        return Backend.ok(store.expand(store.put("shoppingCartInfo", row), 2));
     }
 
     /**
@@ -334,7 +332,7 @@ class Money {
     private String commodityOrder(JsonObject sent) {
         String user = Store.str(Store.at(sent, "userInfo.id"));
         JsonObject again = store.get("commodityOrderInfo", Store.str(sent.get("id")));
-        if (again != null && same(user, again)) return ok(store.expand(again, 2));
+        if (again != null && same(user, again)) return Backend.ok(store.expand(again, 2));
         JsonObject address = store.get("userAddressInfo", Store.str(Store.at(sent, "userAddressInfo.id")));
         JsonElement items = sent.get("commodityInfoBackDTOList");
         if (address == null || !same(user, address) || items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) return NONE;
@@ -369,7 +367,7 @@ class Money {
         for (JsonObject r : mine("shoppingCartInfo", user)) {
             if (bought.contains(Store.str(Store.at(r, "commodityInfo.id")))) store.remove("shoppingCartInfo", Store.str(r.get("id")));
         }
-        return ok(store.expand(stored, 2));
+        return Backend.ok(store.expand(stored, 2));
     }
 
     // ---- referrals ----
@@ -398,7 +396,7 @@ class Money {
         o.addProperty("userNumber", String.valueOf(store.query("userInfo", Collections.singletonMap("refereeUser.id", user), true).size()));
         o.addProperty("userIntegral", String.valueOf(earned));
         o.addProperty("refereeNumber", code);
-        return ok(o);
+        return Backend.ok(o);
     }
 
     /** Links the user, once, to the existing user whose code it is; both earn points. */
@@ -411,7 +409,7 @@ class Money {
         store.update("userInfo", user, f);
         earn(Store.str(by.get("id")), REFERRAL_POINTS, "4");
         earn(user, REFERRAL_POINTS, "5");
-        return ok("激活成功");
+        return Backend.ok("激活成功");
     }
 
     // ---- points ----
@@ -460,7 +458,7 @@ class Money {
         if (size < 1) size = Integer.MAX_VALUE;
         JsonArray out = new JsonArray();
         for (long i = (index - 1) * size; i < rows.size() && i < index * size; i++) out.add(store.expand(rows.get((int) i), 2));
-        return ok(out);
+        return Backend.ok(out);
     }
 
     private static boolean same(String user, JsonObject r) {
@@ -509,16 +507,5 @@ class Money {
 
     private static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String ok(JsonElement result) {
-        JsonObject o = new JsonObject();
-        o.addProperty("errorCode", "0");
-        o.add("result", result);
-        return GSON.toJson(o);
-    }
-
-    private static String ok(String message) {
-        return ok(GSON.toJsonTree(message));
     }
 }
