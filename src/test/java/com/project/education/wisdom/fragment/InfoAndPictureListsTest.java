@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.fragment.collect.CollectFragment;
 import com.project.education.wisdom.fragment.collect.CollectPictureFragment;
 import com.project.education.wisdom.fragment.home.CoustomFragment;
 import com.project.education.wisdom.fragment.home.RecomendFragment;
@@ -128,5 +129,22 @@ public class InfoAndPictureListsTest extends BackendTest {
         sure.get(0).performClick();
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("海底世界", text(list.getChildAt(0), R.id.delay_item_tv_name));
+    }
+
+    @Test
+    public void collectedInformationIsListedAndOpened() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u8"); // a new user: only what is put here
+        put("userCollectionInfo", "{userInfo:{id:'u8'},type:'1',informationInfo:{id:'nw2'}}", "{userInfo:{id:'u8'},type:'1',informationInfo:{id:'nw3'}}",
+                "{userInfo:{id:'u8'},type:'3',bookInfo:{id:'b1'}}");
+        FragmentActivity host = host(new CollectFragment());
+        RecyclerView list = host.findViewById(R.id.refresh_class_recycleview);
+        Wait.until(() -> list.getChildCount() == 2);
+        assertEquals("春季科学小实验", text(list.getChildAt(1), R.id.home_loacl_item_tv_title));
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("nw2/世界读书日：一起读完一本书", open.getStringExtra("id") + "/" + open.getStringExtra("title"));
+        list.getChildAt(1).performClick();
+        assertEquals("nw3", shadowOf(host).getNextStartedActivity().getStringExtra("videoId"));
     }
 }

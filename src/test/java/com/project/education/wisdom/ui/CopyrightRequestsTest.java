@@ -16,6 +16,7 @@ import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.fragment.InfringementActivity;
 import com.project.education.wisdom.fragment.LargeFileActivity;
+import com.project.education.wisdom.fragment.ProductionActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.io.File;
@@ -84,7 +85,7 @@ public class CopyrightRequestsTest extends BackendTest {
         a.findViewById(R.id.large_file_commit).performClick();
         Wait.until(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject work = backend.store().all("rightCopyWorksInfo").get(0);
+        JsonObject work = backend.store().findBy("rightCopyWorksInfo", "name", "长篇童话");
         assertEquals("u1", work.getAsJsonObject("userInfo").get("id").getAsString());
         assertTrue(work.get("filePath").getAsString().endsWith(".pdf"));
     }
@@ -113,5 +114,28 @@ public class CopyrightRequestsTest extends BackendTest {
         CopyrightBrowseActivity list = Robolectric.buildActivity(CopyrightBrowseActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.listview);
         Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aDesignNeedsANameThenIsStoredForTheUserWithItsFile() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        ProductionActivity a = Robolectric.buildActivity(ProductionActivity.class).setup().get();
+        a.findViewById(R.id.production_shejii).performClick();
+        a.findViewById(R.id.production_confirm).performClick();
+        assertEquals("作品名称不能为空", ShadowToast.getTextOfLatestToast());
+
+        File file = File.createTempFile("poster", ".pdf");
+        Files.write(file.toPath(), "海报".getBytes("UTF-8"));
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(a, 1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ((EditText) a.findViewById(R.id.production_name)).setText("校园海报");
+        Wait.settle(100);
+        a.findViewById(R.id.production_confirm).performClick();
+        Wait.until(a::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject work = backend.store().findBy("rightCopyWorksInfo", "name", "校园海报");
+        assertEquals("u1/104", work.getAsJsonObject("userInfo").get("id").getAsString() + "/" + work.get("type").getAsString());
+        assertTrue(work.get("filePath").getAsString().endsWith(".pdf"));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.ViewPageAdapter;
+import com.project.education.wisdom.fragment.PoliticsFragment;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
@@ -227,5 +229,21 @@ public class BookCircleTest extends BackendTest {
         Wait.until(() -> list.getChildCount() > 0);
         assertEquals("小明读书", text(list.getChildAt(0), R.id.paiming_recycle_item_name));
         assertEquals("2", text(list.getChildAt(0), R.id.paiming_recycle_item_number));
+    }
+
+    @Test
+    public void theOriginalZoneListsThePostsAndSendsALoggedOutUserToLogIn() throws Exception {
+        for (String user : new String[]{"u1", ""}) {
+            DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
+            FragmentActivity zone = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            zone.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PoliticsFragment()).commitNow();
+            RecyclerView posts = zone.findViewById(R.id.original_recycle);
+            Wait.until(() -> posts.getAdapter().getItemCount() == backend.store().all("bookCircleInfo").size());
+            assertTrue(posts.getAdapter().getItemCount() >= 3);
+            zone.findViewById(R.id.yuanchuang_shuyouquan).performClick();
+            Intent next = shadowOf(zone).getNextStartedActivity();
+            assertEquals((user.isEmpty() ? LoginActivity.class : ShuyouquanActivity.class).getName(), next.getComponent().getClassName());
+            if (user.isEmpty()) assertEquals("shuyouquan", next.getStringExtra("Where"));
+        }
     }
 }

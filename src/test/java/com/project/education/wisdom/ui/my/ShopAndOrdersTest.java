@@ -128,4 +128,21 @@ public class ShopAndOrdersTest extends BackendTest {
         Wait.until(() -> "80积分".equals(text(pay.getWindow().getDecorView(), R.id.close_tv_xiaoji)));
         assertEquals("共2件", text(pay.getWindow().getDecorView(), R.id.close_tv_shop_num));
     }
+
+    @Test
+    public void confirmingReceiptMovesTheOrderToFinished() throws Exception {
+        String item = String.format(ITEM, "1", "pm-g1", "木书签", "30");
+        put("commodityOrderInfo", order("pm-o3", "3", item).replace("u9", "u7"), order("pm-o4", "3", item).replace("u9", "u7"));
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u7");
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        ViewGroup waiting = page(orders, R.id.order_viewPage, R.id.order_tablayout, "待收货", R.id.refresh_class_recycleview);
+        assertEquals(2, rows(waiting));
+        String number = text(row(waiting, 0), R.id.order_item_tv_number);
+        row(waiting, 0).findViewById(R.id.order_item_tv_reap).performClick();
+        Wait.until(() -> rows(waiting) == 1);
+        ViewGroup done = page(orders, R.id.order_viewPage, R.id.order_tablayout, "已完成", R.id.refresh_class_recycleview);
+        assertEquals(1, rows(done));
+        assertEquals(number, text(row(done, 0), R.id.order_item_tv_number));
+        assertEquals(View.GONE, row(done, 0).findViewById(R.id.order_item_tv_reap).getVisibility());
+    }
 }
