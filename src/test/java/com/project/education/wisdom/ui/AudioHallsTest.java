@@ -1,5 +1,8 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.click;
+import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
@@ -12,7 +15,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lauzy.freedom.library.LrcView;
@@ -77,10 +79,6 @@ public class AudioHallsTest extends BackendTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static Intent tap(Activity a, int listId, int position) throws Exception {
         AdapterView<?> list = a.findViewById(listId);
         Wait.until(() -> list.getChildCount() > position);
@@ -88,20 +86,11 @@ public class AudioHallsTest extends BackendTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The player's current MediaPlayer plays this media path, in this state. */
     private void playing(String path, ShadowMediaPlayer.State state) throws Exception {
         DataSource url = DataSource.toDataSource("http://media.example/" + path);
         Wait.until(() -> !players.isEmpty() && url.equals(players.get(players.size() - 1).getDataSource())
                 && players.get(players.size() - 1).getState() == state);
-    }
-
-    private static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        Wait.settle(100);
     }
 
     @Test

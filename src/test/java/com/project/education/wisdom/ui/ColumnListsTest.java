@@ -1,16 +1,17 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.next;
+import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.put;
+import static com.project.education.wisdom.testing.Screens.shows;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.demo.CardBookListActivity;
 import com.project.education.wisdom.fragment.BoutiqueActivity;
@@ -22,46 +23,19 @@ import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.ui.quality.EducationActivity;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Screens nothing starts, opened with the extras their code reads: the read list, a quality-education column, the boutique page. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListsTest extends BackendTest {
-    private static void put(String collection, String... records) {
-        for (String r : records) backend.store().put(collection, JsonParser.parseString(r).getAsJsonObject());
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The boutique card of the named series, or null. */
     private static View card(AdapterView<?> cards, String series) {
         for (int i = 0; i < cards.getChildCount(); i++) {
             if (series.equals(text(cards.getChildAt(i), R.id.home_item_tv_name2))) return cards.getChildAt(i);
         }
         return null;
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        return Robolectric.buildActivity(screen, extras).setup().get();
-    }
-
-    private static Intent next(Activity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     private static String extras(Intent i, String... keys) {
@@ -72,10 +46,10 @@ public class ColumnListsTest extends BackendTest {
 
     @Test
     public void aReadListShowsItsColumnsBooksAndOpensTheTappedOneAsAReadingBook() throws Exception {
-        ReadListActivity empty = start(ReadListActivity.class, new Intent().putExtra("id", "no-such-column"));
+        ReadListActivity empty = open(ReadListActivity.class, new Intent().putExtra("id", "no-such-column"));
         Wait.until(() -> shows(empty.getWindow().getDecorView(), "暂无数据"));
 
-        ReadListActivity list = start(ReadListActivity.class, new Intent().putExtra("id", "h2-oc1"));
+        ReadListActivity list = open(ReadListActivity.class, new Intent().putExtra("id", "h2-oc1"));
         RecyclerView rows = list.findViewById(R.id.refresh_class_recycleview);
         Wait.until(() -> rows.getChildCount() == 2);
         assertEquals("读书列表", text(list.getWindow().getDecorView(), R.id.title_context));
@@ -87,17 +61,17 @@ public class ColumnListsTest extends BackendTest {
         Intent second = next(list, BookDetailsActivity.class);
         assertEquals("h2-b13/h2-os8/READBOOK", extras(second, "bookId", "feedId", "whereComeFrom"));
 
-        BookDetailsActivity details = start(BookDetailsActivity.class, second);
+        BookDetailsActivity details = open(BookDetailsActivity.class, second);
         Wait.until(() -> "海底两万里".equals(text(details.getWindow().getDecorView(), R.id.book_details_simple_name)));
     }
 
     @Test
     public void anEducationColumnTitlesPictureSetsAndVideosAndOpensThem() throws Exception {
-        EducationActivity empty = start(EducationActivity.class, new Intent().putExtra("title", "空栏目").putExtra("id", "no-such-column"));
+        EducationActivity empty = open(EducationActivity.class, new Intent().putExtra("title", "空栏目").putExtra("id", "no-such-column"));
         Wait.until(() -> shows(empty.getWindow().getDecorView(), "暂无数据"));
 
         put("atlasInfo", "{id:'at-a1',name:'四季',photo:'atlas/at-a1/1.jpg'}", "{id:'at-a2',name:'海底',photo:'atlas/at-a2/1.jpg'}");
-        EducationActivity atlases = start(EducationActivity.class, new Intent().putExtra("title", "精美图册").putExtra("id", "at-s1"));
+        EducationActivity atlases = open(EducationActivity.class, new Intent().putExtra("title", "精美图册").putExtra("id", "at-s1"));
         AdapterView<?> rows = atlases.findViewById(R.id.education_gridview);
         Wait.until(() -> rows.getChildCount() == 2);
         assertEquals("精美图册", text(atlases.getWindow().getDecorView(), R.id.title_context));
@@ -106,7 +80,7 @@ public class ColumnListsTest extends BackendTest {
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals("at-f2/4", extras(next(atlases, ImagePagerActivity.class), "photo_id", "TYPE"));
 
-        EducationActivity videos = start(EducationActivity.class, new Intent().putExtra("title", "精选视频").putExtra("id", "vd-qc1"));
+        EducationActivity videos = open(EducationActivity.class, new Intent().putExtra("title", "精选视频").putExtra("id", "vd-qc1"));
         AdapterView<?> videoRows = videos.findViewById(R.id.education_gridview);
         Wait.until(() -> videoRows.getChildCount() == 2 && !"".equals(text(videoRows.getChildAt(1), R.id.education_item_02_tv_title)));
         assertEquals(View.GONE, videoRows.getChildAt(1).findViewById(R.id.education_item_item_01).getVisibility());
@@ -120,7 +94,7 @@ public class ColumnListsTest extends BackendTest {
                 "{id:'bq-a2',qualityArticleSeries:{id:'bq-s1'},name:'小马过河',type:'1',videoInfo:{id:'vd-v2'}}");
         put("qualityArticleSeries", "{id:'bq-s1',name:'名著精选',type:1}", "{id:'bq-s2',name:'暂无文章',type:2}");
 
-        BoutiqueActivity page = start(BoutiqueActivity.class, new Intent());
+        BoutiqueActivity page = open(BoutiqueActivity.class, new Intent());
         AdapterView<?> cards = page.findViewById(R.id.fg_boutique_listviews);
         Wait.until(() -> card(cards, "暂无文章") != null);
         View first = card(cards, "名著精选");

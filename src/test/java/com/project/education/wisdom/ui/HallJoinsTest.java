@@ -1,5 +1,8 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.clickNext;
+import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
@@ -74,16 +77,6 @@ public class HallJoinsTest extends BackendTest {
         service.destroy();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        Wait.settle(150);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** Waits for n rows, checks the title shown in row `position`, taps it and answers the intent. */
     private static Intent tap(Activity a, int listId, int n, int position, int titleId, String title) throws Exception {
         AdapterView<?> list = a.findViewById(listId);
@@ -94,14 +87,10 @@ public class HallJoinsTest extends BackendTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theArtHallListsTheArtOfTheColumnTappedAndAnEmptyColumnSaysSo() throws Exception {
         OneLibraryActivity hub = open(OneLibraryActivity.class, new Intent());
-        CommonCentreActivity art = open(CommonCentreActivity.class, click(hub, R.id.library_content__meishu));
+        CommonCentreActivity art = open(CommonCentreActivity.class, clickNext(hub, R.id.library_content__meishu));
         assertEquals("美术馆", text(art, R.id.animate_custom_title_tv));
         Intent column = tap(art, R.id.animate_custom_gridview, 2, 1, R.id.fg_class_out_item_tv_name, "素描");
 
@@ -124,7 +113,7 @@ public class HallJoinsTest extends BackendTest {
     @Test
     public void anAudioRowOfTheWorkHallPlaysItsOwnTrackAndAHallWithoutAudioSaysSo() throws Exception {
         OneLibraryActivity hub = open(OneLibraryActivity.class, new Intent());
-        Intent hall = click(hub, R.id.library_content__laodong);
+        Intent hall = clickNext(hub, R.id.library_content__laodong);
         CommonCentreVideoActivity work = open(CommonCentreVideoActivity.class, hall);
         Intent song = tap(work, R.id.education_gridview, 3, 2, R.id.education_item_02_tv_title, "扫地歌");
         assertEquals(CommonCentreAudioDetailsActivity.class.getName(), song.getComponent().getClassName());
@@ -132,7 +121,7 @@ public class HallJoinsTest extends BackendTest {
         CommonCentreAudioDetailsActivity player = open(CommonCentreAudioDetailsActivity.class, song);
         playing("audio/work-a3.mp3");
         assertEquals("扫地歌", text(player, R.id.audio_catalog_details_title));
-        click(player, R.id.audio_catalog_details_last);
+        clickNext(player, R.id.audio_catalog_details_last);
         playing("audio/work-a2.mp3");
 
         open(CommonCentreAudioDetailsActivity.class, new Intent(song).putExtra("url", "consulateInfo2023/listAppArtInfo?"));
@@ -146,7 +135,7 @@ public class HallJoinsTest extends BackendTest {
         assertEquals(AnimateListActivity.class.getName(), column.getComponent().getClassName());
         AnimateListActivity cartoons = open(AnimateListActivity.class, column);
         Wait.until(() -> ((ViewGroup) cartoons.findViewById(R.id.education_gridview)).getChildCount() == 1);
-        click(ar, R.id.ar_custom_back_iv);
+        clickNext(ar, R.id.ar_custom_back_iv);
         assertEquals(true, ar.isFinishing());
     }
 

@@ -1,5 +1,10 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.logIn;
+import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.send;
+import static com.project.education.wisdom.testing.Screens.stored;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,34 +27,19 @@ import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.panitLibrary.PaintCustomActivity;
 import com.project.education.wisdom.ui.panitLibrary.PanitListActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
-import com.project.education.wisdom.utils.DefaultShared;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tiles 动漫 and 绘本: hall columns, a column's list, and the details it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HallsAnimatePaintTest extends BackendTest {
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /** Waits for the list to show n rows and returns it. */
     private static ViewGroup rows(Activity a, int id, int n) throws Exception {
@@ -73,22 +60,6 @@ public class HallsAnimatePaintTest extends BackendTest {
     private static void click(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
         Wait.settle(200);
-    }
-
-    private static void send(Activity a, String words) {
-        EditText input = a.findViewById(R.id.comment_layout_edittext);
-        input.setText(words);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-    }
-
-    private static List<JsonObject> stored(String collection, String field, String value) {
-        List<JsonObject> all = backend.store().all(collection);
-        all.removeIf(r -> !String.valueOf(r.get(field)).contains(value));
-        return all;
-    }
-
-    private static void logIn(String user) {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
     }
 
     private static View state(Activity a, int loadingLayout, int index) {

@@ -1,5 +1,11 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.logIn;
+import static com.project.education.wisdom.testing.Screens.next;
+import static com.project.education.wisdom.testing.Screens.send;
+import static com.project.education.wisdom.testing.Screens.shows;
+import static com.project.education.wisdom.testing.Screens.stored;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +16,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.project.education.wisdom.R;
@@ -34,9 +37,6 @@ import com.project.education.wisdom.ui.shake.ShakeListActivity;
 import com.project.education.wisdom.ui.shake.ShakePlayActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,24 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeRowsAndAtlasTest extends BackendTest {
     /** The extras the home grid passes for the first seeded picture set. */
     private static final Intent ATLAS = new Intent().putExtra("Id", "at-f1").putExtra("photo_id", "at-a1").putExtra("TYPE", "4");
-
-    private static void logIn(String user) {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /** The home row titled title, once it and its items are shown. */
     private static View row(Activity main, String title, int items, int listId) throws Exception {
@@ -81,12 +63,6 @@ public class HomeRowsAndAtlasTest extends BackendTest {
         return row[0];
     }
 
-    private static Intent next(Activity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private static void tap(View v) throws Exception {
         v.performClick();
         Wait.settle(100);
@@ -96,18 +72,6 @@ public class HomeRowsAndAtlasTest extends BackendTest {
         ImagePagerActivity a = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
         Wait.until(() -> indicator.equals(text(a, R.id.img_details_pager_indicator)));
         return a;
-    }
-
-    private static void send(Activity a, String words) {
-        EditText input = a.findViewById(R.id.comment_layout_edittext);
-        input.setText(words);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-    }
-
-    private static List<JsonObject> stored(String collection, String field, String value) {
-        List<JsonObject> all = backend.store().all(collection);
-        all.removeIf(r -> !String.valueOf(r.get(field)).contains(value));
-        return all;
     }
 
     private static int icon(Activity a) {

@@ -1,5 +1,8 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.clickNext;
+import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +12,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
@@ -26,7 +28,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,20 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The in-class search, which nothing in the app starts, into courseware details; copyright review into its pay step. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndCopyrightJoinsTest extends BackendTest {
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        Wait.settle(150);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Intent tapRow(RecyclerView list, Activity a, int position) throws Exception {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -73,10 +60,10 @@ public class SearchAndCopyrightJoinsTest extends BackendTest {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u2");
 
         SearchClassInActivcity search = open(SearchClassInActivcity.class, new Intent());
-        click(search, R.id.search_tv_search);
+        clickNext(search, R.id.search_tv_search);
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.search_edittext)).setText("春");
-        click(search, R.id.search_tv_search);
+        clickNext(search, R.id.search_tv_search);
         RecyclerView rows = search.findViewById(R.id.search_recycleview);
         Wait.until(() -> rows.getAdapter().getItemCount() == 2);
 
@@ -107,16 +94,16 @@ public class SearchAndCopyrightJoinsTest extends BackendTest {
         }
         ArrayList<String> ids = new ArrayList<>(Arrays.asList("rw-1", "rw-2"));
         Activity review = open(CopyrightReviewActivity.class, new Intent().putExtra("data", 2).putStringArrayListExtra("data1", ids));
-        click(review, R.id.sureTv);
+        clickNext(review, R.id.sureTv);
         assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
-        click(review, R.id.protocolTv);
-        Intent pay = click(review, R.id.sureTv);
+        clickNext(review, R.id.protocolTv);
+        Intent pay = clickNext(review, R.id.sureTv);
         assertEquals(CopyrightPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(ids, pay.getStringArrayListExtra("data1"));
 
         Activity step = open(CopyrightPayActivity.class, pay);
         assertEquals("共2件作品", text(step, R.id.copyright_pay_tv_num));
-        click(step, R.id.copyright_pay_tv_pay);
+        clickNext(step, R.id.copyright_pay_tv_pay);
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
         Wait.until(() -> !backend.store().all("rightWorksOrderInfo").isEmpty());
         assertEquals("rw-1,rw-2", backend.store().all("rightWorksOrderInfo").get(0).get("rightWorksIds").getAsString());

@@ -1,5 +1,7 @@
 package com.project.education.wisdom.ui.classout;
 
+import static com.project.education.wisdom.testing.Screens.clickNext;
+import static com.project.education.wisdom.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,24 +22,16 @@ import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 import com.project.education.wisdom.ui.jiaocaiLibrary.JiaoCaiLibraryDetailsActivity;
 import com.project.education.wisdom.ui.panitLibrary.PaintLibraryDetailsActivity;
-import com.project.education.wisdom.utils.DefaultShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Readers that nothing in the app starts, opened with the extras their code reads, and the detail screens that open the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJoinsTest extends BackendTest {
-
-    private static Intent click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        Wait.settle(150);
-        return shadowOf(a).getNextStartedActivity();
-    }
 
     private static String chapter(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.read_word_webview)).getLastLoadedUrl().replaceAll(".*id=", "");
@@ -48,19 +42,19 @@ public class ReaderJoinsTest extends BackendTest {
         Activity r = Robolectric.buildActivity(ReadWordActivity.class, new Intent()
                 .putExtra("section_id", "c101").putExtra("bookInfoId", "b1").putExtra("bookInfoName", "小王子")).setup().get();
         assertEquals("c101", chapter(r));
-        click(r, R.id.study_tv_catalog);
+        clickNext(r, R.id.study_tv_catalog);
         ListView catalogue = r.findViewById(R.id.slideview_listview);
         Wait.until(() -> catalogue.getAdapter().getCount() == 4);
         View row = catalogue.getAdapter().getView(2, null, catalogue);
         assertEquals("第三章： 狐狸", ((TextView) row.findViewById(R.id.item_read_details_tv)).getText().toString());
         catalogue.performItemClick(row, 2, 2);
         assertEquals("c103", chapter(r));
-        click(r, R.id.study_fl_next);
+        clickNext(r, R.id.study_fl_next);
         Wait.until(() -> chapter(r).equals("c104"));
-        click(r, R.id.study_fl_next); // the last chapter: the server has no next one
+        clickNext(r, R.id.study_fl_next); // the last chapter: the server has no next one
         Wait.settle(300);
         assertEquals("c104", chapter(r));
-        click(r, R.id.study_fl_pre);
+        clickNext(r, R.id.study_fl_pre);
         Wait.until(() -> chapter(r).equals("c103"));
     }
 
@@ -98,16 +92,12 @@ public class ReaderJoinsTest extends BackendTest {
         assertNull(turnPages(pageCurlBook("0", "0.00"), 10));
     }
 
-    private static void logIn(String user) {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
-    }
-
     /** Waits for the details to load, presses read and answers the reader's intent (or null). */
     private static Intent read(Class<? extends Activity> details, String feedId, String bookId, String name) throws Exception {
         Activity d = Robolectric.buildActivity(details, new Intent().putExtra("feedId", feedId).putExtra("bookId", bookId)).setup().get();
         Wait.until(() -> name.equals(((TextView) d.findViewById(R.id.book_details_simple_name)).getText().toString()));
         Wait.settle(300);
-        return click(d, R.id.book_details_readbook_tv);
+        return clickNext(d, R.id.book_details_readbook_tv);
     }
 
     @Test
@@ -122,7 +112,7 @@ public class ReaderJoinsTest extends BackendTest {
         assertEquals("1", paint.getStringExtra("onlyReadType"));
         assertEquals("PAINTLIBRARY", paint.getStringExtra("whereComeFrom"));
         Activity cover = Robolectric.buildActivity(ReadOutFirstPhotoActivity.class, paint).setup().get();
-        Intent letter = click(cover, R.id.letter_photo_view_right);
+        Intent letter = clickNext(cover, R.id.letter_photo_view_right);
         assertEquals("0.00", letter.getStringExtra("price"));
         assertEquals("猜猜我有多爱你", letter.getStringExtra("bookName"));
 

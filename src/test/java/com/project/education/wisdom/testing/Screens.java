@@ -1,0 +1,102 @@
+package com.project.education.wisdom.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.project.education.wisdom.R;
+import com.project.education.wisdom.utils.DefaultShared;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Small steps the screen tests share: reading views, starting screens, clicking, and the stand-in's store. */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** The screen the activity started last, checked to be the given one (no waiting first). */
+    public static Intent next(Activity a, Class<?> screen) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Builds and sets up the screen, without waiting for the backend. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static FragmentActivity host(Fragment f) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return host;
+    }
+
+    /** Clicks and lets 100 ms of answers come back. */
+    public static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        Wait.settle(100);
+    }
+
+    /** Clicks, lets 150 ms of answers come back, and hands on the screen it started (unchecked). */
+    public static Intent clickNext(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        Wait.settle(150);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Types a comment into the shared comment box and sends it. */
+    public static void send(Activity a, String words) {
+        EditText input = a.findViewById(R.id.comment_layout_edittext);
+        input.setText(words);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /** Only the user id kept as the app keeps it after logging in. */
+    public static void logIn(String user) {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
+    }
+
+    public static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    public static void put(String collection, String... records) {
+        for (String r : records) BackendTest.backend.store().put(collection, json(r));
+    }
+
+    /** The stand-in's records whose field contains the value. */
+    public static List<JsonObject> stored(String collection, String field, String value) {
+        List<JsonObject> all = BackendTest.backend.store().all(collection);
+        all.removeIf(r -> !String.valueOf(r.get(field)).contains(value));
+        return all;
+    }
+}
