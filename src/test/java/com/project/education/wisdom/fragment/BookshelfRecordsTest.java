@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,10 +65,6 @@ public class BookshelfRecordsTest extends BackendTest {
         ViewGroup list = list(a, page, listId);
         Wait.until(() -> list.getChildCount() == n);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void tab(Activity a, int tabsId, int i) throws Exception {

@@ -1,17 +1,16 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,10 +37,6 @@ public class BookshelfTabTest extends BackendTest {
         DefaultShared.putBooleanValue(app, "isYsxy", true);
         DefaultShared.putStringValue(app, "id", id);
         DefaultShared.putStringValue(app, "phone", "13800000001");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static BookrackActivity shelf(Intent intent) throws Exception {

@@ -1,17 +1,18 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.host;
+import static com.project.education.wisdom.testing.Screens.put;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.fragment.collect.CollectFragment;
 import com.project.education.wisdom.fragment.collect.CollectPictureFragment;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,20 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The recommended information list and the collected picture sets, hosted as they stand (no screen hosts them). */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAndPictureListsTest extends BackendTest {
-    private static void put(String collection, String... records) {
-        for (String r : records) backend.store().put(collection, JsonParser.parseString(r).getAsJsonObject());
-    }
-
-    private static FragmentActivity host(Fragment f) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return host;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The row at adapter position i, scrolled into view. */
     private static View row(RecyclerView list, int i) throws Exception {
         list.scrollToPosition(i);

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
@@ -23,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTabTest extends BackendTest {
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theLibraryTabShowsItsColumnsAndAColumnItsBooks() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

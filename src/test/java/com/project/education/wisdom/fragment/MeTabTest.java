@@ -1,11 +1,11 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.project.education.wisdom.R;
@@ -38,10 +38,6 @@ public class MeTabTest extends BackendTest {
         main.findViewById(R.id.main_tab_class_me).performClick();
         Wait.settle(100);
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String opens(Activity a, int id) throws Exception {

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +37,6 @@ public class OriginalTabTest extends BackendTest {
         main.findViewById(R.id.main_tab_class_politics).performClick();
         Wait.settle(100);
         return main.findViewById(R.id.gridview);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

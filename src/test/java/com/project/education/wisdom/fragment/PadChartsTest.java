@@ -1,9 +1,7 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.host;
 import static org.junit.Assert.assertEquals;
-
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
@@ -24,19 +22,12 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The pad's reading charts (hosted as they stand; nothing hosts them): today's minutes per hall, and one hall's columns. */
 @RunWith(RobolectricTestRunner.class)
 public class PadChartsTest extends BackendTest {
-    private static FragmentActivity host(Fragment f) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return host;
-    }
-
     /** What the chart was last given to draw. */
     private static Object data(Chart<?> chart) throws Exception {
         Field f = Chart.class.getDeclaredField("data");

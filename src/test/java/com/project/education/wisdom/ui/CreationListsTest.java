@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.fragment.CreationFragment;
@@ -48,10 +48,6 @@ public class CreationListsTest {
     private static <T extends Activity> T tapAndOpen(View v, Activity from, Class<T> screen) {
         v.performClick();
         return open(from, screen);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The titles of the list's rows (built by its adapter, whether they fit on the screen or not), joined by "/". */

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,10 +86,6 @@ public class HallsTextbookMasterworkTest extends BackendTest {
 
     private static String name(GridView g, int i, int nameId) {
         return ((TextView) g.getChildAt(i).findViewById(nameId)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A pull down from the top (refresh) or up from the end (load-more) on the grid's refresh layout. */

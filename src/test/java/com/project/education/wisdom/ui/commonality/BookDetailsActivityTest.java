@@ -1,5 +1,7 @@
 package com.project.education.wisdom.ui.commonality;
 
+import static com.project.education.wisdom.testing.Screens.stored;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.util.List;
-
 /** Book details as the home rows (HOME), a library column (LIBRARY) and the shelf (SEARCHHOME) open it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailsActivityTest extends BackendTest {
@@ -45,19 +45,9 @@ public class BookDetailsActivityTest extends BackendTest {
         return details;
     }
 
-    private static String text(BookDetailsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void click(BookDetailsActivity a, int id) throws Exception {
         a.findViewById(id).performClick();
         Wait.settle(300);
-    }
-
-    private static List<JsonObject> stored(String collection, String field, String value) {
-        List<JsonObject> all = backend.store().all(collection);
-        all.removeIf(r -> !String.valueOf(r.get(field)).contains(value));
-        return all;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui.commonality;
 
+import static com.project.education.wisdom.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,11 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends BackendTest {
     private static final String PHONE = "13912345678";
-
-    private static void click(LoginActivity login, int id) throws Exception {
-        login.findViewById(id).performClick();
-        Wait.settle(100);
-    }
 
     @Test
     public void signInWithTheIssuedCodeOnlyAndGoToTheMeTab() throws Exception {

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui.commonality;
 
+import static com.project.education.wisdom.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,12 +59,6 @@ public class MainActivityTest extends BackendTest {
             }
         }
         return visible;
-    }
-
-    /** ButterKnife lets the next click through only after the main looper has run. */
-    private static void click(android.app.Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        Wait.settle(100);
     }
 
     private static Intent next(android.app.Activity a) {

@@ -1,5 +1,7 @@
 package com.project.education.wisdom.ui.my;
 
+import static com.project.education.wisdom.testing.Screens.json;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
@@ -54,24 +55,12 @@ public class PointsAndOrdersTest extends BackendTest {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "integral", points(id)); // as login keeps it
     }
 
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
-
     private static String points(String user) {
         return backend.store().get("userInfo", user).get("integral").getAsString();
     }
 
     private static List<JsonObject> mine(String collection, String user) {
         return backend.store().query(collection, Collections.singletonMap("userInfo.id", user), true);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void untilToast(String text) throws Exception {

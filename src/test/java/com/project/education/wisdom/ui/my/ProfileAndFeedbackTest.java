@@ -1,5 +1,7 @@
 package com.project.education.wisdom.ui.my;
 
+import static com.project.education.wisdom.testing.Screens.click;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -56,11 +57,6 @@ public class ProfileAndFeedbackTest extends BackendTest {
         return main;
     }
 
-    private static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        Wait.settle(100);
-    }
-
     /** Taps a view and starts the screen it asks for, with the intent it sent. */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Activity from, int id) throws Exception {
@@ -74,14 +70,6 @@ public class ProfileAndFeedbackTest extends BackendTest {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         Wait.settle(200);
         return screen;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static List<JsonObject> feedbackOf(String user) {

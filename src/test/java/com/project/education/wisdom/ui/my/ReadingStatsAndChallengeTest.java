@@ -1,5 +1,7 @@
 package com.project.education.wisdom.ui.my;
 
+import static com.project.education.wisdom.testing.Screens.json;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -10,10 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
@@ -42,14 +41,6 @@ public class ReadingStatsAndChallengeTest extends BackendTest {
         Context app = RuntimeEnvironment.getApplication();
         DefaultShared.putBooleanValue(app, "isYsxy", true);
         DefaultShared.putStringValue(app, "id", id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject json(String s) {
-        return JsonParser.parseString(s).getAsJsonObject();
     }
 
     private static Button button(View v) {

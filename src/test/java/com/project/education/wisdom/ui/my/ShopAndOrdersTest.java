@@ -1,8 +1,10 @@
 package com.project.education.wisdom.ui.my;
 
+import static com.project.education.wisdom.testing.Screens.next;
+import static com.project.education.wisdom.testing.Screens.put;
+import static com.project.education.wisdom.testing.Screens.shows;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,16 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.ViewPageAdapter;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.utils.DefaultShared;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,24 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 public class ShopAndOrdersTest extends BackendTest {
     private static final String ITEM = "{commodityNumber:'%s',commodityInfo:{id:'%s',name:'%s',photo:'goods/%2$s.jpg',integral:'%s'}}";
 
-    private static void put(String collection, String... records) {
-        for (String r : records) backend.store().put(collection, JsonParser.parseString(r).getAsJsonObject());
-    }
-
     private static String order(String id, String status, String items) {
         return "{id:'" + id + "',userInfo:{id:'u9'},orderNumber:'NO" + id + "',createTime:'2024-05-0" + status + " 10:00:00',orderStatus:'" + status
                 + "',commodityNumber:'2',consumeIntegral:'80',money:'0',userAddressInfo:{name:'王小明',phone:'13800000001',province:'北京市',city:'北京市',"
                 + "area:'海淀区',address:'中关村大街1号'},orderCommodityInfoResponDTOList:[" + items + "]}";
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The list on the pager's page whose tab reads tab, once its first reply is shown. */
@@ -78,12 +62,6 @@ public class ShopAndOrdersTest extends BackendTest {
 
     private static int rows(ViewGroup list) {
         return ((RecyclerView) list).getAdapter().getItemCount();
-    }
-
-    private static Intent next(Activity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     @Test

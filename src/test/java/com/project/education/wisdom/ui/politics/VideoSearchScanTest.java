@@ -1,10 +1,15 @@
 package com.project.education.wisdom.ui.politics;
 
+import static com.project.education.wisdom.testing.Screens.click;
+import static com.project.education.wisdom.testing.Screens.logIn;
+import static com.project.education.wisdom.testing.Screens.next;
+import static com.project.education.wisdom.testing.Screens.send;
+import static com.project.education.wisdom.testing.Screens.stored;
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,13 +18,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
@@ -35,7 +37,6 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,25 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VideoSearchScanTest extends BackendTest {
 
-    private static void logIn(String user) {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        Wait.settle(100);
-    }
-
-    private static Intent next(Activity a, Class<?> screen) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private static VideoDetailsActivity video(Intent intent, String title) throws Exception {
         VideoDetailsActivity v = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         Wait.until(() -> title.equals(text(v, R.id.video_details_tv_title)));
@@ -82,18 +64,6 @@ public class VideoSearchScanTest extends BackendTest {
         Field uri = player.getType().getDeclaredField("uri");
         uri.setAccessible(true);
         return uri.get(player.get(v));
-    }
-
-    private static List<JsonObject> stored(String collection, String field, String value) {
-        List<JsonObject> all = backend.store().all(collection);
-        all.removeIf(r -> !String.valueOf(r.get(field)).contains(value));
-        return all;
-    }
-
-    private static void send(Activity a, String words) {
-        EditText input = a.findViewById(R.id.comment_layout_edittext);
-        input.setText(words);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
     private static void idle(int seconds) {

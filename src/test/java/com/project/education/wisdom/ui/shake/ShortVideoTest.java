@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui.shake;
 
+import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
 
@@ -61,10 +61,6 @@ public class ShortVideoTest extends BackendTest {
         RecyclerView rows = play.findViewById(R.id.recyclerView);
         Wait.until(() -> rows.findViewHolderForAdapterPosition(position) != null);
         return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(position + 10);
-    }
-
-    private static String text(ShakePlayActivity play, int id) {
-        return ((TextView) play.findViewById(id)).getText().toString();
     }
 
     /** userCollectionInfo records of the video, of the user when given. */
