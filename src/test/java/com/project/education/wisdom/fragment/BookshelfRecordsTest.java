@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.loadMore;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,7 +30,6 @@ import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -163,18 +160,6 @@ public class BookshelfRecordsTest extends BackendTest {
         Intent video = opened(a, videos.getChildAt(1), VideoDetailsActivity.class);
         assertEquals("recs-v2", video.getStringExtra("videoId"));
         assertEquals("2", video.getStringExtra("videoType"));
-    }
-
-    /** Scrolls to the end and pulls up past the bottom edge: a load-more. */
-    private static void loadMore(RecyclerView list) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the last load-more has closed
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Wait.settle(100);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {400, 380, 100, 100};
-        for (int i = 0; i < 4; i++) ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-        Wait.settle(300);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.openMeTab;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.project.education.wisdom.utils.DefaultShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,11 +33,7 @@ public class MeTabTest extends BackendTest {
         DefaultShared.putStringValue(app, "phone", "13800000001");
         DefaultShared.putStringValue(app, "nickName", "旧昵称");
         DefaultShared.putStringValue(app, "integral", "7");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.settle(200);
-        main.findViewById(R.id.main_tab_class_me).performClick();
-        Wait.settle(100);
-        return main;
+        return openMeTab();
     }
 
     private static String opens(Activity a, int id) throws Exception {

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,13 +19,20 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Small steps the screen tests share: reading views, starting screens, clicking, and the stand-in's store. */
 public final class Screens {
@@ -60,7 +71,16 @@ public final class Screens {
         return host;
     }
 
-    /** Clicks and lets 100 ms of answers come back. */
+    /** Starts the program (the user as already kept) and opens the me tab. */
+    public static MainActivity openMeTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.settle(200);
+        main.findViewById(R.id.main_tab_class_me).performClick();
+        Wait.settle(100);
+        return main;
+    }
+
+    /** Clicks and lets 100 ms of answers come back (ButterKnife lets the next click through only after the main looper has run). */
     public static void click(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
         Wait.settle(100);
@@ -78,6 +98,35 @@ public final class Screens {
         EditText input = a.findViewById(R.id.comment_layout_edittext);
         input.setText(words);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    /** Scrolls to the end and pulls up past the bottom edge: a load-more. */
+    public static void loadMore(RecyclerView list) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the last load-more has closed
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Wait.settle(100);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {400, 380, 100, 100};
+        for (int i = 0; i < 4; i++) ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        Wait.settle(300);
+    }
+
+    public static void untilToast(String text) throws Exception {
+        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Picks Alipay in the open payment sheet; the payment stand-in answers unpaid. */
+    public static void payWithAlipay() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
+        untilToast("交易已取消");
+    }
+
+    /** Today moved by the given days, as yyyy-MM-dd. */
+    public static String inDays(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
     }
 
     /** Only the user id kept as the app keeps it after logging in. */

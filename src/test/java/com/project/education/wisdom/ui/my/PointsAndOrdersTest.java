@@ -1,7 +1,10 @@
 package com.project.education.wisdom.ui.my;
 
+import static com.project.education.wisdom.testing.Screens.inDays;
 import static com.project.education.wisdom.testing.Screens.json;
+import static com.project.education.wisdom.testing.Screens.payWithAlipay;
 import static com.project.education.wisdom.testing.Screens.text;
+import static com.project.education.wisdom.testing.Screens.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +30,10 @@ import com.project.education.wisdom.utils.DefaultShared;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Points and money: buying with points, VIP QR codes, the points mall, ledgers, top-up and referrals. */
@@ -63,10 +62,6 @@ public class PointsAndOrdersTest extends BackendTest {
         return backend.store().query(collection, Collections.singletonMap("userInfo.id", user), true);
     }
 
-    private static void untilToast(String text) throws Exception {
-        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
         T a = Robolectric.buildActivity(screen, intent).setup().get();
         Wait.settle(300);
@@ -82,11 +77,6 @@ public class PointsAndOrdersTest extends BackendTest {
         return start(screen, next);
     }
 
-    private static void payWithAlipay() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
-        untilToast("交易已取消"); // the payment stand-in answers unpaid
-    }
-
     /** Goods as the points mall lists them; ShopDetails opens with ConvertFragment's extras. */
     private static ShopDetailsActivity goods(String id, String name, String integral) throws Exception {
         backend.store().put("commodityInfo", json("{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"title\":\"" + name
@@ -95,12 +85,6 @@ public class PointsAndOrdersTest extends BackendTest {
         Intent asMall = new Intent().putExtra("id", id).putExtra("title", name).putExtra("integral", integral)
                 .putExtra("bannerPhoto", "[]").putExtra("commodityPrice", "9.90").putExtra("specification", "1件").putExtra("sendType", "1");
         return start(ShopDetailsActivity.class, asMall);
-    }
-
-    private static String inDays(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.my;
 
 import static com.project.education.wisdom.testing.Screens.click;
+import static com.project.education.wisdom.testing.Screens.openMeTab;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,11 +51,7 @@ public class ProfileAndFeedbackTest extends BackendTest {
         DefaultShared.putBooleanValue(app, "isYsxy", true);
         DefaultShared.putStringValue(app, "id", id);
         DefaultShared.putStringValue(app, "phone", phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.settle(200);
-        main.findViewById(R.id.main_tab_class_me).performClick();
-        Wait.settle(100);
-        return main;
+        return openMeTab();
     }
 
     /** Taps a view and starts the screen it asks for, with the intent it sent. */

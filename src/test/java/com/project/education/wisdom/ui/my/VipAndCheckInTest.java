@@ -1,6 +1,10 @@
 package com.project.education.wisdom.ui.my;
 
+import static com.project.education.wisdom.testing.Screens.inDays;
+import static com.project.education.wisdom.testing.Screens.openMeTab;
+import static com.project.education.wisdom.testing.Screens.payWithAlipay;
 import static com.project.education.wisdom.testing.Screens.text;
+import static com.project.education.wisdom.testing.Screens.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +38,7 @@ import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +59,7 @@ public class VipAndCheckInTest extends BackendTest {
         Context app = RuntimeEnvironment.getApplication();
         DefaultShared.putBooleanValue(app, "isYsxy", true);
         DefaultShared.putStringValue(app, "id", user);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.settle(200);
-        main.findViewById(R.id.main_tab_class_me).performClick();
-        Wait.settle(100);
+        main = openMeTab();
         return open(main, row, screen);
     }
 
@@ -73,10 +72,6 @@ public class VipAndCheckInTest extends BackendTest {
         T a = Robolectric.buildActivity(screen, next).setup().get();
         Wait.settle(300);
         return a;
-    }
-
-    private static void untilToast(String text) throws Exception {
-        Wait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The user's latest record in the collection that has the field, or null. */
@@ -100,18 +95,6 @@ public class VipAndCheckInTest extends BackendTest {
     private static void newUser(String id, String fields) {
         backend.store().put("userInfo", JsonParser.parseString("{\"id\":\"" + id + "\",\"phone\":\"13900000000\",\"nickName\":\""
                 + id + "\"," + fields + "}").getAsJsonObject());
-    }
-
-    private static String inDays(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
-    }
-
-    /** Picks Alipay in the pay-type sheet; the stand-in's Alipay answers "cancelled". */
-    private static void payWithAlipay() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
-        untilToast("交易已取消");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.politics;
 
 import static com.project.education.wisdom.testing.Screens.click;
+import static com.project.education.wisdom.testing.Screens.loadMore;
 import static com.project.education.wisdom.testing.Screens.logIn;
 import static com.project.education.wisdom.testing.Screens.next;
 import static com.project.education.wisdom.testing.Screens.send;
@@ -13,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -156,18 +155,6 @@ public class VideoSearchScanTest extends BackendTest {
         click(v, R.id.comment_layout_img_collection);
         assertEquals("videoDetails", next(v, LoginActivity.class).getStringExtra("Where"));
         assertEquals(0, stored("userCommentInfo", "content", "想评论").size());
-    }
-
-    /** Scrolls to the end and pulls up past the bottom edge: a load-more. */
-    private static void loadMore(RecyclerView list) throws Exception {
-        idle(2); // the last load-more has closed
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Wait.settle(100);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {400, 380, 100, 100};
-        for (int i = 0; i < 4; i++) ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-        Wait.settle(300);
     }
 
     @Test
