@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,8 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BookshelfTabTest extends BackendTest {
     private static void logIn(String id) {
         Context app = RuntimeEnvironment.getApplication();
-        DefaultShared.putBooleanValue(app, "isYsxy", true);
-        DefaultShared.putStringValue(app, "id", id);
+        logInAgreed(id);
         DefaultShared.putStringValue(app, "phone", "13800000001");
     }
 

@@ -1,10 +1,10 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,14 +18,11 @@ import com.project.education.wisdom.ui.addGuan.CommonCentreVideoActivity;
 import com.project.education.wisdom.ui.classin.DelayActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
-import com.project.education.wisdom.utils.DefaultShared;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The home tab's 视频 tile into the halls hub, the hub's copyright entry, and the in-class grade menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +35,7 @@ public class HallsHubTest extends BackendTest {
     }
 
     private static OneLibraryActivity hubFromTheVideoTile(String user) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        DefaultShared.putBooleanValue(app, "isYsxy", true);
-        DefaultShared.putStringValue(app, "id", user);
+        logInAgreed(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.settle(300);
         main.findViewById(R.id.home_shipin_tv).performClick();

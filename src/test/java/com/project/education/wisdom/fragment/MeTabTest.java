@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static com.project.education.wisdom.testing.Screens.openMeTab;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -28,8 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MeTabTest extends BackendTest {
     private static MainActivity meTab(String id) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        DefaultShared.putBooleanValue(app, "isYsxy", true);
-        DefaultShared.putStringValue(app, "id", id);
+        logInAgreed(id);
         DefaultShared.putStringValue(app, "phone", "13800000001");
         DefaultShared.putStringValue(app, "nickName", "旧昵称");
         DefaultShared.putStringValue(app, "integral", "7");

@@ -129,6 +129,12 @@ public final class Screens {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
     }
 
+    /** The privacy terms agreed to and the user id kept, as after a first start and login. */
+    public static void logInAgreed(String user) {
+        DefaultShared.putBooleanValue(RuntimeEnvironment.getApplication(), "isYsxy", true);
+        logIn(user);
+    }
+
     /** Only the user id kept as the app keeps it after logging in. */
     public static void logIn(String user) {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);

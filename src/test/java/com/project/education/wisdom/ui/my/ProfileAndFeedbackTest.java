@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.my;
 
 import static com.project.education.wisdom.testing.Screens.click;
+import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static com.project.education.wisdom.testing.Screens.openMeTab;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -48,8 +49,7 @@ import java.util.List;
 public class ProfileAndFeedbackTest extends BackendTest {
     private static MainActivity meTab(String id, String phone) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        DefaultShared.putBooleanValue(app, "isYsxy", true);
-        DefaultShared.putStringValue(app, "id", id);
+        logInAgreed(id);
         DefaultShared.putStringValue(app, "phone", phone);
         return openMeTab();
     }

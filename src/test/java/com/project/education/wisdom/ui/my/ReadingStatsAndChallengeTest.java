@@ -1,11 +1,11 @@
 package com.project.education.wisdom.ui.my;
 
 import static com.project.education.wisdom.testing.Screens.json;
+import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,6 @@ import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.acitvity.Day365DetailsActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
-import com.project.education.wisdom.utils.DefaultShared;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingStatsAndChallengeTest extends BackendTest {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
-    private static void logIn(String id) {
-        Context app = RuntimeEnvironment.getApplication();
-        DefaultShared.putBooleanValue(app, "isYsxy", true);
-        DefaultShared.putStringValue(app, "id", id);
-    }
 
     private static Button button(View v) {
         if (v instanceof Button) return (Button) v;
@@ -59,7 +51,7 @@ public class ReadingStatsAndChallengeTest extends BackendTest {
         LocalDateTime start = LocalDateTime.now().minusMinutes(40);
         backend.store().put("timeOrderInfo", json("{userId:'u1',type:'6',consulateId:'lib-c2',orderStatus:'2',createTime:'"
                 + start.format(TIME) + "',endTime:'" + start.plusMinutes(30).format(TIME) + "'}"));
-        logIn("u1");
+        logInAgreed("u1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.settle(200);
         main.findViewById(R.id.main_tab_class_read).performClick();
@@ -83,7 +75,7 @@ public class ReadingStatsAndChallengeTest extends BackendTest {
         for (int i = 0; i < 7; i++) { // seven earlier punches reach the cash gift
             backend.store().put("activityPclockInfo", json("{userInfo:{id:'u2'},day:'" + today.minusDays(40 + i) + "'}"));
         }
-        logIn("u2");
+        logInAgreed("u2");
         Day365DetailsActivity day365 = Robolectric.buildActivity(Day365DetailsActivity.class).setup().get();
         View root = day365.getWindow().getDecorView();
         Wait.until(() -> text(root, R.id.signInfoTv).equals("您已累计签7天，未签3天"));

@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.my;
 
 import static com.project.education.wisdom.testing.Screens.inDays;
+import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static com.project.education.wisdom.testing.Screens.openMeTab;
 import static com.project.education.wisdom.testing.Screens.payWithAlipay;
 import static com.project.education.wisdom.testing.Screens.text;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -56,9 +56,7 @@ public class VipAndCheckInTest extends BackendTest {
 
     /** With the user logged in, opens the Me tab and taps the row; returns the screen it starts. */
     private static <T extends Activity> T fromMeTab(String user, int row, Class<T> screen) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        DefaultShared.putBooleanValue(app, "isYsxy", true);
-        DefaultShared.putStringValue(app, "id", user);
+        logInAgreed(user);
         main = openMeTab();
         return open(main, row, screen);
     }

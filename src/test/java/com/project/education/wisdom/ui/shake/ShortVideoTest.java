@@ -1,10 +1,10 @@
 package com.project.education.wisdom.ui.shake;
 
+import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -19,7 +19,6 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.commonality.MainActivity;
-import com.project.education.wisdom.utils.DefaultShared;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -40,9 +39,7 @@ public class ShortVideoTest extends BackendTest {
     /** As the user, taps the class at the grid position on the 原创 tab and opens its player. */
     private static ShakePlayActivity play(String user, int position) throws Exception {
         Jzvd.CURRENT_JZVD = null; // a fresh start: no player yet
-        Context app = RuntimeEnvironment.getApplication();
-        DefaultShared.putBooleanValue(app, "isYsxy", true);
-        DefaultShared.putStringValue(app, "id", user);
+        logInAgreed(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.settle(300);
         main.findViewById(R.id.main_tab_class_politics).performClick();
