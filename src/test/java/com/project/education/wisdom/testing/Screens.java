@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
@@ -63,6 +64,15 @@ public final class Screens {
     /** Builds and sets up the screen, without waiting for the backend. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The book's details as a list opens them for the user, once its price is shown. */
+    public static BookDetailsActivity openDetails(String user, String bookId, String feedId, String from) throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
+        Intent intent = new Intent().putExtra("bookId", bookId).putExtra("feedId", feedId).putExtra("whereComeFrom", from);
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
+        Wait.until(() -> text(details, R.id.book_details_simple_cost_tv).startsWith("¥"));
+        return details;
     }
 
     public static FragmentActivity host(Fragment f) {

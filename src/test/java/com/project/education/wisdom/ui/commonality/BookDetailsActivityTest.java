@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui.commonality;
 
+import static com.project.education.wisdom.testing.Screens.openDetails;
 import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -21,13 +22,11 @@ import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.classout.ReadOutFirstPhotoActivity;
 import com.project.education.wisdom.ui.my.BuyEntityBookActivity;
 import com.project.education.wisdom.ui.my.MemberActivity;
-import com.project.education.wisdom.utils.DefaultShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,14 +36,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailsActivityTest extends BackendTest {
 
-    private static BookDetailsActivity open(String user, String bookId, String feedId, String from) throws Exception {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
-        Intent intent = new Intent().putExtra("bookId", bookId).putExtra("feedId", feedId).putExtra("whereComeFrom", from);
-        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
-        Wait.until(() -> text(details, R.id.book_details_simple_cost_tv).startsWith("¥"));
-        return details;
-    }
-
     private static void click(BookDetailsActivity a, int id) throws Exception {
         a.findViewById(id).performClick();
         Wait.settle(300);
@@ -52,7 +43,7 @@ public class BookDetailsActivityTest extends BackendTest {
 
     @Test
     public void fromTheShelfShowTheBookReadCommentCollectAndShelveIt() throws Exception {
-        BookDetailsActivity d = open("u1", "b1", "b1", "SEARCHHOME");
+        BookDetailsActivity d = openDetails("u1", "b1", "b1", "SEARCHHOME");
         assertEquals("小王子", text(d, R.id.book_details_simple_name));
         assertEquals("作者： 圣埃克苏佩里", text(d, R.id.book_details_simple_author));
         assertEquals("¥12.00元购买电子书", text(d, R.id.book_details_simple_cost_tv));
@@ -91,7 +82,7 @@ public class BookDetailsActivityTest extends BackendTest {
 
     @Test
     public void fromAHomeRowBuyingWithTooFewPointsLeavesAnUnpaidOrder() throws Exception {
-        BookDetailsActivity d = open("u1", "b1", "f1", "HOME");
+        BookDetailsActivity d = openDetails("u1", "b1", "f1", "HOME");
         assertEquals("小王子", text(d, R.id.book_details_simple_name));
 
         click(d, R.id.book_details_simple_cost_tv);
@@ -119,7 +110,7 @@ public class BookDetailsActivityTest extends BackendTest {
 
     @Test
     public void fromALibraryColumnLoggedOutCollectAsksToLogIn() throws Exception {
-        BookDetailsActivity d = open("", "lib-b2", "lib-i2", "LIBRARY");
+        BookDetailsActivity d = openDetails("", "lib-b2", "lib-i2", "LIBRARY");
         assertEquals("三国演义", text(d, R.id.book_details_simple_name));
         assertEquals("¥9.90元购买电子书", text(d, R.id.book_details_simple_cost_tv));
 
@@ -132,7 +123,7 @@ public class BookDetailsActivityTest extends BackendTest {
 
     @Test
     public void afterTheLoginItAsksForTheSameBookIsShownAgain() throws Exception {
-        BookDetailsActivity d = open("", "lib-b2", "lib-i2", "LIBRARY");
+        BookDetailsActivity d = openDetails("", "lib-b2", "lib-i2", "LIBRARY");
         click(d, R.id.comment_layout_img_bookrack);
         Intent back = LoginActivityTest.signIn(shadowOf(d).getNextStartedActivity(), "13800000001");
         assertEquals(BookDetailsActivity.class.getName(), back.getComponent().getClassName());

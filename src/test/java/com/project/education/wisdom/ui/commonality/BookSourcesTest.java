@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui.commonality;
 
+import static com.project.education.wisdom.testing.Screens.openDetails;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,25 +20,15 @@ import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaActivity;
 import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaListActivity;
-import com.project.education.wisdom.utils.DefaultShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Book details from the sources the home rows do not cover, and the lists that lead to them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookSourcesTest extends BackendTest {
-
-    private static BookDetailsActivity open(String bookId, String feedId, String from) throws Exception {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
-        Intent intent = new Intent().putExtra("bookId", bookId).putExtra("feedId", feedId).putExtra("whereComeFrom", from);
-        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
-        Wait.until(() -> text(details, R.id.book_details_simple_cost_tv).startsWith("¥"));
-        return details;
-    }
 
     @Test
     public void eachSourceLooksItsRecordUpAndShowsTheBook() throws Exception {
@@ -48,7 +39,7 @@ public class BookSourcesTest extends BackendTest {
                 {"RecommendDialog", "rb-2", "h2-b13", "海底两万里"},
                 {"BOUTIQUE", "ar-2", "lib-b1", "红楼梦"}};
         for (String[] s : sources) {
-            assertEquals(s[0], s[3], text(open(s[2], s[1], s[0]), R.id.book_details_simple_name));
+            assertEquals(s[0], s[3], text(openDetails("u1", s[2], s[1], s[0]), R.id.book_details_simple_name));
         }
     }
 
