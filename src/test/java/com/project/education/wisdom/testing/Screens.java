@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.service.MusicService;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -32,7 +34,9 @@ import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Small steps the screen tests share: reading views, starting screens, clicking, and the stand-in's store. */
@@ -130,6 +134,16 @@ public final class Screens {
     public static void payWithAlipay() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
         untilToast("交易已取消");
+    }
+
+    /** Robolectric's MediaPlayer, every URL a minute long, each new player added to players; the real MusicService, bound. */
+    public static ServiceController<MusicService> playMusic(List<ShadowMediaPlayer> players) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.get().onBind(null));
+        return service;
     }
 
     /** Today moved by the given days, as yyyy-MM-dd. */

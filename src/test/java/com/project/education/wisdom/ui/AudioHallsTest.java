@@ -2,6 +2,7 @@ package com.project.education.wisdom.ui;
 
 import static com.project.education.wisdom.testing.Screens.click;
 import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.playMusic;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -57,11 +57,7 @@ public class AudioHallsTest extends BackendTest {
     /** MediaPlayer is Robolectric's; every URL is a minute long. The bound MusicService is real. */
     @Before
     public void mediaAndService() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        service = Robolectric.buildService(MusicService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.get().onBind(null));
+        service = playMusic(players);
     }
 
     /** Ends the service's progress thread. */

@@ -2,13 +2,13 @@ package com.project.education.wisdom.ui;
 
 import static com.project.education.wisdom.testing.Screens.clickNext;
 import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.playMusic;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,11 +65,7 @@ public class HallJoinsTest extends BackendTest {
     /** MediaPlayer is Robolectric's; the bound MusicService is real. */
     @Before
     public void mediaAndService() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        service = Robolectric.buildService(MusicService.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.get().onBind(null));
+        service = playMusic(players);
     }
 
     @After

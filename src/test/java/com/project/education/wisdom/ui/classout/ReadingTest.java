@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui.classout;
 
+import static com.project.education.wisdom.testing.Screens.payWithAlipay;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reading a book from its details' read button: cover, copyright page, chapter pages, the trial. */
@@ -103,8 +103,7 @@ public class ReadingTest extends BackendTest {
         assertEquals("我的积分:120", ((TextView) points.findViewById(R.id.dialog_integral_cost_myintegral)).getText().toString());
         points.findViewById(R.id.dialog_integral_cost_pay).performClick();
         Wait.settle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
-        Wait.until(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        payWithAlipay();
         JsonObject order = backend.store().all("userBuyRecordsInfo").get(0);
         assertEquals("b1", order.getAsJsonObject("bookInfo").get("id").getAsString());
         assertEquals("0", order.get("paymentStatus").getAsString());

@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui.commonality;
 
 import static com.project.education.wisdom.testing.Screens.openDetails;
+import static com.project.education.wisdom.testing.Screens.payWithAlipay;
 import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -90,8 +90,7 @@ public class BookDetailsActivityTest extends BackendTest {
         assertEquals("我的积分:120", ((TextView) points.findViewById(R.id.dialog_integral_cost_myintegral)).getText().toString());
         points.findViewById(R.id.dialog_integral_cost_pay).performClick();
         Wait.settle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
-        Wait.until(() -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        payWithAlipay();
         JsonObject order = stored("userBuyRecordsInfo", "bookInfo", "b1").get(0);
         assertEquals("0", order.get("paymentStatus").getAsString());
         assertEquals("12", order.getAsJsonObject("bookInfo").get("price").getAsString());
