@@ -169,10 +169,8 @@ public class PoliticsFragment extends Fragment implements View.OnClickListener {
                             JSONObject object2 = array2.getJSONObject(j);
                             JavaBean b2 = new JavaBean();
                             b2.setJavabean12(object2.getString("content"));
-                            // The commenter's nickname comes from the nested
-                            // bookCircleInfo.userInfo object, not from the comment object itself.
-                            JSONObject object3 = object2.getJSONObject("bookCircleInfo");
-                            JSONObject object4 = object3.getJSONObject("userInfo");
+                            // The commenter's nickname comes from the comment's own userInfo.
+                            JSONObject object4 = object2.getJSONObject("userInfo");
                             b2.setJavabean13(object4.getString("nickName"));
                             list2.add(b2);
                         }

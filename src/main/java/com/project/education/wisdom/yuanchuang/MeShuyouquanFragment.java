@@ -138,15 +138,13 @@ public class MeShuyouquanFragment extends Fragment {
                         javaBean.setJavabean8(j.getString("isChoice"));
                         javaBean.setJavabean9(j.getString("isThumbs"));
                         List<JavaBean> dianzan = new ArrayList<>();
-                        // Each comment takes its author name from
-                        // bookCircleInfo.userInfo.nickName.
+                        // Each comment takes its author name from its own userInfo.nickName.
                         JSONArray jas = j.getJSONArray("commentInfoList");
                         for (int s = 0; s < jas.length(); s++) {
                             JSONObject jss = jas.getJSONObject(s);
                             JavaBean bean = new JavaBean();
                             bean.setJavabean12(jss.getString("content"));
-                            JSONObject js1 = jss.getJSONObject("bookCircleInfo");
-                            JSONObject js4 = js1.getJSONObject("userInfo");
+                            JSONObject js4 = jss.getJSONObject("userInfo");
                             String ni = js4.getString("nickName");
                             bean.setJavabean13(ni);
                             dianzan.add(bean);

@@ -68,6 +68,18 @@ public class BookCircleTest extends BackendTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The comments under a post as shown, "name:text" joined by "|". */
+    private static String comments(View post) {
+        RecyclerView list = post.findViewById(R.id.shuyouquan_item_pinglun_recycle);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(h, i);
+            shown.add(text(h.itemView, R.id.shuyouquan_pinglun_item_recycle_name) + text(h.itemView, R.id.shuyouquan_pinglun_item_recycle_content));
+        }
+        return String.join("|", shown);
+    }
+
     private static int icon(View v, int id) {
         return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -94,8 +106,7 @@ public class BookCircleTest extends BackendTest {
         assertEquals(R.mipmap.dainzan1, icon(newest, R.id.shuyouquan_item_dianzan_image)); // u2 liked it
         View oldest = row(all, 2);
         assertEquals(2, ((RecyclerView) oldest.findViewById(R.id.shuyouquan_item_recycle)).getAdapter().getItemCount());
-        RecyclerView comments = oldest.findViewById(R.id.shuyouquan_item_pinglun_recycle);
-        assertEquals(2, comments.getAdapter().getItemCount());
+        assertEquals("阅读达人:这句话我也很喜欢！|小明读书:谢谢，一起读书。", comments(oldest)); // each by its own author
 
         TabLayout tabs = circle.findViewById(R.id.shuyouquan_tablayout);
         ViewPager pager = circle.findViewById(R.id.shuyouquan_viewPage);
@@ -156,12 +167,7 @@ public class BookCircleTest extends BackendTest {
         tap(popup.getContentView(), R.id.pinglun_pop_item_image);
         Wait.until(() -> stored("commentInfo", "bookCircleInfo.id", "bc-2").size() == 2);
 
-        RecyclerView comments = row(list(circle("u1"), 0, 3), 1).findViewById(R.id.shuyouquan_item_pinglun_recycle);
-        RecyclerView.Adapter adapter = comments.getAdapter();
-        assertEquals(2, adapter.getItemCount());
-        RecyclerView.ViewHolder second = adapter.createViewHolder(comments, 0);
-        adapter.bindViewHolder(second, 1);
-        assertEquals("我家孩子也爱问为什么。", text(second.itemView, R.id.shuyouquan_pinglun_item_recycle_content));
+        assertEquals("小明读书:孩子爱提问是好事。|小明读书:我家孩子也爱问为什么。", comments(row(list(circle("u1"), 0, 3), 1)));
         backend.store().remove("commentInfo", stored("commentInfo", "content", "我家孩子也爱问为什么。").get(0).get("id").getAsString());
     }
 
@@ -237,6 +243,7 @@ public class BookCircleTest extends BackendTest {
             RecyclerView posts = zone.findViewById(R.id.original_recycle);
             Wait.until(() -> posts.getAdapter().getItemCount() == backend.store().all("bookCircleInfo").size());
             assertTrue(posts.getAdapter().getItemCount() >= 3);
+            assertEquals("阅读达人:这句话我也很喜欢！|小明读书:谢谢，一起读书。", comments(row(posts, posts.getAdapter().getItemCount() - 1)));
             zone.findViewById(R.id.yuanchuang_shuyouquan).performClick();
             Intent next = shadowOf(zone).getNextStartedActivity();
             assertEquals((user.isEmpty() ? LoginActivity.class : ShuyouquanActivity.class).getName(), next.getComponent().getClassName());
