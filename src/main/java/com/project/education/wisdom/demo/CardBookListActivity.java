@@ -214,7 +214,7 @@ public class CardBookListActivity extends AppCompatActivity {
                 //添加书籍点击量+1
                 intaddBrowseNumber(datas.get(position).getJavabean6(), "2");
                 Intent intent = new Intent(CardBookListActivity.this, BookDetailsActivity.class);
-                intent.putExtra("whereComeFrom", "HOME");
+                intent.putExtra("whereComeFrom", "BOUTIQUE");
                 intent.putExtra("feedId", feedid);
                 Log.e("cardbooklist传出的feedid", "=======" + feedid);
                 intent.putExtra("bookId", datas.get(position).getJavabean6());

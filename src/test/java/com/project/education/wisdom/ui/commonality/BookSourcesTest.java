@@ -65,14 +65,18 @@ public class BookSourcesTest extends BackendTest {
     }
 
     @Test
-    public void anArticleSeriesListsItsArticlesAndATapCountsTheBookBrowsed() throws Exception {
+    public void anArticleSeriesListsItsArticlesAndATapCountsTheBookBrowsedAndOpensTheArticle() throws Exception {
         Intent intent = new Intent().putExtra("title", "经典名著精读").putExtra("id", "as-1");
         CardBookListActivity series = Robolectric.buildActivity(CardBookListActivity.class, intent).setup().get();
         GridView grid = series.findViewById(R.id.carbooklist_gridview);
         Wait.until(() -> grid.getAdapter().getCount() == 2);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Wait.until(() -> "13".equals(backend.store().get("bookInfo", "b2").get("browseNumber").getAsString()));
-        assertEquals("b2", shadowOf(series).getNextStartedActivity().getStringExtra("bookId"));
+        Intent details = shadowOf(series).getNextStartedActivity();
+        assertEquals("b2", details.getStringExtra("bookId"));
+        BookDetailsActivity d = Robolectric.buildActivity(BookDetailsActivity.class, details).setup().get();
+        Wait.until(() -> text(d, R.id.book_details_simple_cost_tv).startsWith("¥"));
+        assertEquals("西游记", text(d, R.id.book_details_simple_name));
     }
 
     @Test
