@@ -1,8 +1,10 @@
 package com.project.education.wisdom.ui;
 
 import static com.project.education.wisdom.testing.Screens.clickNext;
+import static com.project.education.wisdom.testing.Screens.logIn;
 import static com.project.education.wisdom.testing.Screens.open;
 import static com.project.education.wisdom.testing.Screens.playMusic;
+import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -107,18 +110,23 @@ public class HallJoinsTest extends BackendTest {
     }
 
     @Test
-    public void anAudioRowOfTheWorkHallPlaysItsOwnTrackAndAHallWithoutAudioSaysSo() throws Exception {
+    public void anAudioRowOfTheWorkHallPlaysItsOwnTrackAndLogsItsTimeAndAHallWithoutAudioSaysSo() throws Exception {
         OneLibraryActivity hub = open(OneLibraryActivity.class, new Intent());
         Intent hall = clickNext(hub, R.id.library_content__laodong);
         CommonCentreVideoActivity work = open(CommonCentreVideoActivity.class, hall);
         Intent song = tap(work, R.id.education_gridview, 3, 2, R.id.education_item_02_tv_title, "扫地歌");
         assertEquals(CommonCentreAudioDetailsActivity.class.getName(), song.getComponent().getClassName());
 
-        CommonCentreAudioDetailsActivity player = open(CommonCentreAudioDetailsActivity.class, song);
+        logIn("u1");
+        ActivityController<CommonCentreAudioDetailsActivity> c = Robolectric.buildActivity(CommonCentreAudioDetailsActivity.class, song).setup();
+        CommonCentreAudioDetailsActivity player = c.get();
         playing("audio/work-a3.mp3");
         assertEquals("扫地歌", text(player, R.id.audio_catalog_details_title));
         clickNext(player, R.id.audio_catalog_details_last);
         playing("audio/work-a2.mp3");
+        c.pause().stop().destroy(); // the listening time goes out with the column id the row sent
+        Wait.until(() -> !stored("readingTime", "userId", "u1").isEmpty());
+        assertEquals("work-a3", stored("readingTime", "userId", "u1").get(0).get("columnId").getAsString());
 
         open(CommonCentreAudioDetailsActivity.class, new Intent(song).putExtra("url", "consulateInfo2023/listAppArtInfo?"));
         Wait.until(() -> "暂无音频".equals(ShadowToast.getTextOfLatestToast()));

@@ -225,10 +225,12 @@ public class CommonCentreVideoActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String itemType = datas.get(position).getJavabean2();
                 // The row type chosen at parse time picks the target screen. Audio passes the
-                // entry id and this hall's list url; video passes the video id and the entry id.
+                // entry id, the audio id and this hall's list url; video passes the video id and
+                // the entry id.
                 if ("3".equals(itemType)){//音频
                     Intent intent = new Intent(CommonCentreVideoActivity.this, CommonCentreAudioDetailsActivity.class);
                     intent.putExtra("id", datas.get(position).getJavabean1());
+                    intent.putExtra("columnId", datas.get(position).getJavabean6());
                     intent.putExtra("url", url);
                     startActivity(intent);
                 } else {
