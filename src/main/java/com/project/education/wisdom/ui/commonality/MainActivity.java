@@ -107,6 +107,12 @@ public class MainActivity extends AppCompatActivity {
         initTab();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userId = DefaultShared.getStringValue(this, "id", "");
+    }
+
     private  void initYsxyDialog(){
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_main_yszc, null);
         WebView webView = (WebView) inflate.findViewById(R.id.dialog_main_webview);

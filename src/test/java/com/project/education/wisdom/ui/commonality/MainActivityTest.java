@@ -110,6 +110,21 @@ public class MainActivityTest extends BackendTest {
     }
 
     @Test
+    public void afterSigningInElsewhereTheBookshelfAndMeTabsOpen() throws Exception {
+        DefaultShared.putBooleanValue(app(), "isYsxy", true);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.settle(300);
+        c.pause().stop(); // the user goes on to a book's details and signs in there
+        LoginActivityTest.signIn(new Intent().putExtra("Where", "bookDetails"), "13800000001");
+        c.restart().resume();
+        click(c.get(), R.id.main_tab_class_read);
+        assertTrue(shown(c.get()) instanceof RedFragment);
+        click(c.get(), R.id.main_tab_class_me);
+        assertTrue(shown(c.get()) instanceof MeFragment);
+        assertNull(next(c.get()));
+    }
+
+    @Test
     public void theMeRouteOpensOnTheMeTab() throws Exception {
         logIn();
         Intent intent = new Intent(app(), MainActivity.class).putExtra("fragmentIndex", 4);
