@@ -129,6 +129,7 @@ public class MeFragment extends LazyFragment {
 
 
         refreshUserInfo();
+        init365Activity();
     }
 
     /**

@@ -1,11 +1,15 @@
 package com.project.education.wisdom.ui.my;
 
+import static com.project.education.wisdom.testing.Screens.clickNext;
 import static com.project.education.wisdom.testing.Screens.json;
 import static com.project.education.wisdom.testing.Screens.logInAgreed;
+import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.openMeTab;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +20,10 @@ import android.widget.ListView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
+import com.project.education.wisdom.ui.acitvity.Day365Activity;
 import com.project.education.wisdom.ui.acitvity.Day365DetailsActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
+import com.project.education.wisdom.utils.DefaultShared;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,14 +76,18 @@ public class ReadingStatsAndChallengeTest extends BackendTest {
     }
 
     @Test
-    public void aMemberSeesTheMonthMakesUpAMissedDayAndTakesTheCashGift() throws Exception {
+    public void aMemberGoesFromTheChallengeToItsDetailsMakesUpAMissedDayAndTakesTheCashGift() throws Exception {
         LocalDate today = LocalDate.now();
         backend.store().put("activityInfo", json("{userInfo:{id:'u2'},supDays:1,createTime:'" + today.minusDays(3) + " 08:00:00'}"));
         for (int i = 0; i < 7; i++) { // seven earlier punches reach the cash gift
             backend.store().put("activityPclockInfo", json("{userInfo:{id:'u2'},day:'" + today.minusDays(40 + i) + "'}"));
         }
         logInAgreed("u2");
-        Day365DetailsActivity day365 = Robolectric.buildActivity(Day365DetailsActivity.class).setup().get();
+        openMeTab(); // the me tab notes that the user takes part
+        Wait.until(() -> DefaultShared.getBooleanValue(RuntimeEnvironment.getApplication(), "join365", false));
+        Day365Activity start = open(Day365Activity.class, new Intent());
+        assertEquals("查看活动详情", text(start, R.id.goTv));
+        Day365DetailsActivity day365 = open(Day365DetailsActivity.class, clickNext(start, R.id.goTv));
         View root = day365.getWindow().getDecorView();
         Wait.until(() -> text(root, R.id.signInfoTv).equals("您已累计签7天，未签3天"));
         assertEquals("补卡签到(1)", text(root, R.id.noSignTv));
