@@ -439,7 +439,7 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * This asks for storage read and write access. When access is granted, it opens the system
-     * file chooser with request code 1. When it is denied, it only shows a toast.
+     * file chooser with request code 3. When it is denied, it only shows a toast.
      */
     private void initPermission() {
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{
@@ -453,7 +453,7 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                         (Intent.CATEGORY_OPENABLE);
                 intent.setType("*file/*");
                 /**打开手机中的文件管理器选择文件*/
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, 3);
             }
 
             @Override

@@ -1,8 +1,11 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,17 +39,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CopyrightRequestsTest extends BackendTest {
 
+    /** The 文件监测 tab: a name, a file picked in the chooser, then submit. */
     private static InfringementActivity request(String name, String suffix) throws Exception {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        logInAgreed("u1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         InfringementActivity a = Robolectric.buildActivity(InfringementActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.infringe_locality_uploading_content_edit_name)).setText(name);
+        a.findViewById(R.id.infringe_line2).performClick();
+        ((EditText) a.findViewById(R.id.infringe_file_monitoring_edit_name)).setText(name);
         File file = File.createTempFile("work", suffix);
         Files.write(file.toPath(), "春眠不觉晓".getBytes("UTF-8"));
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(file.getPath());
-        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(a, 1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        a.findViewById(R.id.infringe_file_monitoring_title_name_uploading).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         a.findViewById(R.id.infringe_confirm_uploading).performClick();
         return a;
     }
