@@ -425,10 +425,10 @@ public class Backend {
         JsonObject r = fields.deepCopy();
         if (r.has("id") && store.get(collection, Store.str(r.get("id"))) != null) r.remove("id");
         if (order && !r.has("paymentStatus")) r.addProperty("paymentStatus", "0");
-        // A collection or record names its book or video by id only; link it as the lists read it.
+        // A collection or record names what it holds by id only; link it as the lists read it.
         for (String key : new String[]{"collectionId", "recordId"}) {
             String ref = r.has(key) ? Store.str(r.get(key)) : null;
-            for (String target : new String[]{"bookInfo", "videoInfo"}) {
+            for (String target : new String[]{"bookInfo", "videoInfo", "informationInfo", "audioInfo", "homeEducationInfo"}) {
                 if (ref != null && !r.has(target) && store.get(target, ref) != null) {
                     JsonObject link = new JsonObject();
                     link.addProperty("id", ref);

@@ -1,8 +1,8 @@
 // Backend stand-in (not the real server): the rules behind points, VIP, purchases, orders and money.
 // Backend.answer hands these paths here before its own routes: the paid lookup and points purchases,
 // points, redeem codes and agent QR codes for VIP days, check-in, withdrawal, the pay order string,
-// the cart, commodity orders, the points, coin and earnings ledgers, VIP and top-up packages,
-// referrals, and the user lookup (where a VIP ends at its endTime).
+// the cart, commodity orders, the points, coin and earnings ledgers, the earnings total, VIP and
+// top-up packages, referrals, and the user lookup (where a VIP ends at its endTime).
 package com.project.education.wisdom.backend;
 
 import com.google.gson.JsonArray;
@@ -45,7 +45,7 @@ class Money {
             "order/findUserSignInfoByMonth", "BalanceOutInfo/addBalanceOutInfo", "payment/getOrderStr",
             "commodity/addShoppingCartInfo", "commodity/addCommodityOrderInfo", "commodity/listCommodityOrderInfo",
             "userIntegralOrderInfo/listIntegralOrderInfo", "commodity/listIntegralOrderInfo",
-            "commodity/listMoneyOrderInfo", "order/findVipOrderMoneyInfoAll", "order/findAllRechargeGiveInfo", "user/findByReferee", "user/refereeUser", "user/refreshUserInfo"));
+            "commodity/listMoneyOrderInfo", "MoneyDetailInfo/findTotalMoneyByUserId", "order/findVipOrderMoneyInfoAll", "order/findAllRechargeGiveInfo", "user/findByReferee", "user/refereeUser", "user/refreshUserInfo"));
 
     private final Store store;
 
@@ -80,6 +80,8 @@ class Money {
                     return signedThisMonth(user);
                 case "BalanceOutInfo/addBalanceOutInfo":
                     return withdraw(user, p);
+                case "MoneyDetailInfo/findTotalMoneyByUserId":
+                    return earnings(user);
                 case "payment/getOrderStr":
                     return orderString(p.get("id"));
                 case "commodity/addShoppingCartInfo":
@@ -264,7 +266,7 @@ class Money {
 
     // ---- money ----
 
-    /** Takes the amount off the balance, adds it to what was withdrawn and lists it in the detail. */
+    /** Takes the amount off the balance and lists it in the earnings detail as withdrawn. */
     private String withdraw(String user, Map<String, String> p) {
         JsonObject u = store.get("userInfo", user);
         BigDecimal amount = yuan(p.containsKey("balanceOutMoney") ? p.get("balanceOutMoney") : p.get("money"));
@@ -272,10 +274,6 @@ class Money {
         JsonObject f = new JsonObject();
         f.addProperty("money", money(yuan(u.get("money")).subtract(amount)));
         store.update("userInfo", user, f);
-        JsonObject total = store.findBy("totalMoney", "userInfo.id", user);
-        if (total == null) total = owned(user);
-        total.addProperty("totalexpenditure", money(yuan(total.get("totalexpenditure")).add(amount)));
-        store.put("totalMoney", total);
         JsonObject detail = owned(user);
         detail.addProperty("rowNumber", store.all("moneyDetailInfo").size() + 1);
         detail.addProperty("orderType", 1);
@@ -288,6 +286,20 @@ class Money {
         out.add("userAlipayInfo", ref(p.get("userAlipayInfo.id")));
         store.put("balanceOutInfo", out);
         return Backend.ok("提现申请已提交，" + money(amount) + "元将转入您的支付宝账户");
+    }
+
+    /** The user with what they have withdrawn in all (their earnings rows of orderType 1). */
+    private String earnings(String user) {
+        JsonObject u = user == null ? null : store.get("userInfo", user);
+        if (u == null) return NONE;
+        BigDecimal out = BigDecimal.ZERO;
+        for (JsonObject r : mine("moneyDetailInfo", user)) {
+            if ("1".equals(Store.str(r.get("orderType")))) out = out.add(yuan(r.get("payMoney")));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalexpenditure", money(out));
+        o.add("userInfo", store.expand(u, 2));
+        return Backend.ok(o);
     }
 
     /** The order string for Alipay of an unpaid order, in whichever order collection it is. */

@@ -1,7 +1,7 @@
 // Backend stand-in (not the real server), part of Backend: the endpoints whose reply is more than
-// the generic verbs give (nested lists, sums over stored records, upserts, the 365-day challenge)
-// and the web pages the app opens in its WebViews (plain files under stubs/backend/pages/, or built
-// from a stored record).
+// the generic verbs give (nested lists, sums over stored records, upserts, the 365-day challenge,
+// the copyright fee order's check of its works) and the web pages the app opens in its WebViews
+// (plain files under stubs/backend/pages/, or built from a stored record).
 package com.project.education.wisdom.backend;
 
 import com.google.gson.JsonArray;
@@ -93,6 +93,12 @@ class Routes {
                 return museumTimes(p.get("userInfosId"), p.get("showType"), null);
             case "readingTime/listKindReadInfo":
                 return museumTimes(p.get("userInfosId"), "3", p.get("museumType"));
+            case "order/addRightWorksOrderInfo": // a copyright fee only for works the user has registered
+                for (String w : String.valueOf(p.get("rightWorksIds")).split(",")) {
+                    JsonObject work = store().get("rightWorks", w.trim());
+                    if (work == null || !String.valueOf(Store.str(work.get("userId"))).equals(p.get("userInfo.id"))) return NONE;
+                }
+                return null;
             case "UserAlipayInfo/updateUserAlipayInfo": { // one account per user
                 JsonObject mine = store().findBy("userAlipayInfo", "userInfo.id", p.get("userInfo.id"));
                 if (mine == null) return backend.generic("add", "userAlipayInfo", false, p, null);
@@ -319,9 +325,14 @@ class Routes {
         return a.isEmpty() ? null : a.get(0);
     }
 
+    /** The days of make-up punches, and of the user's check-ins (order/addUserSignInfo) since joining. */
     private Set<String> punchedDays(String user) {
         Set<String> days = new LinkedHashSet<>();
         for (JsonObject r : mine("activityPclockInfo", "userInfo.id", user)) days.add(Store.str(r.get("day")));
+        JsonObject a = joined(user);
+        for (JsonObject s : mine("userSignInfo", "userInfo.id", user)) {
+            if (a != null && date(s.get("createTime")).compareTo(date(a.get("createTime"))) >= 0) days.add(date(s.get("createTime")));
+        }
         return days;
     }
 

@@ -1,11 +1,15 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.click;
 import static com.project.education.wisdom.testing.Screens.host;
+import static com.project.education.wisdom.testing.Screens.open;
 import static com.project.education.wisdom.testing.Screens.put;
+import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +26,7 @@ import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
+import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
 import java.util.ArrayList;
@@ -94,10 +99,14 @@ public class InfoAndPictureListsTest extends BackendTest {
 
     @Test
     public void collectedPictureSetsAreListedOpenedAndTakenBack() throws Exception {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u9"); // a new user: only what is put here
-        String set = "{userInfo:{id:'u9'},type:'4',homeEducationInfo:{id:'%s',name:'%s',atlasInfo:{id:'%s',photo:'atlas/%3$s/1.jpg'}}}";
-        put("userCollectionInfo", String.format(set, "at-f1", "四季的景色", "at-a1"), String.format(set, "at-f2", "海底世界", "at-a2"),
-                "{userInfo:{id:'u9'},type:'3',bookInfo:{id:'b1'}}");
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u9"); // a new user: only what is collected here
+        put("userCollectionInfo", "{userInfo:{id:'u9'},type:'3',bookInfo:{id:'b1'}}");
+        for (String set : new String[]{"at-f1", "at-f2"}) { // collected in the picture viewer, as the home grid opens it
+            ImagePagerActivity viewer = open(ImagePagerActivity.class, new Intent().putExtra("Id", set).putExtra("TYPE", "4"));
+            Wait.until(() -> text(viewer, R.id.img_details_pager_indicator).startsWith("1/"));
+            viewer.findViewById(R.id.comment_layout_img_collection).performClick();
+            Wait.until(() -> !stored("userCollectionInfo", "collectionId", set).isEmpty());
+        }
         FragmentActivity host = host(new CollectPictureFragment());
         RecyclerView list = host.findViewById(R.id.refresh_class_recycleview);
         Wait.until(() -> list.getChildCount() == 2);
@@ -119,9 +128,15 @@ public class InfoAndPictureListsTest extends BackendTest {
 
     @Test
     public void collectedInformationIsListedAndOpened() throws Exception {
-        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u8"); // a new user: only what is put here
-        put("userCollectionInfo", "{userInfo:{id:'u8'},type:'1',informationInfo:{id:'nw2'}}", "{userInfo:{id:'u8'},type:'1',informationInfo:{id:'nw3'}}",
-                "{userInfo:{id:'u8'},type:'3',bookInfo:{id:'b1'}}");
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u8"); // a new user: only what is collected here
+        put("userInfo", "{id:'u8'}");
+        put("userCollectionInfo", "{userInfo:{id:'u8'},type:'3',bookInfo:{id:'b1'}}");
+        Activity news = open(NewsDetailsActivity.class, new Intent().putExtra("id", "nw2").putExtra("title", "世界读书日：一起读完一本书"));
+        Activity video = open(VideoDetailsActivity.class, new Intent().putExtra("videoId", "nw3").putExtra("videoType", "1")
+                .putExtra("whereComeFrom", "InformationInfoDetail")); // as a column's video news opens
+        Wait.until(() -> text(video, R.id.video_details_tv_title).equals("春季科学小实验"));
+        for (Activity a : new Activity[]{news, video}) click(a, R.id.comment_layout_img_collection);
+        Wait.until(() -> stored("userCollectionInfo", "userInfo", "u8").size() == 3);
         FragmentActivity host = host(new CollectFragment());
         RecyclerView list = host.findViewById(R.id.refresh_class_recycleview);
         Wait.until(() -> list.getChildCount() == 2);

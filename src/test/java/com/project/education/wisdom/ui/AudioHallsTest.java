@@ -1,6 +1,7 @@
 package com.project.education.wisdom.ui;
 
 import static com.project.education.wisdom.testing.Screens.click;
+import static com.project.education.wisdom.testing.Screens.host;
 import static com.project.education.wisdom.testing.Screens.open;
 import static com.project.education.wisdom.testing.Screens.playMusic;
 import static com.project.education.wisdom.testing.Screens.text;
@@ -19,6 +20,7 @@ import android.widget.AdapterView;
 import com.google.gson.JsonObject;
 import com.lauzy.freedom.library.LrcView;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.fragment.collect.CollectAudioFragment;
 import com.project.education.wisdom.service.MusicService;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
@@ -163,6 +165,9 @@ public class AudioHallsTest extends BackendTest {
         Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject kept = backend.store().findBy("userCollectionInfo", "collectionId", "au-t4");
         assertEquals("u1", kept.getAsJsonObject("userInfo").get("id").getAsString());
+        AdapterView<?> collected = host(new CollectAudioFragment()).findViewById(R.id.fg_collect_book_gridview);
+        Wait.until(() -> collected.getCount() == 1); // me → 收藏 → 音频
+        assertEquals("松鼠搬家", text(collected.getAdapter().getView(0, null, collected), R.id.fg_class_out_item_tv_name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the fast-click guard
         click(mine, R.id.audio_catalog_details_shoucang); // takes back the record whose id the add answered
         Wait.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));

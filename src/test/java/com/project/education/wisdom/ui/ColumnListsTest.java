@@ -70,7 +70,6 @@ public class ColumnListsTest extends BackendTest {
         EducationActivity empty = open(EducationActivity.class, new Intent().putExtra("title", "空栏目").putExtra("id", "no-such-column"));
         Wait.until(() -> shows(empty.getWindow().getDecorView(), "暂无数据"));
 
-        put("atlasInfo", "{id:'at-a1',name:'四季',photo:'atlas/at-a1/1.jpg'}", "{id:'at-a2',name:'海底',photo:'atlas/at-a2/1.jpg'}");
         EducationActivity atlases = open(EducationActivity.class, new Intent().putExtra("title", "精美图册").putExtra("id", "at-s1"));
         AdapterView<?> rows = atlases.findViewById(R.id.education_gridview);
         Wait.until(() -> rows.getChildCount() == 2);

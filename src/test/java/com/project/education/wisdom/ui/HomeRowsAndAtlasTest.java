@@ -106,13 +106,13 @@ public class HomeRowsAndAtlasTest extends BackendTest {
         next(main, SetBookActivity.class);
 
         AdapterView<?> books = row(main, "好书必读", 2, R.id.home_item_gridbookview).findViewById(R.id.home_item_gridbookview);
-        assertEquals("夏洛的网", text(books.getChildAt(1), R.id.home_item_gridbook_item_tv_name));
+        assertEquals("西游记", text(books.getChildAt(1), R.id.home_item_gridbook_item_tv_name));
         books.performItemClick(books.getChildAt(1), 1, 1);
         assertEquals("f2", next(main, BookDetailsActivity.class).getStringExtra("feedId"));
 
         View like = row(main, "猜你喜欢", 1, R.id.home_item_like_recycle);
         ViewGroup liked = like.findViewById(R.id.home_item_like_recycle);
-        assertEquals("夏洛的网简介", text(liked.getChildAt(0), R.id.home_item_grid_like_item_tv_content));
+        assertEquals("唐僧师徒西天取经的故事。", text(liked.getChildAt(0), R.id.home_item_grid_like_item_tv_content));
         tap(liked.getChildAt(0));
         assertEquals("b2", next(main, BookDetailsActivity.class).getStringExtra("bookId"));
 

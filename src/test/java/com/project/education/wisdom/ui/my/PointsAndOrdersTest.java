@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Points and money: buying with points, VIP QR codes, the points mall, ledgers, top-up and referrals. */
@@ -189,9 +190,20 @@ public class PointsAndOrdersTest extends BackendTest {
         Wait.until(() -> points.getChildCount() == 1);
         assertEquals("签到", text(points.getChildAt(0), R.id.integral_item_tv_name));
         assertEquals("+5", text(points.getChildAt(0), R.id.integral_item_tv_num));
-        RecyclerView coins = open(back, R.id.wallat_tv_zb_detail, MoneyDetailsActivity.class).findViewById(R.id.integral_recycleview);
-        Wait.settle(300);
-        assertEquals(0, coins.getAdapter().getItemCount()); // no top-up was paid
+    }
+
+    @Test
+    public void theCoinLedgerListsTheTopUpAndPurchasesThatMakeTheBalance() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        WallatActivity wallet = start(WallatActivity.class, new Intent());
+        Wait.until(() -> text(wallet, R.id.wallat_tv_zb_num).equals("15.50"));
+        RecyclerView coins = open(wallet, R.id.wallat_tv_zb_detail, MoneyDetailsActivity.class).findViewById(R.id.integral_recycleview);
+        Wait.until(() -> coins.getChildCount() == 3); // newest first: -2.50, -12.00, +30.00
+        assertEquals("购买商品", text(coins.getChildAt(0), R.id.integral_item_tv_name));
+        assertEquals("-2.50", text(coins.getChildAt(0), R.id.integral_item_tv_num));
+        assertEquals("-12.00", text(coins.getChildAt(1), R.id.integral_item_tv_num));
+        assertEquals("充值", text(coins.getChildAt(2), R.id.integral_item_tv_name));
+        assertEquals("+30.00", text(coins.getChildAt(2), R.id.integral_item_tv_num));
     }
 
     @Test
@@ -212,13 +224,17 @@ public class PointsAndOrdersTest extends BackendTest {
     }
 
     @Test
-    public void aCopyrightFeeOrderReachesAlipay() throws Exception {
+    public void aCopyrightFeeOrderForNoWorkOfTheUsersIsRefused() throws Exception {
+        backend.store().put("rightWorks", json("{id:'rw-9',name:'别人的作品',userId:'u1'}"));
         logIn("author", "\"integral\":\"0\"");
-        ArrayList<String> works = new ArrayList<>(Arrays.asList("rw-1", "rw-2"));
-        CopyrightPayActivity pay = start(CopyrightPayActivity.class, new Intent().putExtra("data", 2).putStringArrayListExtra("data1", works));
-        pay.findViewById(R.id.copyright_pay_tv_pay).performClick();
-        payWithAlipay(); // the order string was found, so Alipay was asked
-        assertEquals("rw-1,rw-2", mine("rightWorksOrderInfo", "author").get(0).get("rightWorksIds").getAsString());
+        for (ArrayList<String> works : Arrays.asList(new ArrayList<String>(), new ArrayList<>(Arrays.asList("rw-9")))) {
+            CopyrightPayActivity pay = start(CopyrightPayActivity.class, new Intent().putExtra("data", works.size()).putStringArrayListExtra("data1", works));
+            pay.findViewById(R.id.copyright_pay_tv_pay).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
+            Wait.settle(500);
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast()); // Alipay was never asked
+        assertTrue(mine("rightWorksOrderInfo", "author").isEmpty());
     }
 
     private static String activate(InviteActivity a, String code) throws Exception {

@@ -2,6 +2,7 @@ package com.project.education.wisdom.ui.my;
 
 import static com.project.education.wisdom.testing.Screens.json;
 import static com.project.education.wisdom.testing.Screens.logInAgreed;
+import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
@@ -69,23 +70,27 @@ public class ReadingStatsAndChallengeTest extends BackendTest {
     }
 
     @Test
-    public void aMemberSeesTheMonthMakesUpAMissedDayAndTakesTheCashGift() throws Exception {
+    public void aMembersCheckInsAndMakeUpPunchesCountAndReachTheCashGift() throws Exception {
         LocalDate today = LocalDate.now();
-        backend.store().put("activityInfo", json("{userInfo:{id:'u2'},supDays:1,createTime:'" + today.minusDays(3) + " 08:00:00'}"));
-        for (int i = 0; i < 7; i++) { // seven earlier punches reach the cash gift
-            backend.store().put("activityPclockInfo", json("{userInfo:{id:'u2'},day:'" + today.minusDays(40 + i) + "'}"));
-        }
-        logInAgreed("u2");
+        backend.store().put("activityInfo", json("{userInfo:{id:'u2'},supDays:6,createTime:'" + today.minusDays(6) + " 08:00:00'}"));
+        logInAgreed("u2"); // u2's seeded check-ins are from before joining
+        Robolectric.buildActivity(SignInActvity.class).setup().get().findViewById(R.id.sign_tv_day).performClick(); // me → 签到
+        Wait.until(() -> !stored("userSignInfo", "createTime", today.toString()).isEmpty());
         Day365DetailsActivity day365 = Robolectric.buildActivity(Day365DetailsActivity.class).setup().get();
         View root = day365.getWindow().getDecorView();
-        Wait.until(() -> text(root, R.id.signInfoTv).equals("您已累计签7天，未签3天"));
-        assertEquals("补卡签到(1)", text(root, R.id.noSignTv));
+        Wait.until(() -> text(root, R.id.signInfoTv).equals("您已累计签1天，未签6天"));
+        Wait.until(() -> text(root, R.id.signIv).equals("已签到")); // today is marked
+        assertEquals("补卡签到(6)", text(root, R.id.noSignTv));
 
-        day365.findViewById(R.id.noSignTv).performClick();
-        Wait.until(() -> text(root, R.id.signInfoTv).equals("您已累计签8天，未签2天"));
+        for (int left = 5; left >= 0; left--) {
+            day365.findViewById(R.id.noSignTv).performClick();
+            String shown = left > 0 ? "您已累计签" + (7 - left) + "天，未签" + left + "天" : "您已累计签7天";
+            Wait.until(() -> text(root, R.id.signInfoTv).equals(shown));
+        }
         assertEquals("补卡签到", text(root, R.id.noSignTv));
         day365.findViewById(R.id.noSignTv).performClick();
         assertEquals("补签已用完，去邀请可获得补签机会！", ShadowToast.getTextOfLatestToast());
+        Wait.settle(300); // the gifts reached come back
 
         GridView gifts = day365.findViewById(R.id.rewardGv);
         gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1);

@@ -308,8 +308,9 @@ public class VipAndCheckInTest extends BackendTest {
     @Test
     public void withdrawNeedsTheAlipayNameAndAccountThenMovesTheBalanceOnceAndNoMore() throws Exception {
         newUser("saver", "\"money\":\"15.50\"");
-        backend.store().put("totalMoney", JsonParser.parseString("{\"userInfo\":{\"id\":\"saver\"},\"totalexpenditure\":\"20.00\"}").getAsJsonObject());
-        TiXianActivity t = open(earnings("saver", "¥15.50"), R.id.fanxian_tixian_rl, TiXianActivity.class);
+        FanXianActivity before = earnings("saver", "¥15.50");
+        assertEquals("¥0.00", text(before, R.id.fanxian_cashouted)); // nothing withdrawn yet
+        TiXianActivity t = open(before, R.id.fanxian_tixian_rl, TiXianActivity.class);
         assertEquals("¥ 15.50", text(t, R.id.tixian_balance_num));
         assertEquals("", text(t, R.id.tixian_ali_num)); // no Alipay account saved
         confirm(t);
@@ -331,7 +332,7 @@ public class VipAndCheckInTest extends BackendTest {
         untilToast("提现失败，额度不足");
 
         FanXianActivity f = earnings("saver", "¥0.00");
-        assertEquals("¥35.50", text(f, R.id.fanxian_cashouted));
+        assertEquals("¥15.50", text(f, R.id.fanxian_cashouted));
         RecyclerView rows = open(f, R.id.fanxian_mignxi_rl, MingXiActivity.class).findViewById(R.id.mignxi_recycle);
         Wait.until(() -> rows.getChildCount() == 1);
         assertEquals("提现", text(rows.getChildAt(0), R.id.mingxi_item_yaoqingjiayi_tv));
