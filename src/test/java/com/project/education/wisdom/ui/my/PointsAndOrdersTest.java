@@ -91,6 +91,7 @@ public class PointsAndOrdersTest extends BackendTest {
     @Test
     public void pointsBuyAWholeBookThatThenReadsAsBought() throws Exception {
         logIn("reader", "\"integral\":\"1500\"");
+        backend.store().put("userBuyRecordsInfo", json("{userInfo:{id:'reader'},bookInfo:{id:'b1',entityPrice:'25.00'},paymentStatus:'1'}")); // a paper copy is no e-book
         Intent fromHome = new Intent().putExtra("bookId", "b1").putExtra("feedId", "f1").putExtra("whereComeFrom", "HOME");
         BookDetailsActivity d = start(BookDetailsActivity.class, fromHome);
         Wait.until(() -> text(d, R.id.book_details_simple_cost_tv).equals("¥12.00元购买电子书"));
@@ -116,6 +117,9 @@ public class PointsAndOrdersTest extends BackendTest {
         logIn("scanner", "\"integral\":\"0\"");
         ScanActivity scan = start(ScanActivity.class, new Intent());
         ZXingView camera = scan.findViewById(R.id.zxingview);
+        camera.deliverScanResult(code.replace("agent-3", "agent-4")); // not the agent the code was made for
+        Wait.settle(500);
+        assertEquals("0", backend.store().get("userInfo", "scanner").get("isVip").getAsString());
         camera.deliverScanResult(code);
         untilToast("兑换成功，获得7天会员，有效期至" + inDays(7));
         assertEquals("1", backend.store().get("userInfo", "scanner").get("isVip").getAsString());
@@ -252,6 +256,8 @@ public class PointsAndOrdersTest extends BackendTest {
         Wait.until(() -> text(inviter, R.id.invite_tv_code).startsWith("分享我的邀请码【"));
         String code = text(inviter, R.id.invite_tv_code).replaceAll(".*【(.*)】", "$1");
         assertEquals("本周已成功邀请0位好友   获得0积分", text(inviter, R.id.invite_tv_num));
+        activate(inviter, code); // one's own code
+        assertEquals("0", points("inviter"));
 
         logIn("friend", "\"integral\":\"0\"");
         InviteActivity friend = start(InviteActivity.class, new Intent());

@@ -1,8 +1,10 @@
 package com.project.education.wisdom.ui.my;
 
 import static com.project.education.wisdom.testing.Screens.next;
+import static com.project.education.wisdom.testing.Screens.payWithAlipay;
 import static com.project.education.wisdom.testing.Screens.put;
 import static com.project.education.wisdom.testing.Screens.shows;
+import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
@@ -67,6 +69,9 @@ public class ShopAndOrdersTest extends BackendTest {
     @Test
     public void theShopListsEachClassesGoodsWithTheirPointsAndItsOrdersPayTheUnpaidOne() throws Exception {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u9"); // a new user, with no orders of the seed
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "integral", "100");
+        put("userInfo", "{id:'u9',integral:'100'}");
+        put("userAddressInfo", "{id:'pm-a9',userInfo:{id:'u9'},name:'王小明',phone:'13800000001',province:'北京市',city:'北京市',area:'海淀区',address:'中关村大街1号'}");
 
         put("commodityClass", "{id:'pm-c1',className:'书签'}", "{id:'pm-c2',className:'贴纸'}");
         put("commodityInfo",
@@ -105,6 +110,11 @@ public class ShopAndOrdersTest extends BackendTest {
         Activity pay = Robolectric.buildActivity(CloseAnAccountActivity.class, next(orders, CloseAnAccountActivity.class)).setup().get();
         Wait.until(() -> "80积分".equals(text(pay.getWindow().getDecorView(), R.id.close_tv_xiaoji)));
         assertEquals("共2件", text(pay.getWindow().getDecorView(), R.id.close_tv_shop_num));
+        Wait.until(() -> text(pay.getWindow().getDecorView(), R.id.close_tv_address_name).startsWith("收货人：王小明"));
+        pay.findViewById(R.id.close_tv_pay).performClick();
+        payWithAlipay(); // paying the order again takes no more points
+        assertEquals("100", backend.store().get("userInfo", "u9").get("integral").getAsString());
+        assertEquals(2, stored("commodityOrderInfo", "userInfo", "u9").size());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.adapter.SignAdapter;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Me tab jobs: buy VIP, redeem a code, points for VIP days, daily check-in, quiz, referral earnings. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,8 +197,19 @@ public class VipAndCheckInTest extends BackendTest {
         Wait.until(() -> text(m, R.id.member_tv_validity).equals("有效期：" + inDays(30)));
         assertEquals("秀才", text(m, R.id.vip_dengji_tv));
         assertEquals("1", isVip("redeemer"));
+        backend.store().put("redeemCodeInfo", JsonParser.parseString("{\"redeemCode\":\"VIP-2024-5\",\"vipDays\":\"5\"}").getAsJsonObject());
+        submit(exchange(m, 0), "VIP-2024-5"); // added to the running VIP
+        untilToast("兑换成功，获得5天会员，有效期至" + inDays(35));
         submit(exchange(m, 0), "VIP-2024");
         untilToast("兑换码无效");
+    }
+
+    @Test
+    public void aVipWhoseEndTimeHasPassedIsShownAsNoLongerVip() throws Exception {
+        newUser("lapsed", "\"isVip\":\"1\",\"vipLevel\":\"1\",\"endTime\":\"2024-03-01 00:00:00\"");
+        MemberActivity m = member("lapsed"); // the name shows in the non-VIP view only
+        assertEquals("开通示例学堂百万图书任你读", text(m, R.id.member_tv_leiji));
+        assertEquals("0", isVip("lapsed"));
     }
 
     @Test
@@ -207,7 +220,10 @@ public class VipAndCheckInTest extends BackendTest {
         assertEquals("我的积分：250", ((TextView) d.findViewById(R.id.dialog_vip_exchange_myjifen_tv)).getText().toString());
         submit(d, "");
         assertEquals("请输入兑换天数", ShadowToast.getTextOfLatestToast());
-        submit(d, "3"); // 300 points
+        submit(d, "0");
+        untilToast("兑换失败");
+        ShadowToast.reset();
+        submit(exchange(m, 1), "3"); // 300 points
         untilToast("兑换失败");
         assertEquals("250", points("swapper"));
         assertEquals("0", isVip("swapper"));
@@ -236,6 +252,11 @@ public class VipAndCheckInTest extends BackendTest {
         Wait.settle(300);
         assertEquals(1, backend.store().query("userSignInfo", java.util.Collections.singletonMap("userInfo.id", "u1"), true).size());
         assertEquals("125", points("u1"));
+        View month = open(main, R.id.fg_me_btn_qiaodao, SignInActvity.class).findViewById(R.id.sign_signview);
+        Wait.until(() -> ReflectionHelpers.getField(month, "adapter") != null); // one entry a day, today signed
+        SignAdapter days = ReflectionHelpers.getField(month, "adapter");
+        assertEquals(now.get(Calendar.DAY_OF_MONTH), days.getCount());
+        assertEquals(1, days.getDayType(days.getCount() - 1));
 
         SignInDetailsActivity d = open(s, R.id.sign_tv_details, SignInDetailsActivity.class);
         RecyclerView list = d.findViewById(R.id.integral_recycleview);
