@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Book circle jobs: browse the tabs, follow, like, comment, publish, author ranking. */
@@ -68,6 +69,18 @@ public class BookCircleTest extends BackendTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row lies whole inside the list, and each named part of it has a height and lies inside the row. */
+    private static void laidOutInside(RecyclerView list, View row, int... parts) {
+        assertTrue("row " + row.getTop() + ".." + row.getBottom() + " in " + list.getHeight(),
+                row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= list.getHeight());
+        for (int id : parts) {
+            View part = row.findViewById(id);
+            int top = 0;
+            for (View v = part; v != row; v = (View) v.getParent()) top += v.getTop();
+            assertTrue(row.getResources().getResourceEntryName(id), part.getHeight() > 0 && top >= 0 && top + part.getHeight() <= row.getHeight());
+        }
+    }
+
     private static int icon(View v, int id) {
         return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -85,6 +98,7 @@ public class BookCircleTest extends BackendTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text metrics, as on the host's screen
     public void browseTheTabsByTapAndSwipe() throws Exception {
         ShuyouquanActivity circle = circle("u2");
         RecyclerView all = list(circle, 0, 3);
@@ -96,6 +110,10 @@ public class BookCircleTest extends BackendTest {
         assertEquals(2, ((RecyclerView) oldest.findViewById(R.id.shuyouquan_item_recycle)).getAdapter().getItemCount());
         RecyclerView comments = oldest.findViewById(R.id.shuyouquan_item_pinglun_recycle);
         assertEquals(2, comments.getAdapter().getItemCount());
+        laidOutInside(all, oldest, R.id.shuyouquan_item_photo, R.id.shuyouquan_item_content, R.id.shuyouquan_item_recycle,
+                R.id.shuyouquan_item_pinglun_recycle, R.id.shuyouquan_item_guanzhu_image, R.id.shuyouquan_item_dianzan_image);
+        assertEquals(2, comments.getChildCount()); // both comments shown, not one as tall as the list
+        laidOutInside(comments, comments.getChildAt(1), R.id.shuyouquan_pinglun_item_recycle_content);
 
         TabLayout tabs = circle.findViewById(R.id.shuyouquan_tablayout);
         ViewPager pager = circle.findViewById(R.id.shuyouquan_viewPage);
@@ -226,6 +244,11 @@ public class BookCircleTest extends BackendTest {
         Wait.until(() -> list.getChildCount() > 0);
         assertEquals("小明读书", text(list.getChildAt(0), R.id.paiming_recycle_item_name));
         assertEquals("2", text(list.getChildAt(0), R.id.paiming_recycle_item_number));
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount()); // every author row, under the header
+        for (int i = 0; i < list.getChildCount(); i++) {
+            laidOutInside(list, list.getChildAt(i), R.id.paiming_recycle_item_paiming_image, R.id.paiming_recycle_item_photo,
+                    R.id.paiming_recycle_item_name, R.id.paiming_recycle_item_number);
+        }
     }
 
     @Test
