@@ -20,10 +20,14 @@ public abstract class BackendTest {
         backend = Backend.start(0).useAsProxy();
     }
 
-    /** ButterKnife takes clicks again only once the main looper has run after the last one. */
+    /**
+     * ButterKnife takes clicks again only once the main looper has run after the last one; and the
+     * answers still under way come back and run here, not in the next test's setup.
+     */
     @After
-    public void letTheLastClickFinish() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void letTheLastClickFinish() throws Exception {
+        Wait.until(() -> OkHttpUtil.getClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Also drops requests still under way, so none of them holds up the next class's. */
