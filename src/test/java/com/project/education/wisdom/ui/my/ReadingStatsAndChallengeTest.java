@@ -8,6 +8,7 @@ import static com.project.education.wisdom.testing.Screens.openMeTab;
 import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.project.education.wisdom.R;
@@ -52,6 +54,12 @@ public class ReadingStatsAndChallengeTest extends BackendTest {
             }
         }
         return null;
+    }
+
+    /** The cash gift's image: lit once it is reached and not yet taken. */
+    private static int cashGift(GridView gifts) {
+        ImageView image = gifts.getAdapter().getView(1, null, gifts).findViewById(R.id.imageIv);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -101,15 +109,15 @@ public class ReadingStatsAndChallengeTest extends BackendTest {
         assertEquals("补卡签到", text(root, R.id.noSignTv));
         day365.findViewById(R.id.noSignTv).performClick();
         assertEquals("补签已用完，去邀请可获得补签机会！", ShadowToast.getTextOfLatestToast());
-        Wait.settle(300); // the gifts reached come back
 
         GridView gifts = day365.findViewById(R.id.rewardGv);
+        Wait.until(() -> cashGift(gifts) == R.mipmap.day_365t2); // the gifts reached come back
         gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         button(dialog.getWindow().getDecorView()).performClick();
         Wait.until(() -> "领取成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10.00", backend.store().get("userInfo", "u2").get("money").getAsString());
-        Wait.settle(300);
+        Wait.until(() -> cashGift(gifts) == R.mipmap.day_365t1);
         Dialog last = ShadowDialog.getLatestDialog();
         gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1);
         Wait.settle(300);
