@@ -337,7 +337,16 @@ public class Backend {
                 int size = intParam(p.get("pageSize"), Integer.MAX_VALUE), index = intParam(p.get("pageIndex"), 1);
                 long from = Math.max(0, (long) (index - 1) * size);
                 JsonArray page = new JsonArray();
-                for (long i = from; i < all.size() && i < from + size; i++) page.add(store.expand(all.get((int) i), 2));
+                String user = p.containsKey("userId") ? p.get("userId") : p.get("userInfo.id");
+                boolean collections = collection.matches("(?i)user(Book)?CollectionInfo");
+                for (long i = from; i < all.size() && i < from + size; i++) {
+                    JsonObject row = store.expand(all.get((int) i), 2);
+                    if (user != null && !user.isEmpty()) { // as a find marks them; a collection marks what it holds
+                        if (!collections) markCollected(row, user);
+                        else for (String k : row.keySet()) if (row.get(k).isJsonObject() && row.getAsJsonObject(k).has("id")) markCollected(row.getAsJsonObject(k), user);
+                    }
+                    page.add(row);
+                }
                 if (kind.equals("list")) return ok(page);
                 JsonObject o = new JsonObject();
                 o.addProperty("total", all.size());
@@ -382,15 +391,19 @@ public class Backend {
                 String ids = p.containsKey("ids") ? p.get("ids") : p.get("id");
                 int n = 0;
                 if (ids != null) {
+                    String user = p.get("userInfo.id");
                     for (String id : ids.split(",")) {
-                        if (store.remove(collection, id.trim())) {
-                            n++;
+                        JsonObject record = store.get(collection, id.trim());
+                        String owner = record == null ? null : Store.str(Store.at(record, "userInfo.id"));
+                        if (record != null && (user == null || owner == null || owner.isEmpty() || owner.equals(user))) {
+                            n += store.remove(collection, id.trim()) ? 1 : 0;
                             continue;
                         }
+                        if (id.trim().isEmpty() || user == null || user.isEmpty()) continue;
                         // Not a record id: the id of what was collected, for this user.
                         Map<String, String> by = new LinkedHashMap<>();
                         by.put("collectionId", id.trim());
-                        by.put("userInfo.id", p.get("userInfo.id"));
+                        by.put("userInfo.id", user);
                         for (JsonObject r : store.query(collection, by, true)) n += store.remove(collection, Store.str(r.get("id"))) ? 1 : 0;
                     }
                 } else {

@@ -69,6 +69,8 @@ class Routes {
                 return record("commodityInfo", p.get("id"), "name", "title", "content");
             case "articleInfo/qualityActicleHomePage":
                 return articleSeries();
+            case "qualityEducationInfo/qualityEducationHomePage":
+                return homeSections();
             case "userCollectionInfo/addUserCollectionInfo": // the new record's id
                 if ("2".equals(p.get("addType"))) return null;
                 return Backend.ok(result(backend.generic("add", "userCollectionInfo", false, p, null)).getAsJsonObject().get("id"));
@@ -185,6 +187,18 @@ class Routes {
             for (JsonObject a : mine("articleInfo", "qualityArticleSeries.id", id(series))) articles.add(store().expand(a, 2));
             series.add("articleDTOList", articles);
             out.add(series);
+        }
+        return Backend.ok(out);
+    }
+
+    /** The home rows; a row whose header opens the column of its id lists that column's items. */
+    private String homeSections() {
+        JsonArray out = new JsonArray();
+        for (JsonObject section : store().all("homeSection")) {
+            JsonArray items = new JsonArray();
+            for (JsonObject q : mine("qualityEducationInfo", "qualityEducationColumnInfo.id", id(section))) items.add(store().expand(q, 2));
+            if (items.size() > 0 || !section.has("qualityEducationInfoList")) section.add("qualityEducationInfoList", items);
+            out.add(section);
         }
         return Backend.ok(out);
     }

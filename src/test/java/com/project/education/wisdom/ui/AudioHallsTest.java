@@ -4,6 +4,7 @@ import static com.project.education.wisdom.testing.Screens.click;
 import static com.project.education.wisdom.testing.Screens.host;
 import static com.project.education.wisdom.testing.Screens.open;
 import static com.project.education.wisdom.testing.Screens.playMusic;
+import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -165,14 +167,28 @@ public class AudioHallsTest extends BackendTest {
         Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject kept = backend.store().findBy("userCollectionInfo", "collectionId", "au-t4");
         assertEquals("u1", kept.getAsJsonObject("userInfo").get("id").getAsString());
+        AudioCatalogDetailsActivity other = open(AudioCatalogDetailsActivity.class,
+                new Intent().putExtra("action", "playAll").putExtra("id", "au-al1"));
+        Wait.until(() -> "小熊起床".equals(text(other, R.id.audio_catalog_details_title)));
+        click(other, R.id.audio_catalog_details_shoucang);
+        Wait.until(() -> backend.store().findBy("userCollectionInfo", "collectionId", "au-t1") != null);
+
         AdapterView<?> collected = host(new CollectAudioFragment()).findViewById(R.id.fg_collect_book_gridview);
-        Wait.until(() -> collected.getCount() == 1); // me → 收藏 → 音频
-        assertEquals("松鼠搬家", text(collected.getAdapter().getView(0, null, collected), R.id.fg_class_out_item_tv_name));
+        Wait.until(() -> collected.getChildCount() == 2); // me → 收藏 → 音频
+        assertEquals("松鼠搬家", text(collected.getChildAt(0), R.id.fg_class_out_item_tv_name));
+        collected.getOnItemLongClickListener().onItemLongClick(collected, collected.getChildAt(0), 0, 0);
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(ok.size() - 1).performClick(); // the button, after the question that also says 确定
+        Wait.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, backend.store().findBy("userCollectionInfo", "collectionId", "au-t4"));
+        assertEquals(5, stored("userCollectionInfo", "userInfo", "\"u1\"").size()); // the other track, books and videos stay
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the fast-click guard
-        click(mine, R.id.audio_catalog_details_shoucang); // takes back the record whose id the add answered
+        click(other, R.id.audio_catalog_details_shoucang); // takes back the record whose id the add answered
         Wait.until(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         Wait.settle(300);
-        assertEquals(null, backend.store().findBy("userCollectionInfo", "collectionId", "au-t4"));
+        assertEquals(null, backend.store().findBy("userCollectionInfo", "collectionId", "au-t1"));
     }
 
     @Test

@@ -217,7 +217,12 @@ public class HallsTextbookMasterworkTest extends BackendTest {
         Intent more = tap(main, main.findViewById(R.id.item_zhuti_title));
         assertEquals("s1", more.getStringExtra("id"));
         CardBookListActivity2 s = Robolectric.buildActivity(CardBookListActivity2.class, more).setup().get();
-        assertEquals("海底两万里", name(grid(s.getWindow().getDecorView(), R.id.carbooklist_gridview2, 2), 1, R.id.card_book_list_item_name1));
+        GridView column = grid(s.getWindow().getDecorView(), R.id.carbooklist_gridview2, 2);
+        ViewGroup cards = main.findViewById(R.id.home_item_recommend_recycle);
+        for (int i = 0; i < 2; i++) { // the row's cards are the books its header opens
+            assertEquals(name(column, i, R.id.card_book_list_item_name1), text(cards.getChildAt(i), R.id.home_item_grid_recommend_item_tv_name));
+        }
+        assertEquals("海底两万里", name(column, 1, R.id.card_book_list_item_name1));
         assertEquals("s3", tap(main, main.findViewById(R.id.item_like_title)).getStringExtra("id"));
     }
 

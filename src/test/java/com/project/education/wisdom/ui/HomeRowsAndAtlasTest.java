@@ -85,10 +85,10 @@ public class HomeRowsAndAtlasTest extends BackendTest {
 
         View recommend = row(main, "精品推荐", 2, R.id.home_item_recommend_recycle);
         ViewGroup cards = recommend.findViewById(R.id.home_item_recommend_recycle);
-        assertEquals("圣埃克苏佩里", text(cards.getChildAt(0), R.id.home_tuijian_zuozhe_name));
+        assertEquals("笛福", text(cards.getChildAt(0), R.id.home_tuijian_zuozhe_name));
         tap(cards.getChildAt(0));
         Intent book = next(main, BookDetailsActivity.class);
-        assertEquals("b1/f1/HOME", book.getStringExtra("bookId") + "/" + book.getStringExtra("feedId") + "/" + book.getStringExtra("whereComeFrom"));
+        assertEquals("h2-b6/h2-q4/HOME", book.getStringExtra("bookId") + "/" + book.getStringExtra("feedId") + "/" + book.getStringExtra("whereComeFrom"));
         tap(recommend.findViewById(R.id.item_zhuti_title));
         assertEquals("s1", next(main, CardBookListActivity2.class).getStringExtra("id"));
 
@@ -112,9 +112,9 @@ public class HomeRowsAndAtlasTest extends BackendTest {
 
         View like = row(main, "猜你喜欢", 1, R.id.home_item_like_recycle);
         ViewGroup liked = like.findViewById(R.id.home_item_like_recycle);
-        assertEquals("唐僧师徒西天取经的故事。", text(liked.getChildAt(0), R.id.home_item_grid_like_item_tv_content));
+        assertEquals("一位独立女性的成长。", text(liked.getChildAt(0), R.id.home_item_grid_like_item_tv_content));
         tap(liked.getChildAt(0));
-        assertEquals("b2", next(main, BookDetailsActivity.class).getStringExtra("bookId"));
+        assertEquals("h2-b14", next(main, BookDetailsActivity.class).getStringExtra("bookId"));
 
         View shake = row(main, "抖课精选", 2, R.id.home_item_bidu_recycle);
         ViewGroup series = shake.findViewById(R.id.home_item_bidu_recycle);
