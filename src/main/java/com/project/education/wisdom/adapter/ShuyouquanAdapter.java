@@ -151,18 +151,20 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
             pinglun_Adapter = new ShuyouquanItemRecyclePinglunAdapter(bookcircle.getList2(), mContext);
             holder.pinglun_con.setAdapter(pinglun_Adapter);
         }
-        // "1" means the current user already follows this author; only then is the filled icon
-        // set.
-        if (bookcircle.getJavabean8() != null) {
-            if (bookcircle.getJavabean8().equals("1")) {
-                holder.imageView.setImageResource(R.mipmap.guahzhu1);
-            }
+        // "1" means the current user already follows this author; both states are set, since a
+        // reused row still shows the post it held before.
+        if ("1".equals(bookcircle.getJavabean8())) {
+            holder.textView.setText("已关注");
+            holder.imageView.setImageResource(R.mipmap.guahzhu1);
+        } else {
+            holder.textView.setText("关注");
+            holder.imageView.setImageResource(R.mipmap.guanzhu);
         }
         // "1" means the current user already liked this post.
-        if (bookcircle.getJavabean9() != null) {
-            if (bookcircle.getJavabean9().equals("1")) {
-                holder.imageView2.setImageResource(R.mipmap.dainzan1);
-            }
+        if ("1".equals(bookcircle.getJavabean9())) {
+            holder.imageView2.setImageResource(R.mipmap.dainzan1);
+        } else {
+            holder.imageView2.setImageResource(R.mipmap.dianzan);
         }
 
         //点关注时的一些内容

@@ -1,6 +1,7 @@
 package com.project.education.wisdom.fragment;
 
 import static com.project.education.wisdom.testing.Screens.logInAgreed;
+import static com.project.education.wisdom.testing.Screens.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
@@ -45,9 +47,9 @@ public class HallsHubTest extends BackendTest {
     @Test
     public void theVideoTileOpensTheHallsWhoseListsAreVideos() throws Exception {
         OneLibraryActivity hub = hubFromTheVideoTile("");
-        hub.findViewById(R.id.library_content__laodong).performClick();
+        tapShown(hub, R.id.library_content__laodong);
         assertEquals("劳动馆", next(hub, CommonCentreVideoActivity.class).getStringExtra("title"));
-        hub.findViewById(R.id.library_content__tiyu).performClick();
+        tapShown(hub, R.id.library_content__tiyu);
         assertEquals("consulateInfo2023/listAppSportsInfo?", next(hub, CommonCentreVideoActivity.class).getStringExtra("url"));
     }
 
@@ -74,7 +76,11 @@ public class HallsHubTest extends BackendTest {
         Wait.until(() -> rows.getAdapter().getItemCount() == 3);
         rows.scrollToPosition(2);
         Wait.settle(100);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick(); // 春晓朗读, a video
+        View book = rows.findViewHolderForAdapterPosition(1).itemView, row = rows.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("西游记导读", ((TextView) book.findViewById(R.id.fg_class_in_item_02_tv_title)).getText().toString());
+        assertEquals("true/false", book.findViewById(R.id.fg_class_in_item_02_tv_title).isShown() + "/" + book.findViewById(R.id.fg_class_in_item_tv_title).isShown());
+        assertEquals("false/true", row.findViewById(R.id.fg_class_in_item_02_tv_title).isShown() + "/" + row.findViewById(R.id.fg_class_in_item_tv_title).isShown());
+        row.performClick(); // 春晓朗读, a video
         Intent video = next(host, VideoDetailsActivity.class);
         assertEquals("JFLIBRARY", video.getStringExtra("whereComeFrom"));
         VideoDetailsActivity v = Robolectric.buildActivity(VideoDetailsActivity.class, video).setup().get();

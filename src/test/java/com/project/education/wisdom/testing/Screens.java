@@ -1,11 +1,13 @@
 package com.project.education.wisdom.testing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -98,6 +100,17 @@ public final class Screens {
     public static void click(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
         Wait.settle(100);
+    }
+
+    /** Scrolls the view into sight as a user would, checks that all of it shows, taps it and lets 150 ms of answers come back. */
+    public static void tapShown(Activity a, int id) throws Exception {
+        View v = a.findViewById(id);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Wait.settle(50);
+        Rect seen = new Rect();
+        assertTrue("not in sight", v.getHeight() > 0 && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight());
+        v.performClick();
+        Wait.settle(150);
     }
 
     /** Clicks, lets 150 ms of answers come back, and hands on the screen it started (unchecked). */

@@ -5,6 +5,7 @@ import static com.project.education.wisdom.testing.Screens.logIn;
 import static com.project.education.wisdom.testing.Screens.open;
 import static com.project.education.wisdom.testing.Screens.playMusic;
 import static com.project.education.wisdom.testing.Screens.stored;
+import static com.project.education.wisdom.testing.Screens.tapShown;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +90,8 @@ public class HallJoinsTest extends BackendTest {
     @Test
     public void theArtHallListsTheArtOfTheColumnTappedAndAnEmptyColumnSaysSo() throws Exception {
         OneLibraryActivity hub = open(OneLibraryActivity.class, new Intent());
-        CommonCentreActivity art = open(CommonCentreActivity.class, clickNext(hub, R.id.library_content__meishu));
+        tapShown(hub, R.id.library_content__meishu);
+        CommonCentreActivity art = open(CommonCentreActivity.class, shadowOf(hub).getNextStartedActivity());
         assertEquals("美术馆", text(art, R.id.animate_custom_title_tv));
         Intent column = tap(art, R.id.animate_custom_gridview, 2, 1, R.id.fg_class_out_item_tv_name, "素描");
 
@@ -112,7 +114,8 @@ public class HallJoinsTest extends BackendTest {
     @Test
     public void anAudioRowOfTheWorkHallPlaysItsOwnTrackAndLogsItsTimeAndAHallWithoutAudioSaysSo() throws Exception {
         OneLibraryActivity hub = open(OneLibraryActivity.class, new Intent());
-        Intent hall = clickNext(hub, R.id.library_content__laodong);
+        tapShown(hub, R.id.library_content__laodong);
+        Intent hall = shadowOf(hub).getNextStartedActivity();
         CommonCentreVideoActivity work = open(CommonCentreVideoActivity.class, hall);
         Intent song = tap(work, R.id.education_gridview, 3, 2, R.id.education_item_02_tv_title, "扫地歌");
         assertEquals(CommonCentreAudioDetailsActivity.class.getName(), song.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class ListFiltersTest extends BackendTest {
     @Test
     public void aFamilyHallColumnListsOnlyItsOwnVideos() throws Exception {
         OneLibraryActivity hub = Robolectric.buildActivity(OneLibraryActivity.class).setup().get();
-        hub.findViewById(R.id.library_content__jiating).performClick();
+        tapShown(hub, R.id.library_content__jiating);
         Intent hall = shadowOf(hub).getNextStartedActivity();
         CommonCentreActivity columns = Robolectric.buildActivity(CommonCentreActivity.class, hall).setup().get();
         GridView grid = columns.findViewById(R.id.animate_custom_gridview);

@@ -75,9 +75,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         for (String key : USER_KEYS) {
             DefaultShared.remove(this, key);
         }
-        // 重新打开首页的"我的"，各页面重新读取登录状态
+        // 重新打开首页（默认页），各页面重新读取登录状态；"我的"在登录后再切换时重新创建
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("fragmentIndex", 4);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

@@ -13,8 +13,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputFilter;
+import android.text.SpannedString;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -217,6 +220,9 @@ public class PointsAndOrdersTest extends BackendTest {
         GridView packages = t.findViewById(R.id.topup_gridview);
         Wait.until(() -> packages.getAdapter().getCount() == 3);
         assertEquals("购买当前数量获得30智慧币,赠送300积分", text(t, R.id.topup_tv_give));
+        EditText custom = t.findViewById(R.id.topup_et_custom); // 12.5 typed: the field's keys take whole numbers only
+        custom.setText(((InputFilter) custom.getKeyListener()).filter("12.5", 0, 4, new SpannedString(""), 0, 0));
+        assertEquals("购买当前数量获得125智慧币,赠送1250积分", text(t, R.id.topup_tv_give));
         packages.performItemClick(null, 1, 1);
         assertEquals("购买当前数量50智慧币,赠送600积分", text(t, R.id.topup_tv_give));
         t.findViewById(R.id.topup_tv_pay).performClick();

@@ -28,6 +28,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
+import com.project.education.wisdom.ui.commonality.LoginActivityTest;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,7 +239,7 @@ public class ProfileAndFeedbackTest extends BackendTest {
     }
 
     @Test
-    public void logoutClearsTheUserAndReopensTheMeTab() throws Exception {
+    public void logoutClearsTheUserAndTheMeTabShowsWhoSignsInNext() throws Exception {
         SettingActivity setting = open(meTab("u1", "13800000001"), R.id.fg_me_rl_shezhi);
         click(setting, R.id.setting_tv_exit);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -246,7 +248,12 @@ public class ProfileAndFeedbackTest extends BackendTest {
         assertEquals("", DefaultShared.getStringValue(setting, "phone", ""));
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(4, next.getIntExtra("fragmentIndex", 2));
         assertTrue(setting.isFinishing());
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+        LoginActivityTest.signIn(new Intent().putExtra("Where", "bookDetails"), "13800000002"); // on a book's details
+        home.pause().resume(); // back to the home tab
+        click(home.get(), R.id.main_tab_class_me);
+        Wait.until(() -> "阅读达人".equals(text(home.get(), R.id.fg_me_tv_name)));
     }
 }
