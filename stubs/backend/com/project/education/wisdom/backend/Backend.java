@@ -329,6 +329,7 @@ public class Backend {
             filter.clear();
             kind = "list";
         }
+        String asker = p.containsKey("userId") ? p.get("userId") : p.get("userInfo.id"); // whose collections a list or find marks
         switch (kind) {
             case "list":
             case "page": {
@@ -337,13 +338,12 @@ public class Backend {
                 int size = intParam(p.get("pageSize"), Integer.MAX_VALUE), index = intParam(p.get("pageIndex"), 1);
                 long from = Math.max(0, (long) (index - 1) * size);
                 JsonArray page = new JsonArray();
-                String user = p.containsKey("userId") ? p.get("userId") : p.get("userInfo.id");
                 boolean collections = collection.matches("(?i)user(Book)?CollectionInfo");
                 for (long i = from; i < all.size() && i < from + size; i++) {
                     JsonObject row = store.expand(all.get((int) i), 2);
-                    if (user != null && !user.isEmpty()) { // as a find marks them; a collection marks what it holds
-                        if (!collections) markCollected(row, user);
-                        else for (String k : row.keySet()) if (row.get(k).isJsonObject() && row.getAsJsonObject(k).has("id")) markCollected(row.getAsJsonObject(k), user);
+                    if (asker != null && !asker.isEmpty()) { // as a find marks them; a collection marks what it holds
+                        if (!collections) markCollected(row, asker);
+                        else for (String k : row.keySet()) if (row.get(k).isJsonObject() && row.getAsJsonObject(k).has("id")) markCollected(row.getAsJsonObject(k), asker);
                     }
                     page.add(row);
                 }
@@ -367,8 +367,7 @@ public class Backend {
                 }
                 if (r == null) return NONE;
                 JsonObject out = store.expand(r, 2);
-                String user = p.containsKey("userId") ? p.get("userId") : p.get("userInfo.id");
-                if (user != null && !user.isEmpty()) markCollected(out, user);
+                if (asker != null && !asker.isEmpty()) markCollected(out, asker);
                 return ok(out);
             }
             case "add":
