@@ -129,12 +129,20 @@ public final class Screens {
 
     /** Scrolls to the end and pulls up past the bottom edge: a load-more. */
     public static void loadMore(RecyclerView list) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the last load-more has closed
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        pull(list, false);
+    }
+
+    /**
+     * A pull on the refresh layout around the list, once the last pull has closed: down from the top
+     * (refresh) or up past the end (load-more). The list is already scrolled to that edge.
+     */
+    public static void pull(View list, boolean down) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Wait.settle(100);
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {400, 380, 100, 100};
+        float[] ys = down ? new float[]{100, 120, 400, 400} : new float[]{400, 380, 100, 100};
         for (int i = 0; i < 4; i++) ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
         Wait.settle(300);
     }

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -23,6 +20,7 @@ import com.project.education.wisdom.demo.CardBookListActivity2;
 import com.project.education.wisdom.fragment.MasterworkActivity;
 import com.project.education.wisdom.fragment.SetBookActivity;
 import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Screens;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
@@ -32,7 +30,6 @@ import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,14 +87,8 @@ public class HallsTextbookMasterworkTest extends BackendTest {
 
     /** A pull down from the top (refresh) or up from the end (load-more) on the grid's refresh layout. */
     private static void pull(GridView g, boolean down) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the last pull has closed
         g.setSelection(down ? 0 : g.getCount() - 1);
-        Wait.settle(100);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = down ? new float[]{100, 120, 400, 400} : new float[]{400, 380, 100, 100};
-        for (int i = 0; i < 4; i++) ((View) g.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-        Wait.settle(300);
+        Screens.pull(g, down);
     }
 
     /** Points the app at a closed port until the returned port is put back. */

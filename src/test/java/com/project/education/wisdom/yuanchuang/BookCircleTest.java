@@ -1,6 +1,7 @@
 package com.project.education.wisdom.yuanchuang;
 
 import static com.project.education.wisdom.testing.Screens.json;
+import static com.project.education.wisdom.testing.Screens.pull;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -133,10 +132,7 @@ public class BookCircleTest extends BackendTest {
 
         backend.store().put("bookCircleInfo", json("{id:'bc-9',userInfo:{id:'u1'},bookCircleContent:'今天读了《草房子》。',files:'',createTime:'2024-03-08 08:00:00'}"));
         row(all, 0); // 小明读书 posts; 阅读达人 pulls 全部 down from the top
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {100, 120, 400, 400};
-        for (int i = 0; i < 4; i++) ((View) all.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        pull(all, true);
         Wait.until(() -> all.getAdapter().getItemCount() == 4);
         backend.store().remove("bookCircleInfo", "bc-9");
         View fresh = row(all, 0), own = row(all, 2); // each row shows its own post's states
