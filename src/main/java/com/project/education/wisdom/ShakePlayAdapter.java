@@ -43,9 +43,13 @@ public class ShakePlayAdapter extends RecyclerView.Adapter<ShakePlayAdapter.View
     @Override
     public void onBindViewHolder(ShakePlayAdapter.ViewHolder holder, int position) {
 
+        if (holder.viewpager.getAdapter() != null) {
+            recyclerViewListeners.remove(holder.viewpager.getAdapter());
+            holder.viewpager.removeOnPageChangeListener((VerticalViewPagerAdapter) holder.viewpager.getAdapter());
+        }
         VerticalViewPagerAdapter verticalViewPagerAdapter = new VerticalViewPagerAdapter(holder.viewpager,mContext,position);
         // setRecyclerViewListeners must be given a non-null list before the first bind. Each bind
-        // appends another adapter to it, and nothing here removes entries.
+        // replaces the row's previous adapter in it with the new one.
         recyclerViewListeners.add(verticalViewPagerAdapter);
         verticalViewPagerAdapter.setUrlList(mDatas.get(position).getList1());
         // The URL list is set before the adapter is attached, so the pager sees filled data on its
