@@ -16,6 +16,7 @@ import com.project.education.wisdom.ui.helper.GracePagerAdapter;
 import com.project.education.wisdom.utils.PhotoView;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -83,7 +84,7 @@ public class BookImagePagerAdapter extends GracePagerAdapter {
                     }
                 });
 
-        // Holders are only added here; destroyItem does not remove them.
+        // Holders are added here; destroyItem removes them.
         mViewHolders.add(new PageViewHolder(position, photoView));
 
         container.addView(photoView);
@@ -96,6 +97,12 @@ public class BookImagePagerAdapter extends GracePagerAdapter {
         // detached or reused view.
         Glide.clear((PhotoView) object);
         container.removeView((View) object);
+        Iterator<PageViewHolder> iterator = mViewHolders.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().mItemView == object) {
+                iterator.remove();
+            }
+        }
     }
 
     @Override
