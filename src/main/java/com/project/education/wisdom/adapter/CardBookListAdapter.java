@@ -39,7 +39,7 @@ public class CardBookListAdapter extends RecyclerView.Adapter<CardBookListAdapte
                                                              int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_book_list_item,parent, false);
-        return (CardBookListAdapter.ViewHolder) (Object) new HomeVipAdapter.ViewHolder(view);
+        return new CardBookListAdapter.ViewHolder(view);
 
     }
 
