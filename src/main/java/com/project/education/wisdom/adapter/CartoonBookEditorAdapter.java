@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +37,7 @@ public class CartoonBookEditorAdapter extends BaseWisdomAdapter {
     private Context mContext;
     private List<Bean> beans;
     private SelectPhoto selectPhoto;
+    private int pendingPosition;
 
     public CartoonBookEditorAdapter(Context context, SelectPhoto selectPhoto) {
         this.mContext = context;
@@ -73,6 +76,22 @@ public class CartoonBookEditorAdapter extends BaseWisdomAdapter {
             // The listener is attached once, at inflate time. The row's position is read back from
             // the tag that each bind sets.
             holder.photo.setOnClickListener(itemClick);
+            final ImageView photo = holder.photo;
+            holder.contentEt.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // The row's position is read from the tag each bind sets before setText.
+                    beans.get((int) photo.getTag(R.id.photoIv)).content = s.toString();
+                }
+            });
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -94,6 +113,9 @@ public class CartoonBookEditorAdapter extends BaseWisdomAdapter {
         if (!TextUtils.isEmpty(bean.content)) {
             holder.contentEt.setText(bean.content);
             holder.content.setText(bean.content);
+        } else {
+            holder.contentEt.setText("");
+            holder.content.setText("");
         }
 
         return view;
@@ -109,9 +131,9 @@ public class CartoonBookEditorAdapter extends BaseWisdomAdapter {
                     // The file name comes from the current date string, so two taps within that
                     // string's resolution produce the same path.
                     final String outFile = Environment.getExternalStorageDirectory() + "/wisdom/photo/" + DateUtil.getCurrentDateString() + ".jpg";
-                    final Bean bean = beans.get(position);
-                    // The entry keeps this path whether or not the permission request is granted.
-                    bean.photo = outFile;
+                    // refreshUI writes the path into this entry once selectPhoto has saved the
+                    // photo there.
+                    pendingPosition = position;
                     // mContext must be an Activity, or this cast throws ClassCastException.
                     PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult((Activity) mContext,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
@@ -133,6 +155,7 @@ public class CartoonBookEditorAdapter extends BaseWisdomAdapter {
 
     @Override
     public void refreshUI(String path) {
+        beans.get(pendingPosition).photo = path;
         // Adds a new empty entry only when the last one has a photo, so there is never more than
         // one trailing add slot.
         if (!TextUtils.isEmpty(beans.get(beans.size() - 1).photo)) {
