@@ -62,9 +62,10 @@ public class CopyrightBrowseAdapter extends BaseAdapter {
         }
         holder.title.setText(mBeans.get(position).getName());
         String time = mBeans.get(position).getTime();
+        holder.time.setText("");
         if (!TextUtils.isEmpty(time)) {
             // Shows only the first 10 characters; a 19-character value shows characters 0 to 9.
-            // Values shorter than 10 leave the time text unchanged.
+            // Values shorter than 10 leave the time text empty.
             if (time.length() >= 10) {
                 holder.time.setText(time.substring(0, 10));
             }
