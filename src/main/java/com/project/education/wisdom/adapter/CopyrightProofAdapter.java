@@ -21,6 +21,7 @@ public class CopyrightProofAdapter extends BaseAdapter {
 
     private CopyrightProofActivity mContext;
     private List<Bean> mBeans;
+    private boolean mBinding;
 
     public CopyrightProofAdapter(CopyrightProofActivity context, List<Bean> beans) {
         this.mContext = context;
@@ -78,7 +79,9 @@ public class CopyrightProofAdapter extends BaseAdapter {
         holder.nameTv.setText(getFileName(mBeans.get(position).name));
         // setText fires the watcher, which writes the shown name back to the bean at the tagged
         // position. The tag is set first so the write reaches the right bean.
+        mBinding = true;
         holder.nameEt.setText(getFileName(mBeans.get(position).name));
+        mBinding = false;
 
         return view;
     }
@@ -125,7 +128,9 @@ public class CopyrightProofAdapter extends BaseAdapter {
             String str = s.toString();
             // An empty name only shows a toast, and the bean keeps its previous name.
             if (TextUtils.isEmpty(str)) {
-                Toast.makeText(mContext, "文件名不能为空", Toast.LENGTH_SHORT).show();
+                if (!mBinding) {
+                    Toast.makeText(mContext, "文件名不能为空", Toast.LENGTH_SHORT).show();
+                }
                 return;
             }
 
