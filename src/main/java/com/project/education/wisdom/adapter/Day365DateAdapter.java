@@ -69,6 +69,7 @@ public class Day365DateAdapter extends BaseAdapter {
         // Blank cells clear their text and return before any day lookup.
         if (position < setPosition) {
             holder.contentTv.setText("");
+            holder.contentTv.setBackground(null);
             return view;
         }
 
