@@ -70,9 +70,13 @@ public class Day365RewardAdapter extends BaseAdapter {
         // starts and ends on a node.
         if (position==0){
             holder.leftV.setVisibility(View.GONE);
+        }else{
+            holder.leftV.setVisibility(View.VISIBLE);
         }
         if (position==getCount()-1){
             holder.rightV.setVisibility(View.GONE);
+        }else{
+            holder.rightV.setVisibility(View.VISIBLE);
         }
 
         // imageSelect, imageNo and contents are indexed in parallel by position, so their lengths
