@@ -16,8 +16,6 @@ import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.StatisticsUtils;
 
-import java.math.BigDecimal;
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -27,7 +25,6 @@ public class HomeBiduAdapter extends RecyclerView.Adapter<HomeBiduAdapter.ViewHo
 
     private List<JavaBean> mDatas;
     private Context mContext;
-    private DecimalFormat df = new DecimalFormat("#0.00");
 
     public HomeBiduAdapter(List<JavaBean> mDatas, Context mContext) {
         this.mDatas = mDatas;
@@ -49,16 +46,18 @@ public class HomeBiduAdapter extends RecyclerView.Adapter<HomeBiduAdapter.ViewHo
 
         final JavaBean book = mDatas.get(position);
 
-        df.format(new BigDecimal(book.getJavabean9()));
-
         // The cover field holds a path relative to the file host, so the host prefix is prepended.
         // A null path loads nothing.
         if (book.getJavabean5() != null) {
             GlidLoad.SetImagView_book(mContext, "http://files.example/" + book.getJavabean5(), holder.bookImage);
+        } else {
+            holder.bookImage.setImageDrawable(null);
         }
 
         if (book.getJavabean4() != null) {
             holder.bookName.setText(book.getJavabean4());
+        } else {
+            holder.bookName.setText("");
         }
 
         // A click first records a browse under category "2", then opens the book details.
