@@ -128,6 +128,8 @@ public class HomeInfoAdapter extends AbsAdapter<JavaBean> {
 
         if (javaBean.getJavabean2() != null) {
             home_item_gridbook_tv_name.setText(javaBean.getJavabean2());
+        } else {
+            home_item_gridbook_tv_name.setText("");
         }
 
         MyGridView gridView = holder.getView(R.id.home_item_gridbookview);
@@ -224,12 +226,11 @@ public class HomeInfoAdapter extends AbsAdapter<JavaBean> {
                         // or photo_id.
                         final String feedId = feedList.get(position).getJavabean1();
 
-                        // Nine-grid clicks count under category "4". The switch below needs
-                        // Javabean3 to be non-null, because switching on a null String throws
-                        // NullPointerException.
+                        // Nine-grid clicks count under category "4". A null Javabean3 is
+                        // switched on as "null" and takes the default branch.
                         StatisticsUtils.addBrowseNumber(context, feedList.get(position).getJavabean6(), "4");
 
-                        switch (feedList.get(position).getJavabean3()) {
+                        switch (String.valueOf(feedList.get(position).getJavabean3())) {
 
                             // Only "1" opens the video page. "2", "3" and any other value all open
                             // the image pager with the same extras.
