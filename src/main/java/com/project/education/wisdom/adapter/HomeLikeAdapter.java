@@ -16,8 +16,6 @@ import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.StatisticsUtils;
 
-import java.math.BigDecimal;
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -32,10 +30,6 @@ public class HomeLikeAdapter extends RecyclerView.Adapter<HomeLikeAdapter.ViewHo
     private List<JavaBean> mDatas;
 
     private Context mContext;
-    /**
-     * Formats with exactly two decimals, for example 12.5 becomes "12.50" and 3 becomes "3.00".
-     */
-    private DecimalFormat df = new DecimalFormat("#0.00");
 
     public HomeLikeAdapter(List<JavaBean> mDatas, Context mContext) {
         this.mDatas = mDatas;
@@ -56,17 +50,18 @@ public class HomeLikeAdapter extends RecyclerView.Adapter<HomeLikeAdapter.ViewHo
         // The listener below captures this book, so a tap always opens the item bound to the
         // holder at that moment.
         final JavaBean book = mDatas.get(i);
-        BigDecimal bd = new BigDecimal(book.getJavabean9());
-
-        String price = df.format(bd);
         // 图书封面
         if (book.getJavabean5() != null) {
             // The cover path is appended to the fixed image host, and a null path loads nothing.
             GlidLoad.SetImagView_book(mContext, "http://img.example/" + book.getJavabean5(), holder.bookImage);
+        } else {
+            holder.bookImage.setImageDrawable(null);
         }
         // 图书书名
         if (book.getJavabean4() != null) {
             holder.bookName.setText(book.getJavabean4());
+        } else {
+            holder.bookName.setText("");
         }
         // 图书简介，没有就显示暂无
         if (book.getJavabean7() != null) {
