@@ -16,8 +16,6 @@ import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.StatisticsUtils;
 
-import java.math.BigDecimal;
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -32,10 +30,6 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
     private List<JavaBean> mDatas;
 
     private Context mContext;
-    /**
-     * Formats with exactly two decimals, for example 12.5 becomes "12.50" and 3 becomes "3.00".
-     */
-    private DecimalFormat df = new DecimalFormat("#0.00");
 
     public HomeRecommendAdapter(List<JavaBean> mDatas, Context mContext) {
         this.mDatas = mDatas;
@@ -56,22 +50,25 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
         // The listener below captures this book, so a tap on a recycled holder opens the item
         // bound to it now.
         final JavaBean book = mDatas.get(i);
-        BigDecimal bd = new BigDecimal(book.getJavabean9());
-
-        String price = df.format(bd);
         // 图书封面
         if (book.getJavabean5() != null) {
             // The cover path is appended to the fixed image host, and a null path loads nothing.
             GlidLoad.SetImagView_book(mContext, "http://img.example/" + book.getJavabean5(), holder.bookImage);
+        } else {
+            holder.bookImage.setImageDrawable(null);
         }
         // 图书书名
         if (book.getJavabean4() != null) {
             holder.bookName.setText(book.getJavabean4());
+        } else {
+            holder.bookName.setText("");
         }
         //图书作者
         if (book.getJavabean10() != null){
-            // The author text is set only when getJavabean10() is non-null.
+            // The author text is shown only when getJavabean10() is non-null, otherwise it is cleared.
             holder.zuozheName.setText(book.getJavabean10());
+        } else {
+            holder.zuozheName.setText("");
         }
         // 图书简介，没有就显示暂无
         if (book.getJavabean7() != null) {
