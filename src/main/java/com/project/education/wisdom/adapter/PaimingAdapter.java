@@ -85,6 +85,9 @@ public class PaimingAdapter extends RecyclerView.Adapter<PaimingAdapter.ViewHold
                 holder.paiming_ranking.setVisibility(View.VISIBLE);
                 holder.paiming_ranking.setText(bean.getJavabean1());
             }
+        }else{
+            holder.paiming_Image.setImageDrawable(null);
+            holder.paiming_ranking.setVisibility(View.GONE);
         }
         if(bean.getJavabean2()!=null) {
             // javabean2 is a path appended to the fixed media host prefix, e.g. "a.png" becomes
