@@ -142,6 +142,8 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
             // A new adapter is created on every bind, so the nested grid shows this post's images.
             adapter = new ShuyouquanItemRecycleAdapter(bookcircle.getList1(), mContext);
             holder.friend_Image.setAdapter(adapter);
+        } else {
+            holder.friend_Image.setVisibility(View.GONE);
         }
         if (bookcircle.getList2() != null) {
             holder.pinglun_con.setVisibility(View.VISIBLE);
@@ -199,15 +201,16 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                                     // Result strings are matched exactly; any other reply leaves
                                     // the button unchanged.
                                     if (results.equals("取消关注成功")) {
+                                        bookcircle.setJavabean8("0");
                                         holder.textView.setText("关注");
                                         holder.imageView.setImageResource(R.mipmap.guanzhu);
 
                                     } else if (results.equals("关注成功")) {
+                                        bookcircle.setJavabean8("1");
                                         holder.textView.setText("已关注");
                                         holder.imageView.setImageResource(R.mipmap.guahzhu1);
                                         ToastUtils.show(mContext, bookcircle.getJavabean6() + "说谢谢您的关注");
                                     }
-                                    adapter.notifyDataSetChanged();
                                 }
 
                                 @Override
@@ -276,7 +279,7 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                 popupWindow.setBackgroundDrawable(new BitmapDrawable(mContext.getResources(), (Bitmap) null));
                 popupWindow.getContentView().setFocusableInTouchMode(true);
                 popupWindow.setFocusable(true);
-                popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);//在屏幕最低端显示
+                popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);//在屏幕最低端显示
                 final EditText action_edit = (EditText) contentView.findViewById(R.id.pinglun_pop_item_edit);
                 ImageView action_image = (ImageView) contentView.findViewById(R.id.pinglun_pop_item_image);
                 action_image.setOnClickListener(new View.OnClickListener() {
