@@ -251,7 +251,8 @@ public class VerticalViewPagerAdapter extends PagerAdapter implements ShakePlayA
 
             @Override
             public void onError(String error) {
-
+                // The page was not loaded, so selecting the last item again requests it once more.
+                pageIndex--;
             }
         });
     }
