@@ -34,6 +34,8 @@ public class VideoSpaceEditorAdapter extends BaseWisdomAdapter {
 
     private List<Bean> beans;
 
+    private int pendingPosition;
+
 
 
     public VideoSpaceEditorAdapter(Context context,SelectPhoto selectPhoto) {
@@ -96,8 +98,9 @@ public class VideoSpaceEditorAdapter extends BaseWisdomAdapter {
      */
     @Override
     public void refreshUI(String photo){
-        // Only the last slot is checked, and the photo argument is not read. The click handler has
-        // already written the path into the slot.
+        // The saved photo's path goes into the slot that was tapped; then only the last slot is
+        // checked.
+        beans.get(pendingPosition).photo = photo;
         Bean bean=beans.get(beans.size()-1);
         if (!TextUtils.isEmpty(bean.photo)){
             beans.add(new Bean());
@@ -125,11 +128,11 @@ public class VideoSpaceEditorAdapter extends BaseWisdomAdapter {
             int position= (int) v.getTag(R.id.photoIv);
 
             if (v.getId()==R.id.photoIv){
-                // The file is named by the current date string. The path is written into the slot
-                // before the permission request, and selectPhoto receives the same path.
+                // The file is named by the current date string. selectPhoto saves the photo there
+                // and hands the path to refreshUI, which writes it into this slot.
                 String photoPath= Environment.getExternalStorageDirectory().getAbsolutePath()+"/wisdom/photo/"+DateUtil.getCurrentDateString()+".jpg";
 
-                beans.get(position).photo=photoPath;
+                pendingPosition = position;
 
                 // mContext must be an Activity for this cast.
                 PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult((Activity) mContext, new String[]{
