@@ -82,8 +82,8 @@ public class VipSelectionAdapter extends BaseAdapter {
         // javabean2 is shown with a "天" suffix.
         holder.tv_month.setText(datas.get(i).getJavabean2()+"天");
         holder.tv_now_price.setText(datas.get(i).getJavabean3());
-        // setFlags replaces all paint flags with strike-through alone.
-        holder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        // Strike-through is added to the existing paint flags.
+        holder.tv_old_price.getPaint().setFlags(holder.tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         holder.tv_old_price.setText("原价"+datas.get(i).getJavabean4());
         holder.textView.setText(datas.get(i).getJavabean5());
         // The badge shows only when javabean5 equals this exact string. Visibility is set in both
