@@ -180,8 +180,8 @@ public class CardBookListActivity extends AppCompatActivity {
                 //logo =0.4 图片
                 try {
                     // Formatting to two decimals makes "0", "0.0" and "0.00" all hide the VIP
-                    // badge. A null or non-numeric price throws here and is caught, which leaves
-                    // the badge visibility unchanged.
+                    // badge. A null or non-numeric price throws here and is caught, which hides
+                    // the badge.
                     if(df.format(new BigDecimal(data.getJavabean9())).equals("0.00")){
                         bookListViplogo.setVisibility(View.GONE);
                     }else{
@@ -198,9 +198,15 @@ public class CardBookListActivity extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    bookListViplogo.setVisibility(View.GONE);
                 }
-                GlidLoad.loadPortraitBookCover(CardBookListActivity.this, "http://oss.example/" + data.getJavabean5(), view, 3, 40);
-                ((TextView) holder.getView(R.id.card_book_list_item_name1)).setText(data.getJavabean4());
+                if ("3".equals(data.getJavabean2())) {
+                    GlidLoad.loadPortraitBookCover(CardBookListActivity.this, "http://oss.example/" + data.getJavabean5(), view, 3, 40);
+                    ((TextView) holder.getView(R.id.card_book_list_item_name1)).setText(data.getJavabean4());
+                } else {
+                    GlidLoad.loadPortraitBookCover(CardBookListActivity.this, "http://oss.example/" + data.getJavabean4(), view, 3, 40);
+                    ((TextView) holder.getView(R.id.card_book_list_item_name1)).setText(data.getJavabean3());
+                }
             }
         };
         mCardBookListGridView.setAdapter(bookListAdapter);
@@ -230,6 +236,7 @@ public class CardBookListActivity extends AppCompatActivity {
             parseCardBookListActivityJson(fileJson);
             //先清除再刷新
             datas.clear();
+            bookListAdapter.notifyDataSetChanged();
             //加载更新数据
             initData(page);
         } else {
@@ -244,6 +251,7 @@ public class CardBookListActivity extends AppCompatActivity {
                 // finishRefresh(2000) closes the indicator after a delay, whatever the request
                 // result.
                 datas.clear();
+                bookListAdapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -264,10 +272,11 @@ public class CardBookListActivity extends AppCompatActivity {
         loadingLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry always requests page 1 directly and leaves the page field as it was.
+                // Retry resets the page field to 1 and requests page 1.
                 loadingLayout.showLoading();
                 datas.clear();
-                initData(1);
+                page = 1;
+                initData(page);
             }
         });
     }
