@@ -200,8 +200,7 @@ public class CardBookListActivity2 extends AppCompatActivity {
                 ImageView mbook_list_viplogo_iv = (ImageView) holder.getView(R.id.book_list_viplogo_iv);
                 try {
                     // A price of "0" or "0.001" formats to "0.00" and counts as free. A missing or
-                    // non-numeric price throws here, and the catch leaves the logo's visibility
-                    // unchanged.
+                    // non-numeric price throws here, and the catch hides the logo.
                     if(df.format(new BigDecimal(data.getJavabean9())).equals("0.00")){
                         //免费书籍
                         mbook_list_viplogo_iv.setVisibility(View.GONE);
@@ -222,13 +221,15 @@ public class CardBookListActivity2 extends AppCompatActivity {
                         mbook_list_viplogo_iv.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    mbook_list_viplogo_iv.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
                 // For type "3" items this is the book's firstPhoto path, resolved against the file
                 // host.
-                GlidLoad.loadPortraitBookCover(CardBookListActivity2.this, "http://files.example/" + data.getJavabean5(), image, 3,40);
+                boolean isBook = "3".equals(data.getJavabean2());
+                GlidLoad.loadPortraitBookCover(CardBookListActivity2.this, "http://files.example/" + (isBook ? data.getJavabean5() : data.getJavabean4()), image, 3,40);
                 TextView name = (TextView) holder.getView(R.id.card_book_list_item_name1);
-                name.setText(data.getJavabean4());
+                name.setText(isBook ? data.getJavabean4() : data.getJavabean3());
             }
         };
         //设置适配器
@@ -256,6 +257,7 @@ public class CardBookListActivity2 extends AppCompatActivity {
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseCardBookListActivityJson(fileJson);
             datas.clear();
+            bookListAdapter.notifyDataSetChanged();
             initData(page);
         }else{
             initData(page);
@@ -267,6 +269,7 @@ public class CardBookListActivity2 extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                bookListAdapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The header closes after a fixed 2000 ms delay, whether or not the request has
@@ -290,7 +293,8 @@ public class CardBookListActivity2 extends AppCompatActivity {
             public void onClick(View view) {
                 loadingLayout.showLoading();
                 datas.clear();
-                initData(1);
+                page = 1;
+                initData(page);
             }
         });
     }
