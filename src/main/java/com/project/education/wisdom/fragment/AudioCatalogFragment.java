@@ -84,9 +84,6 @@ public class AudioCatalogFragment extends LazyFragment {
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        // The list is cleared before each reload so resuming does not append a second copy. It
-        // exists because initView runs first, from onCreateViewLazy.
-        datas.clear();
         mDetailId = getArguments().getString("detailId");
         columnId = getArguments().getString("columnId");
         initData();
@@ -109,7 +106,6 @@ public class AudioCatalogFragment extends LazyFragment {
             public void onClick(View v) {
                 //未展开
                 if (!showMore) {
-                    datas.clear();
                     initData();
                     Drawable drawable_more = getResources().getDrawable(R.mipmap.audio_xialajiantou);
                     drawable_more.setBounds(0, 0,
@@ -118,7 +114,6 @@ public class AudioCatalogFragment extends LazyFragment {
                     catalogMoreTv.setCompoundDrawables(null, null, drawable_more, null);
                     showMore = true;
                 } else {
-                    datas.clear();
                     initData();
                     Drawable drawable_more = getResources().getDrawable(R.mipmap.audio_shanglajiantou);
                     drawable_more.setBounds(0, 0,
@@ -163,6 +158,7 @@ public class AudioCatalogFragment extends LazyFragment {
             public void onSuccess(String result) throws JSONException {
                 JSONObject object = new JSONObject(result);
                 JSONArray jsonArray = object.getJSONArray("result");
+                datas.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JavaBean mJavaBean = new JavaBean();
                     JSONObject mObject = jsonArray.getJSONObject(i);
