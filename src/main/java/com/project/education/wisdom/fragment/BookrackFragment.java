@@ -125,6 +125,7 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
                 } else {
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
+                    datas.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         myLiveList = new MyLiveList();
@@ -146,9 +147,8 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
                         }
 
                     }
-                    // Empty or content is chosen by the server array's length, not by how many
-                    // entries were kept in datas.
-                    if (jsonArray.length() == 0) {
+                    // Empty or content is chosen by how many entries were kept in datas.
+                    if (datas.size() == 0) {
                         bookrackLoadinglayout.showEmpty();
                     } else {
                         bookrackLoadinglayout.showContent();
@@ -185,9 +185,6 @@ public class BookrackFragment extends Fragment implements MineRadioAdapter.OnIte
         bookrackRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Clearing before the request makes the refreshed result replace the old list
-                // instead of appending to it.
-                datas.clear();
                 initData();
                 // The refresh animation ends after 2000 ms, whether or not the request has
                 // answered by then.
