@@ -250,6 +250,10 @@ public class BoutiqueActivity extends AppCompatActivity {
                         javaBean.setList1(beanList);
                         cardList.add(javaBean);
                         break;
+                    case 17:
+                        javaBean.setList1(beanList);
+                        cardList.add(javaBean);
+                        break;
                     default:
                         break;
                 }
