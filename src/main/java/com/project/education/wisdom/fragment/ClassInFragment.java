@@ -129,7 +129,6 @@ public class ClassInFragment extends LazyFragment {
 
                     JSONObject infoJsob = job.getJSONObject("videoInfo");
                     javaBean.setJavabean5(infoJsob.getString("photo"));//图片文件名称
-                    javaBean.setJavabean6(infoJsob.getString("videoUrl"));//视频跳转URL
 
                     datas.add(javaBean);
                 }
@@ -312,9 +311,10 @@ public class ClassInFragment extends LazyFragment {
         fgClassInRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The list is cleared immediately, but the adapter is only notified when the
-                // page-1 response arrives.
+                // The list is cleared and the adapter notified immediately, before the page-1
+                // request is sent.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The refresh indicator closes after 2000 ms whether or not the request has
@@ -338,8 +338,11 @@ public class ClassInFragment extends LazyFragment {
                 // Showing loading first leaves the error view until the callback chooses content,
                 // empty or error.
                 fgClassInLoadinglayout.showLoading();
-                // This requests page 1 directly without changing the page field or clearing datas.
-                initData(1);
+                // This clears datas, resets the page field and requests page 1 again.
+                datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
+                initData(page);
             }
         });
     }
