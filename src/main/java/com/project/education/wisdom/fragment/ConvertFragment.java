@@ -111,9 +111,7 @@ public class ConvertFragment extends LazyFragment {
                     datas.add(javaBean);
                 }
                 if (jsonArray.length() == 0) {
-                    // This is the request's own page number, not the field. A retry that requests
-                    // 1 can therefore show the empty view even after load-more has advanced the
-                    // field.
+                    // This is the request's own page number, not the field.
                     if (page == 1) {
                         fgClassOutLoadinglayout.showEmpty();
                     }
@@ -181,6 +179,7 @@ public class ConvertFragment extends LazyFragment {
                 // Rows are cleared before page 1 is requested, so the reply replaces the list. The
                 // header closes after two seconds regardless of the reply.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshLayout.finishRefresh(2000);
@@ -203,7 +202,8 @@ public class ConvertFragment extends LazyFragment {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
-                initData(1);
+                page = 1;
+                initData(page);
             }
         });
 
