@@ -20,7 +20,7 @@ public class CustomScrollview extends ScrollView {
     /**
      * Intercepts only moves that are more vertical than horizontal, leaving horizontal swipes to a
      * child such as a ViewPager. For example, a delta of (30, 10) is not intercepted, while (5,
-     * 20) is.
+     * 20) is, once the vertical move from DOWN exceeds the touch slop.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
@@ -40,7 +40,8 @@ public class CustomScrollview extends ScrollView {
                 float deltaX = x - mLastXIntercept;
                 float deltaY = y - mLastYIntercept;
                 if (Math.abs(deltaX) < Math.abs(deltaY)) {
-                    intercepted = true;
+                    // ScrollView only starts dragging once the move exceeds the touch slop.
+                    intercepted = super.onInterceptTouchEvent(event);
                 } else {
                     intercepted = false;
                 }
