@@ -31,9 +31,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -59,7 +61,7 @@ public class DelayFragment extends LazyFragment {
      * Rounds the price to two decimals before comparing it with "0.00". For example, "0.004"
      * formats to "0.00" and hides the VIP logos, while "0.01" shows them.
      */
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     private String id = "";
     private int page = 1;
@@ -110,7 +112,7 @@ public class DelayFragment extends LazyFragment {
 
                 try {
                     // If Javabean9 is not a number, the BigDecimal constructor throws. The catch
-                    // then leaves both logos as they were on the reused holder.
+                    // then hides both logos on the reused holder.
                     if (df.format(new BigDecimal(bean.getJavabean9())).equals("0.00")) {
                         videoLogo.setVisibility(View.GONE);
                         bookLogo.setVisibility(View.GONE);
@@ -120,6 +122,8 @@ public class DelayFragment extends LazyFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    videoLogo.setVisibility(View.GONE);
+                    bookLogo.setVisibility(View.GONE);
                 }
                 // Type "2" shows the video row and "1" the book row. Any other type leaves both
                 // rows as the reused holder had them.
@@ -173,6 +177,7 @@ public class DelayFragment extends LazyFragment {
                 // Clearing before reloading page 1 makes the new results replace the old ones
                 // instead of being appended.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshLayout.finishRefresh(2000);
@@ -223,6 +228,12 @@ public class DelayFragment extends LazyFragment {
 
             @Override
             public void onError(String errorMsg) {
+                if (mPage == 1 && datas.isEmpty()) {
+                    refreshClassLoadinglayout.showError();
+                }
+                if (mPage > 1 && page == mPage) {
+                    page = mPage - 1;
+                }
             }
 
         });
