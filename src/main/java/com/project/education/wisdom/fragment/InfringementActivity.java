@@ -106,17 +106,15 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
     private String monitoring_name;//文字文件名称
     private String monitoring_title;//文字标题
     /**
-     * This is the name that submit validates and sends. It is reassigned only for the image tab in
-     * local mode or for the text tab. In every other mode it keeps the value from the previous
-     * submit, which starts as empty.
+     * This is the name that submit validates and sends. It is reassigned on every submit from the
+     * name box of the active tab and mode. It starts as empty.
      */
     private String content="";
     private String userId="";//用户id
     private String photo="";//图片地址
     /**
-     * One shared list receives picker results (request 1), the list returned from preview (request
-     * 2) and paths from the file chooser. If it is non-empty on submit, an upload runs before the
-     * record is posted.
+     * This list receives picker results (request 1) and the list returned from preview (request
+     * 2). If it is non-empty on an image-tab submit, an upload runs before the record is posted.
      */
     private ArrayList<String> selectedPhotos = new ArrayList<>();
     private ArrayList<String> urls=new ArrayList<>();
@@ -286,11 +284,12 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 // The dialog is created before validation, so the empty-name branch below has to
                 // dismiss it itself.
                 dialog = LoadingUtils.createLoadingDialog(this, "正在提交...");
-                // With the image tab in network mode, neither branch runs, and content keeps its
-                // earlier value.
+                // With the image tab in network mode, the name comes from the network name box.
                 if(file_Type==1){//图片上传
                     if(type==1){
                         content=localityNameEdit.getText().toString();
+                    }else if(type==2){
+                        content=networkNameEdit.getText().toString();
                     }
                 }else if(file_Type==2){//文本上传
                     content=fileNameEdit.getText().toString();
@@ -299,10 +298,10 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                     ToastUtils.showErrorToasty(this,"文件名字不能为空");
                     dialog.dismiss();
                 }else {
-                    // When images are selected, they are uploaded first and the record is posted
-                    // from the upload callback. Otherwise the record is posted at once with an
-                    // empty url.
-                    if(selectedPhotos.size()>0){//如果有图片上传，上传图片
+                    // When images, or a text file on the text tab, are selected, they are uploaded
+                    // first and the record is posted from the upload callback. Otherwise the record
+                    // is posted at once with an empty url.
+                    if(file_Type==1 ? selectedPhotos.size()>0 : !TextUtils.isEmpty(path)){//如果有图片上传，上传图片
                         http_update();
                     }else {
                         http_sumbit(content,"");
@@ -324,8 +323,8 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 image_original.setVisibility(View.VISIBLE);
                 image_relevance.setVisibility(View.VISIBLE);
                 layout_tab.setVisibility(View.VISIBLE);
-                // The icons and layout return to the local view here, but type is not reset, so it
-                // may still be 2 from an earlier network tap.
+                // The icons, layout and type return to the local view here.
+                type=1;
                 layout_locality.setVisibility(View.VISIBLE);
                 image_locality.setImageResource(R.mipmap.xin_lv_bendi);
                 image_network.setImageResource(R.mipmap.xin_bai_wangluo);
@@ -350,15 +349,13 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 layout_original.setVisibility(View.GONE);
                 layout_relevance.setVisibility(View.GONE);
                 break;
-            // Field values are captured only when the EditText itself is clicked. Text typed
-            // without a later click is not reflected in the field that the clear buttons test.
+            // Field values are captured only when the EditText itself is clicked.
             case R.id.infringe_locality_uploading_content_edit_name://本地文件名称
                 locality_Name=localityNameEdit.getText().toString();
                 break;
             case R.id.infringe_locality_uploading_content_name_delete://清空本地文件内容
-                // The box is cleared only if the name captured on the last click was non-empty.
-                // Otherwise the tap does nothing.
-                if(!TextUtils.isEmpty(locality_Name)){
+                // The box is cleared only if it currently holds text. Otherwise the tap does nothing.
+                if(!TextUtils.isEmpty(localityNameEdit.getText())){
                     localityNameEdit.setText("");
                 }
                 break;
@@ -366,7 +363,7 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 locality_Remark=localityRemarkEdit.getText().toString();
                 break;
             case R.id.infringe_locality_uploading_content_remark_delete://清空本地备注
-                if(!TextUtils.isEmpty(locality_Remark)){
+                if(!TextUtils.isEmpty(localityRemarkEdit.getText())){
                     localityRemarkEdit.setText("");
                 }
                 break;
@@ -377,7 +374,7 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 network_Remark=networkRemarkEdit.getText().toString();
                 break;
             case R.id.infringe_network_uploading_remark_delete://清空网络备注
-                if(!TextUtils.isEmpty(network_Remark)){
+                if(!TextUtils.isEmpty(networkRemarkEdit.getText())){
                     networkRemarkEdit.setText("");
                 }
                 break;
@@ -400,22 +397,22 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 monitoring_title=fileTitleEdit.getText().toString();
                 break;
             case R.id.infringe_file_monitoring_title_name_delete://清空文字标题
-                if(!TextUtils.isEmpty(monitoring_title)){
+                if(!TextUtils.isEmpty(fileTitleEdit.getText())){
                     fileTitleEdit.setText("");
                 }
                 break;
             case R.id.infringe_file_monitoring_guanjianci_delete://清空文字关键词
-                if(!TextUtils.isEmpty(monitoring_guanjianci)){
+                if(!TextUtils.isEmpty(keywordEdit.getText())){
                     keywordEdit.setText("");
                 }
                 break;
             case R.id.infringe_file_monitoring_domain_name_title_delete://清空文字域名
-                if(!TextUtils.isEmpty(monitoring_domain_name)){
+                if(!TextUtils.isEmpty(domainNameEdit.getText())){
                     domainNameEdit.setText("");
                 }
                 break;
             case R.id.infringe_file_monitoring_name_delete://清空名称
-                if(!TextUtils.isEmpty(monitoring_name)){
+                if(!TextUtils.isEmpty(fileNameEdit.getText())){
                     fileNameEdit.setText("");
                 }
                 break;
@@ -451,7 +448,7 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory
                         (Intent.CATEGORY_OPENABLE);
-                intent.setType("*file/*");
+                intent.setType("*/*");
                 /**打开手机中的文件管理器选择文件*/
                 startActivityForResult(intent, 3);
             }
@@ -477,9 +474,10 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 selectedPhotos.addAll(photos);
             }
             localityPicLayout.setPaths(selectedPhotos);
-            // Results are appended, so repeated picks can leave more than one entry. The list is
-            // not trimmed here; only a warning toast is shown.
+            // Results are appended, so repeated picks can leave more than one entry. Only the
+            // newest entry is kept, and a warning toast is shown.
             if(selectedPhotos.size()>1){
+                selectedPhotos.subList(0, selectedPhotos.size()-1).clear();
                 ToastUtils.showErrorToasty(this,"最多只能上传一张图片");
             }
             localityPicLayout.setPaths(selectedPhotos);
@@ -506,7 +504,6 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                     null, null, null, null);
             if (cursor == null) {
                 path = uri.getPath();
-                selectedPhotos.add(path);
                 file_Name.setText(path);
                 return;
             }
@@ -514,8 +511,8 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 /**
                  * 这个就是选中的文件路径
                  */
-                path = cursor.getString(cursor.getColumnIndex("_data"));
-                selectedPhotos.add(path);
+                int dataIndex = cursor.getColumnIndex("_data");
+                path = dataIndex >= 0 ? cursor.getString(dataIndex) : uri.getPath();
                 file_Name.setText(path);
             }
             // The cursor is closed only on this branch. The null-cursor branch above returns
@@ -552,10 +549,14 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
     private void http_update() {
         OkHttpUtil okHttpUtil2 = new OkHttpUtil(this);
         String url="http://api.example:8888/auth/app/fileUpload";
-        okHttpUtil2.FileSend(selectedPhotos, new HashMap<>(), url, new OkHttpUtil.HttpCallback() {
+        ArrayList<String> files = selectedPhotos;
+        if (file_Type == 2) {
+            files = new ArrayList<>();
+            files.add(path);
+        }
+        okHttpUtil2.FileSend(files, new HashMap<>(), url, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
-                dialog.dismiss();
             }
 
             @Override
@@ -567,10 +568,11 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 JSONObject result = jsonObject.getJSONObject("result");
                 photo = result.getString("path");
                 filePath = photo;
-                // path is a JSON array of the uploaded paths. Only a first path ending in "txt"
-                // goes on to submit: "…/a.txt" is submitted, "…/a.jpg" shows a toast and stops.
-                if(!new JSONArray(photo).optString(0).endsWith("txt")){
+                // path is a JSON array of the uploaded paths. On the text tab, only a first path
+                // ending in "txt" goes on to submit; otherwise a toast is shown and it stops.
+                if(file_Type==2 && !new JSONArray(photo).optString(0).endsWith("txt")){
                     ToastUtils.show(InfringementActivity.this,"请上传TXT文件");
+                    dialog.dismiss();
                     return;
                 }
                 http_sumbit(content,photo);
@@ -584,22 +586,21 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * This posts the monitor record. fileType and type are always sent as 1, whatever tab or mode
-     * is selected.
+     * This posts the monitor record. fileType and type are sent from the selected tab and mode.
      */
     private void http_sumbit(String name,String url) {
         Map<String, Object> params_new = new HashMap<>();
         params_new.put("name",name);
         params_new.put("userInfo.id", userId);
-        params_new.put("fileType", 1);
-        params_new.put("type", 1);
+        params_new.put("fileType", file_Type);
+        params_new.put("type", type);
         List<String> urlList = null;
         Type listType = new TypeToken<List<String>>() {}.getType();
         Gson gson = new Gson();
-        // filePath has to be a JSON array of strings, and only its first element is sent as
+        // url has to be a JSON array of strings, and only its first element is sent as
         // dataUrl. An empty array "[]" would make get(0) throw IndexOutOfBoundsException.
-        if (!TextUtils.isEmpty(filePath)) {
-            urlList = gson.fromJson(filePath, listType);
+        if (!TextUtils.isEmpty(url)) {
+            urlList = gson.fromJson(url, listType);
             params_new.put("dataUrl", urlList.get(0));
         }
         // httpUrl always comes from the local remark box, even in network mode.
@@ -612,15 +613,19 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
             public void onSuccess(String str123) throws JSONException {
                 Log.e("做品确权100", "=======" + str123);
                 JSONObject jsonObject = new JSONObject(str123);
-                // An empty result shows "上传失败", and "操作成功" closes the screen. Any other non-empty
-                // result leaves both the screen and the dialog as they are.
+                // "操作成功" closes the screen. Any other result shows "上传失败" and closes the
+                // dialog.
                 String result = jsonObject.getString("result");
                 if (result.equals("")) {
-                    ToastUtils.showSuccessToasty(InfringementActivity.this, "上传失败");
+                    ToastUtils.showErrorToasty(InfringementActivity.this, "上传失败");
+                    dialog.dismiss();
                 } else {
                     if (result.equals("操作成功")) {
                         ToastUtils.show(InfringementActivity.this, "提交成功");
                         InfringementActivity.this.finish();
+                        dialog.dismiss();
+                    } else {
+                        ToastUtils.showErrorToasty(InfringementActivity.this, "上传失败");
                         dialog.dismiss();
                     }
                 }
