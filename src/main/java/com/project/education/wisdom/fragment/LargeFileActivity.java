@@ -164,14 +164,17 @@ public class LargeFileActivity extends AppCompatActivity implements  View.OnClic
         // With no cursor for the URI, the URI's own path is used as the file path.
         if (cursor == null) {
             path = uri.getPath();
-            // Each pick is appended, and earlier picks stay in the list sent by the upload.
+            // Each pick replaces the earlier one in the list sent by the upload.
+            selectedPhotos.clear();
             selectedPhotos.add(path);
             fgTextFile.setText(path);
             return;
         }
         if(cursor.moveToFirst()){
             // When the cursor has no rows, path keeps its previous value.
-            path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+            int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            path = index >= 0 ? cursor.getString(index) : uri.getPath();
+            selectedPhotos.clear();
             selectedPhotos.add(path);
             fgTextFile.setText(path);
         }
@@ -205,7 +208,6 @@ public class LargeFileActivity extends AppCompatActivity implements  View.OnClic
 
             @Override
             public void onStart() {
-                dialog.dismiss();
 
             }
         });
@@ -222,8 +224,8 @@ public class LargeFileActivity extends AppCompatActivity implements  View.OnClic
         Type listType = new TypeToken<List<String>>(){}.getType();
         Gson gson=new Gson();
         List<String> list = gson.fromJson(filePath, listType);
-        // With an empty filePath the request carries no "filePath" field.
-        if(!TextUtils.isEmpty(filePath)) {
+        // With no uploaded path the request carries no "filePath" field.
+        if(list != null && !list.isEmpty()) {
             map.put("filePath",list.get(0));
         }
         map.put("fileType", 2);
@@ -235,14 +237,14 @@ public class LargeFileActivity extends AppCompatActivity implements  View.OnClic
                     public void onSuccess( String string) throws JSONException {
                         Log.e("做品确权100", "=======" + string);
                         JSONObject jsonObject=new JSONObject(string);
-                        // An empty result shows a failure toast and "操作成功" closes the screen; any
-                        // other value leaves the screen and the dialog open.
+                        // "操作成功" closes the screen; any other value shows a failure toast.
                         String s=jsonObject.getString("result");
-                        if(s.equals("")){
-                            ToastUtils.showSuccessToasty(LargeFileActivity.this,"上传失败");
-                        }else if(s.equals("操作成功")){
+                        if(s.equals("操作成功")){
                             ToastUtils.show(LargeFileActivity.this,"提交成功");
                             finish();
+                            dialog.dismiss();
+                        }else{
+                            ToastUtils.showErrorToasty(LargeFileActivity.this,"上传失败");
                             dialog.dismiss();
                         }
                     }
