@@ -55,13 +55,12 @@ public class LibraryActivity extends AppCompatActivity{
         libraryList=new ArrayList<>();
         adapter=new TSGInfoAdapter(this,libraryList);
         mTsgListView.setAdapter((ListAdapter) adapter);
-        if(JsonSaveUtils.fileIsExists(LibraryActivity.this,"TSGFragmentf")){
-            // Cached rows are shown first. The list is then cleared so the network reply replaces
-            // them instead of being appended after them.
+        if(JsonSaveUtils.fileIsExists(LibraryActivity.this,"TSGFragment")){
+            // Cached rows are shown first. The list is cleared once a reply parses, so the network
+            // reply replaces them instead of being appended after them.
             String fileJson= JsonSaveUtils.readTextFile(LibraryActivity.this,"TSGFragment");
             Log.e("本地读取的json =======", "fileJson的值"+fileJson);
             parseTSGFragmentJson(fileJson);
-            libraryList.clear();
             initData();
         }else{
             initData();
@@ -117,6 +116,7 @@ public class LibraryActivity extends AppCompatActivity{
             javaBeanTop.setList1(bodyList);
             // Both rows are added only after the whole array parses, so malformed JSON adds
             // neither row.
+            libraryList.clear();
             libraryList.add(javaBeanTop);
             libraryList.add(javaBeanfoot);
         } catch (JSONException e) {
