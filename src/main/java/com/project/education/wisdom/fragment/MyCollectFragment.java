@@ -50,7 +50,7 @@ public class MyCollectFragment extends Fragment implements ViewPager.OnPageChang
         myCollectTablayout.addTab(myCollectTablayout.newTab().setText("视频"));
         myCollectTablayout.addTab(myCollectTablayout.newTab().setText("书籍"));
 
-        adapter = new ViewPageAdapter(getActivity().getSupportFragmentManager(),fragments);
+        adapter = new ViewPageAdapter(getChildFragmentManager(),fragments);
         myCollectViewPage.setAdapter(adapter);
         myCollectViewPage.addOnPageChangeListener(this);
         myCollectTablayout.setOnTabSelectedListener(this);
