@@ -152,13 +152,14 @@ public class NewWatchRecordFragment extends LazyFragment {
         adapter.setOnItemLongListener(new AbsReAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View itemView, int pos) {
+                final String recordId = datas.get(pos).getJavabean6();
                 new CommomDialog(getActivity(), R.style.My_Dialog_Style, "确定要删除该记录吗？", "0", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             dialog.dismiss();
                             // Deletes by record id (javabean6), not by the book or video id.
-                            http_delete(datas.get(pos).getJavabean6());
+                            http_delete(recordId);
 
                         }
                     }
@@ -170,6 +171,7 @@ public class NewWatchRecordFragment extends LazyFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clearing and resetting to page 1 makes the refresh replace all rows.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The header closes after a fixed 2000 ms, whether or not the request has
@@ -181,7 +183,7 @@ public class NewWatchRecordFragment extends LazyFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page counter advances before the request and stays advanced if the page
-                // comes back empty or fails.
+                // comes back empty; a failed request steps it back.
                 page = page + 1;
                 initData(page);
                 refreshLayout.finishLoadMore(2000);
@@ -191,6 +193,7 @@ public class NewWatchRecordFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
                 initData(1);
             }
         });
@@ -211,7 +214,7 @@ public class NewWatchRecordFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(getActivity(), "删除失败");
             }
 
             @Override
@@ -276,9 +279,13 @@ public class NewWatchRecordFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-                // Any failure switches to the error view, even when earlier pages are already
-                // loaded.
-                refreshClassLoadinglayout.showError();
+                // A failure on the first page shows the error view. A failed load more keeps the
+                // rows already shown and steps the page back.
+                if (page > 1) {
+                    NewWatchRecordFragment.this.page = page - 1;
+                } else {
+                    refreshClassLoadinglayout.showError();
+                }
             }
 
             @Override
