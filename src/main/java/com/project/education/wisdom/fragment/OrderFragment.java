@@ -281,6 +281,7 @@ public class OrderFragment extends LazyFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clears the list before fetching page 1 again, because initData appends.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // Closes the header after 2 s whether or not the request has returned.
@@ -301,7 +302,9 @@ public class OrderFragment extends LazyFragment {
         refreshClassLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initData(1);
+                datas.clear();
+                page = 1;
+                initData(page);
                 // The request is asynchronous, so its callback later replaces this loading state
                 // with content, empty or error.
                 refreshClassLoadinglayout.showLoading();
@@ -329,6 +332,7 @@ public class OrderFragment extends LazyFragment {
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(getActivity(), "收货失败，请重试");
             }
 
             @Override
