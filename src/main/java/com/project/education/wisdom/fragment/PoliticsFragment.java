@@ -107,6 +107,7 @@ public class PoliticsFragment extends Fragment implements View.OnClickListener {
                 // onSuccess only appends to datas, so the old rows must be dropped here or page 1
                 // would be shown twice.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(1);
                 // Closes the refresh header after a fixed 2000 ms, whether or not the request has
