@@ -71,7 +71,7 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
     private String type = "103";
     private String userId="";
     /**
-     * Grows by one entry per pick and is never cleared, and every entry is sent in the upload.
+     * Holds only the latest picked file, which is what is sent in the upload.
      */
     private ArrayList<String> selectedPhotos =new ArrayList<>();
     /**
@@ -231,14 +231,17 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
         if (cursor == null) {
             String path1 = uri.getPath();
             path=path1;
+            selectedPhotos.clear();
             selectedPhotos.add(path1);
             file_Name.setText(path);
             return;
         }
-        if (cursor.moveToFirst()) {
-            // Reads the path from the "_data" column of the first row. If there is no row, path
-            // keeps its previous value.
-            path = cursor.getString(cursor.getColumnIndex("_data"));
+        int dataIndex = cursor.getColumnIndex("_data");
+        if (dataIndex >= 0 && cursor.moveToFirst()) {
+            // Reads the path from the "_data" column of the first row. If there is no row or no
+            // such column, path keeps its previous value.
+            path = cursor.getString(dataIndex);
+            selectedPhotos.clear();
             selectedPhotos.add(path);
             file_Name.setText(path);
         }
@@ -255,7 +258,6 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onStart() {
-                        dialog.dismiss();
                     }
 
                     @Override
@@ -290,7 +292,7 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
         List<String> mlist = new Gson().fromJson(filePath, listType);
         // filePath is null when no file was uploaded
         if (filePath != null && filePath.length() > 0) {
-            // Only the first uploaded path is sent, even if several files were uploaded.
+            // Only the first uploaded path is sent.
             map.put("filePath", mlist.get(0));
         }
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
@@ -305,10 +307,11 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
                 Log.e("做品确权100", "=======" + response);
                 JSONObject object = new JSONObject(response);
                 String msg = object.getString("result");
+                dialog.dismiss();
                 // An empty result shows the failure toast. Only the exact "操作成功" closes the
                 // screen, and any other result leaves the form open.
                 if (msg.equals("")) {
-                    ToastUtils.showSuccessToasty(ProductionActivity.this, "上传失败");
+                    ToastUtils.showErrorToasty(ProductionActivity.this, "上传失败");
                 } else if (msg.equals("操作成功")) {
                     ToastUtils.show(ProductionActivity.this, "提交成功");
                     finish();
