@@ -48,9 +48,9 @@ public class ReservedFragment extends Fragment implements ViewPager.OnPageChange
         myResourceTablayout.addTab(myResourceTablayout.newTab().setText("书籍"));
         myResourceTablayout.addTab(myResourceTablayout.newTab().setText("视频"));
 
-        // Uses the activity's fragment manager, so the pages are held there rather than as
+        // Uses this fragment's child fragment manager, so the pages are held as
         // children of this fragment.
-        adapter = new ViewPageAdapter(getActivity().getSupportFragmentManager(), fragments);
+        adapter = new ViewPageAdapter(getChildFragmentManager(), fragments);
         myResourceViewPage.setAdapter(adapter);
 
         myResourceViewPage.addOnPageChangeListener(this);
