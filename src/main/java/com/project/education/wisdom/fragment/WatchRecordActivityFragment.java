@@ -51,7 +51,7 @@ public class WatchRecordActivityFragment extends Fragment implements ViewPager.O
         fragments.add(NewWatchRecordFragment.newInstance("2"));
         myCollectTablayout.addTab(myCollectTablayout.newTab().setText("书籍"));
         myCollectTablayout.addTab(myCollectTablayout.newTab().setText("视频"));
-        adapter = new ViewPageAdapter(getActivity().getSupportFragmentManager(), fragments);
+        adapter = new ViewPageAdapter(getChildFragmentManager(), fragments);
         myCollectViewPage.setAdapter(adapter);
         myCollectViewPage.addOnPageChangeListener(this);
         myCollectTablayout.setOnTabSelectedListener(this);
