@@ -79,6 +79,7 @@ public class WatchRecordFragment extends LazyFragment {
         super.onResumeLazy();
         // Every resume reloads from scratch, so the list reflects changes made on other screens.
         datas.clear();
+        page = 1;
         initData(1);
     }
 
@@ -158,6 +159,7 @@ public class WatchRecordFragment extends LazyFragment {
         adapter.setOnItemLongListener(new AbsReAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
+                final String recordId = datas.get(position).getJavabean6();
                 CommomDialog commomDialog = new CommomDialog(getActivity(), R.style.My_Dialog_Style, "确定要删除该记录吗？", "0", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -165,7 +167,7 @@ public class WatchRecordFragment extends LazyFragment {
                             dialog.dismiss();
                             // javabean6 always holds the record's own id, which the delete
                             // endpoint takes.
-                            http_delete(datas.get(position).getJavabean6());
+                            http_delete(recordId);
                         }
                     }
                 });
@@ -178,6 +180,7 @@ public class WatchRecordFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The spinner stops after 2000 ms whatever the request does.
@@ -187,7 +190,7 @@ public class WatchRecordFragment extends LazyFragment {
         refreshClassRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is incremented before the request and is not rolled back if the request
+                // The page is incremented before the request and is rolled back if the request
                 // fails.
                 page++;
                 initData(page);
@@ -198,8 +201,10 @@ public class WatchRecordFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
-                // Retry asks for page 1 but neither clears the list nor resets page.
-                initData(1);
+                // Retry clears the list, resets page and asks for page 1.
+                datas.clear();
+                page = 1;
+                initData(page);
             }
         });
     }
@@ -218,14 +223,15 @@ public class WatchRecordFragment extends LazyFragment {
             public void onSuccess(String json) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(), "删除成功");
                 // Only the first page is reloaded, so later pages that were loaded are dropped
-                // from the list. The page counter is not reset.
+                // from the list. The page counter is reset.
                 datas.clear();
+                page = 1;
                 initData(1);
             }
 
             @Override
             public void onError(String isNetConnect) {
-
+                ToastUtils.showErrorToasty(getActivity(), "删除失败");
             }
 
             @Override
@@ -315,9 +321,13 @@ public class WatchRecordFragment extends LazyFragment {
 
             @Override
             public void onError(String isNetConnect) {
-                // Any failure shows the error view, even during load more when rows are already
-                // shown.
-                refreshClassLoadinglayout.showError();
+                // A failure on the first page shows the error view. A failed load more keeps the
+                // rows already shown and steps the page back.
+                if (page > 1) {
+                    WatchRecordFragment.this.page = page - 1;
+                } else {
+                    refreshClassLoadinglayout.showError();
+                }
             }
 
             @Override
