@@ -75,6 +75,8 @@ public class CollectAudioFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -200,6 +202,7 @@ public class CollectAudioFragment extends LazyFragment {
         fgCollectBookGridview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                final String collectionId = datas.get(position).getJavabean8();
                 CommomDialog dialog = new CommomDialog(getActivity(), R.style.My_Dialog_Style, "确定要取消收藏吗？",
                         "0", new CommomDialog.OnCloseListener() {
                     @Override
@@ -207,14 +210,14 @@ public class CollectAudioFragment extends LazyFragment {
                         if (confirm) {
                             dialog.dismiss();
                             // Cancels by the collection id in slot 8, not the audio id in slot 1.
-                            // position is captured at long-click time, so it must still index the
-                            // same row when the user confirms.
-                            http_delete(datas.get(position).getJavabean8());
+                            // The id is captured at long-click time, so a reload before confirm
+                            // does not change which record is cancelled.
+                            http_delete(collectionId);
                         }
                     }
                 }).setTitle("取消收藏");
                 dialog.show();
-                return false;
+                return true;
             }
         });
         //刷新
@@ -222,6 +225,8 @@ public class CollectAudioFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 initData(1);
                 // finishRefresh(2000) closes the header after a fixed two-second delay,
                 // independent of when the request answers.
@@ -275,6 +280,8 @@ public class CollectAudioFragment extends LazyFragment {
                 // On success the list is rebuilt from page 1 so the removed item drops out. On
                 // error nothing changes and no message is shown.
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 initData(1);
             }
 
