@@ -74,6 +74,7 @@ public class CollectBookFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
         initData(1);
     }
 
@@ -109,11 +110,11 @@ public class CollectBookFragment extends LazyFragment {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject1 = jsonArray.getJSONObject(i);
                             JavaBean javaBean = new JavaBean();
-                            // An empty-string bookInfo skips the item without adding a row. A
-                            // missing key throws JSONException instead and ends parsing of the
-                            // page.
+                            // An empty-string or null bookInfo skips the item without adding a
+                            // row. A missing key throws JSONException instead and ends parsing of
+                            // the page.
                             String bookInfo = jsonObject1.getString("bookInfo");
-                            if (bookInfo == null || bookInfo.equals("")) {
+                            if (bookInfo == null || bookInfo.equals("") || jsonObject1.isNull("bookInfo")) {
                                 Log.e("bookInfo", "===========为空或空串");
                             } else {
                                 // Slot use: 1 book id, 2 name, 3 photo, 4 createTime, 5 classType,
@@ -199,6 +200,7 @@ public class CollectBookFragment extends LazyFragment {
         fgCollectBookGridview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                final String collectionId = datas.get(position).getJavabean6();
                 CommomDialog dialog = new CommomDialog(getActivity(), R.style.My_Dialog_Style, "确定要取消收藏吗？",
                         "0", new CommomDialog.OnCloseListener() {
                     @Override
@@ -206,14 +208,14 @@ public class CollectBookFragment extends LazyFragment {
                         if (confirm) {
                             dialog.dismiss();
                             // Cancels by the collection record id in slot 6, not the book id.
-                            // position is captured at long-click time and must still index the
-                            // same row on confirm.
-                            http_delete(datas.get(position).getJavabean6());
+                            // The id is captured at long-click time, so a reload before confirm
+                            // does not change which record is cancelled.
+                            http_delete(collectionId);
                         }
                     }
                 }).setTitle("取消收藏");
                 dialog.show();
-                return false;
+                return true;
             }
         });
         //刷新
@@ -221,6 +223,7 @@ public class CollectBookFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(1);
                 // finishRefresh(2000) closes the header after a fixed two-second delay,
                 // independent of when the request answers.
@@ -244,6 +247,7 @@ public class CollectBookFragment extends LazyFragment {
             public void onClick(View v) {
                 // Retry switches to the loading view, then always requests page 1.
                 fgCollectBookLoadinglayout.showLoading();
+                datas.clear();
                 initData(1);
             }
         });
@@ -274,6 +278,7 @@ public class CollectBookFragment extends LazyFragment {
                 // On success the list is rebuilt from page 1 so the removed book drops out. On
                 // error nothing changes and no message is shown.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(1);
             }
 
