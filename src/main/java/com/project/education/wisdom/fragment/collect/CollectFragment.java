@@ -55,7 +55,7 @@ public class CollectFragment extends LazyFragment {
     private List<JavaBean> datas;
     private AbsReAdapter<JavaBean> adapter;
     /**
-     * Next page for load more. Only onRefresh resets it to 1.
+     * Next page for load more. Every reload of page 1 resets it to 1.
      */
     private int page = 1;
     /**
@@ -79,6 +79,8 @@ public class CollectFragment extends LazyFragment {
         // datas is created in initView, so this relies on onCreateViewLazy having run first.
         // initData only appends, so the list is cleared before page 1 is reloaded.
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
     /**
@@ -210,6 +212,7 @@ public class CollectFragment extends LazyFragment {
         adapter.setOnItemLongListener(new AbsReAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, final int pos) {
+                final String recordId = datas.get(pos).getJavabean6();
                 Dialog tipDialog = new CommomDialog(getActivity(), R.style.My_Dialog_Style, "确定要取消收藏吗？", "0", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -217,7 +220,7 @@ public class CollectFragment extends LazyFragment {
                             dialog.dismiss();
                             // Removal uses the collection record id in slot 6, not the information
                             // id in slot 1.
-                            http_delete(datas.get(pos).getJavabean6());
+                            http_delete(recordId);
                         }
                     }
                 })
@@ -229,6 +232,7 @@ public class CollectFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The indicator closes 2000 ms after this call, independent of when the response
@@ -249,6 +253,8 @@ public class CollectFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
+                page = 1;
                 initData(1);
             }
         });
@@ -268,6 +274,8 @@ public class CollectFragment extends LazyFragment {
             public void onSuccess(String str) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(),"取消成功");
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 initData(1);
             }
 
