@@ -66,6 +66,8 @@ public class CollectPictureFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
     }
 
@@ -166,6 +168,7 @@ public class CollectPictureFragment extends LazyFragment {
         adapter.setOnItemLongListener(new AbsReAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, final int pos) {
+                final String recordId = datas.get(pos).getJavabean4();
                 Dialog tipDialog = new CommomDialog(getActivity(), R.style.My_Dialog_Style, "确定要取消收藏吗？", "0", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -173,7 +176,7 @@ public class CollectPictureFragment extends LazyFragment {
                             dialog.dismiss();
                             // Removal uses the collection record id in slot 4, not the item id in
                             // slot 1.
-                            http_delete(datas.get(pos).getJavabean4());
+                            http_delete(recordId);
                         }
                     }
                 })
@@ -185,8 +188,7 @@ public class CollectPictureFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
-                // page is reset only here. onResumeLazy and http_delete reload page 1 without
-                // touching it.
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(1);
                 // The indicator closes 2000 ms after this call, independent of the response.
@@ -205,6 +207,8 @@ public class CollectPictureFragment extends LazyFragment {
         refreshClassLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                datas.clear();
+                page = 1;
                 initData(1);
                 refreshClassLoadinglayout.showLoading();
             }
@@ -225,6 +229,8 @@ public class CollectPictureFragment extends LazyFragment {
             public void onSuccess(String str) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(),"取消成功");
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 initData(1);
             }
 
