@@ -63,6 +63,7 @@ public class CollectVideoFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
         initData(1);
     }
 
@@ -168,12 +169,13 @@ public class CollectVideoFragment extends LazyFragment {
         adapter.setOnItemLongListener(new AbsReAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View v, int pos) {
+                final String recordId = datas.get(pos).getJavabean6();
                 new CommomDialog(getActivity(), R.style.My_Dialog_Style, "确定要取消收藏吗？", "0", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             dialog.dismiss();
-                            http_delete(datas.get(pos).getJavabean6());
+                            http_delete(recordId);
                         }
                     }
                 }).setTitle("取消收藏").show();
@@ -184,6 +186,7 @@ public class CollectVideoFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshLayout.finishRefresh(2000);
@@ -201,6 +204,8 @@ public class CollectVideoFragment extends LazyFragment {
             @Override
             public void onClick(View v) {
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(1);
             }
         });
@@ -216,6 +221,7 @@ public class CollectVideoFragment extends LazyFragment {
             public void onSuccess(String result) throws JSONException {
                 ToastUtils.showSuccessToasty(getActivity(), "取消成功");
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(1);
             }
 
