@@ -52,6 +52,10 @@ public class CoustomFragment extends LazyFragment {
     private AbsReAdapter<JavaBean> adapter;
     private List<JavaBean> datas;
     private int page = 1;
+    /**
+     * Bumped by every first-page request; responses from an older generation are ignored.
+     */
+    private int requestGeneration;
     private String type = "";
     private String id = "";
 
@@ -83,6 +87,8 @@ public class CoustomFragment extends LazyFragment {
         // datas is created in initView, which runs from onCreateViewLazy, so it exists here;
         // clearing it first keeps the first page from being appended to old rows.
         datas.clear();
+        adapter.notifyDataSetChanged();
+        page = 1;
         initData(1);
 
     }
@@ -97,6 +103,10 @@ public class CoustomFragment extends LazyFragment {
         map.put("isRecommend", 0);
         map.put("pageSize", 15);
         map.put("pageIndex", page);
+        if (page == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         OkHttpUtil okHttpUtils = new OkHttpUtil(getActivity());
         okHttpUtils.post("http://api.example:8888/app/information/listInformationInfo", map, new OkHttpUtil.HttpCallback() {
             @Override
@@ -106,6 +116,9 @@ public class CoustomFragment extends LazyFragment {
 
             @Override
             public void onSuccess(String json) throws JSONException {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 JSONObject obj = new JSONObject(json);
                 JSONArray array = obj.getJSONArray("result");
                 for (int i = 0; i < array.length(); i++) {
@@ -188,7 +201,11 @@ public class CoustomFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-                refreshClassLoadinglayout.showError();
+                if (page > 1) {
+                    CoustomFragment.this.page = page - 1;
+                } else {
+                    refreshClassLoadinglayout.showError();
+                }
             }
         });
     }
@@ -330,6 +347,7 @@ public class CoustomFragment extends LazyFragment {
                 // Pull-to-refresh starts over: rows are cleared and the page counter is reset
                 // before loading page 1.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // Closes the indicator after a 2000 ms delay, whether or not the request has
@@ -340,7 +358,7 @@ public class CoustomFragment extends LazyFragment {
         refreshClassRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The counter advances before the request, so it moves on even when loading fails.
+                // The counter advances before the request and is stepped back when loading fails.
                 page++;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
