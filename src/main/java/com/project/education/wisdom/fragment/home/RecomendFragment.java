@@ -63,6 +63,10 @@ public class RecomendFragment extends LazyFragment {
      * Next page to request; reset to 1 whenever the list is cleared.
      */
     private int page = 1;
+    /**
+     * Bumped by every first-page request; responses from an older generation are ignored.
+     */
+    private int requestGeneration;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -80,6 +84,7 @@ public class RecomendFragment extends LazyFragment {
         // Every resume reloads from the first page, so previously loaded pages are dropped rather
         // than appended twice.
         datas.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         refreshClassLoadinglayout.showLoading();
         initData(1);
@@ -96,11 +101,18 @@ public class RecomendFragment extends LazyFragment {
         // With 15 per page, pageIndex 1 covers items 1–15 and pageIndex 2 covers items 16–30.
         map.put("pageSize",15);
         map.put("pageIndex",page);
+        if (page == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
 
         OkHttpUtil mOkHttpUtil = new OkHttpUtil(getActivity());
         mOkHttpUtil.post("http://api.example:8888/app/information/listInformationInfo", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String response) throws JSONException {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 JSONObject mJSONObject = new JSONObject(response);
                 JSONArray jsonArray = mJSONObject.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -188,7 +200,11 @@ public class RecomendFragment extends LazyFragment {
 
             @Override
             public void onError(String errorMsg) {
-                refreshClassLoadinglayout.showError();
+                if (page > 1) {
+                    RecomendFragment.this.page = page - 1;
+                } else {
+                    refreshClassLoadinglayout.showError();
+                }
             }
 
             @Override
@@ -328,6 +344,7 @@ public class RecomendFragment extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // Closes the refresh header after 2000 ms whether or not the response has arrived.
@@ -351,6 +368,9 @@ public class RecomendFragment extends LazyFragment {
         refreshClassLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
                 refreshClassLoadinglayout.showLoading();
                 initData(1);
             }
