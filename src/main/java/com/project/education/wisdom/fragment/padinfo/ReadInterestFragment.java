@@ -17,7 +17,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -74,10 +73,6 @@ public class ReadInterestFragment extends LazyFragment {
     @Override
     protected void onResumeLazy() {
         Log.e("onResumeLazy", "=============onResumeLazy");
-        // onSuccess appends to both lists, so they are cleared first. Otherwise a second resume
-        // would draw every bar twice and misalign the labels.
-        values.clear();
-        xV.clear();
         super.onResumeLazy();
         mMuseumType = getArguments().getString("museumType");
         initData(mMuseumType);
@@ -133,6 +128,10 @@ public class ReadInterestFragment extends LazyFragment {
 
             @Override
             public void onSuccess(String result) throws JSONException {
+                // Emptied per reply, not per resume, so two pending replies cannot double the bars.
+                values.clear();
+                xV.clear();
+                colors.clear();
                 colors.add(Color.parseColor("#32d3eb"));
                 colors.add(Color.parseColor("#5bc49f"));
                 colors.add(Color.parseColor("#feb64d"));
@@ -162,7 +161,7 @@ public class ReadInterestFragment extends LazyFragment {
                 data.setBarWidth(0.5f);
                 mBarChart.setData(data);
 
-                barDataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
+                barDataSet.setColors(colors);
                 barDataSet.setValueTextSize(10.0f);
 
                 //可选（设置柱状顶端显示内容）
