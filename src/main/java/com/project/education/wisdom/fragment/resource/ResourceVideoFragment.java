@@ -71,6 +71,7 @@ public class ResourceVideoFragment extends LazyFragment {
     protected void onResumeLazy() {
         super.onResumeLazy();
         datas.clear();
+        adapter.notifyDataSetChanged();
         initData(1);
     }
 
@@ -112,10 +113,10 @@ public class ResourceVideoFragment extends LazyFragment {
                                     JavaBean bean = new JavaBean();
 
                                     // getString throws JSONException if "videoInfo" is absent. An
-                                    // empty value skips the entry.
+                                    // empty or null value skips the entry.
                                     String videoInfo = jsonObject.getString("videoInfo");
 
-                                    if (videoInfo != null && !videoInfo.equals("")) {
+                                    if (videoInfo != null && !videoInfo.equals("") && !jsonObject.isNull("videoInfo")) {
                                         JSONObject videoInfoJson = jsonObject.getJSONObject("videoInfo");
 
                                         bean.setJavabean1(videoInfoJson.getString("id"));
@@ -212,6 +213,7 @@ public class ResourceVideoFragment extends LazyFragment {
                 // Clearing first makes page 1 replace the list. Resetting page makes the next
                 // load-more ask for page 2.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The indicator closes after a fixed 2000 ms, whenever the response arrives.
@@ -236,6 +238,7 @@ public class ResourceVideoFragment extends LazyFragment {
                 // The loading view is shown before the request so that the response's showContent,
                 // showEmpty or showError replaces it.
                 refreshClassLoadinglayout.showLoading();
+                datas.clear();
                 initData(1);
             }
         });
