@@ -60,10 +60,6 @@ public class AppReadTimeFragment extends LazyFragment {
 
     @Override
     protected void onResumeLazy() {
-        // onSuccess only appends, so both lists are emptied first. Without this, each resume would
-        // add duplicate slices and colors.
-        pieDatas.clear();
-        colors.clear();
         super.onResumeLazy();
         // Must use the "readtimeType" key from newInstance. A missing key yields 0.
         mReadtimeType = getArguments().getInt("readtimeType");
@@ -82,6 +78,9 @@ public class AppReadTimeFragment extends LazyFragment {
                 Log.e("onSuccess","=============onSuccess");
                 JSONObject  jsonObject=new JSONObject(result);
                 JSONArray jsonArray=jsonObject.getJSONArray("result");
+                // Emptied per reply, not per resume, so two pending replies cannot double the slices.
+                pieDatas.clear();
+                colors.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject1=jsonArray.getJSONObject(i);
                     String mPercents=jsonObject1.getString("percent");
