@@ -22,6 +22,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      */
     private boolean release = true;
     private MediaPlayer mMediaPlayer;
+    private String mUrl;
     private MusicListener mListener;
     private ProgressThread mProgressThread;
     private MusicBinder mMusicBinder = new MusicBinder();
@@ -55,6 +56,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String action = intent.getAction();
         switch (action) {
             case "com.example.mediaplayer.localmusicplayerplay":
@@ -105,9 +109,10 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         Log.e("Service stop", "=============stop");
         // The progress thread is stopped first so it does not poll a player being reset.
         interruptThread();
-        if (mMediaPlayer != null) {
+        if (mMediaPlayer != null && !release) {
             mMediaPlayer.stop();
             mMediaPlayer.reset();
+            release();
         }
     }
 
@@ -128,12 +133,16 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      */
     public void play(String url) {
         Log.e("Service play", "============= play, url: " + url );
+        if (!release && url != null && !url.equals(mUrl)) {
+            release();
+        }
         // A new player only gets its source and prepare here; it starts playing in onPrepared.
         if (mMediaPlayer == null || release) {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setOnCompletionListener(this);
             mMediaPlayer.setOnPreparedListener(this);
             release = false;
+            mUrl = url;
             try {
                 mMediaPlayer.setDataSource(url);
                 //准备播放
@@ -143,6 +152,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 Log.d("AL","错误： "+e);
                 Log.e(MusicService.class.getSimpleName(),"play " +
                         "exception", e);
+                release();
             }
         } else {
             //直接播放音乐
@@ -233,7 +243,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             int duration = mMediaPlayer.getDuration();
             int position = 0;
 
-            while (position <= duration && !isInterrupted()) {
+            while (position < duration && !isInterrupted()) {
                 try {
                     position = mMediaPlayer.getCurrentPosition();
                     Log.d(MusicService.class.getSimpleName(), "progress duration: " + duration
