@@ -201,6 +201,11 @@ public class CopyrightBrowseActivity extends BaseActivity implements AdapterView
 
             @Override
             public void onError(String result) {
+                Log.e(TAG, "认证证书列表" + "__" + result);
+                // A failed later page is stepped back so the next load-more requests it again.
+                if (currentPage > 1 && currentPager == currentPage) {
+                    currentPager = currentPage - 1;
+                }
             }
         });
     }
