@@ -136,7 +136,7 @@ public class CopyrightDetailsActivity extends BaseActivity {
     private Dialog dialog;
     /**
      * what 1 carries the saved file path in obj. what 2 is the delayed message from
-     * saveImageToGallery and does nothing.
+     * saveImageToGallery and does nothing. what 3 reports a failed download.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -151,6 +151,11 @@ public class CopyrightDetailsActivity extends BaseActivity {
                     Toast.makeText(CopyrightDetailsActivity.this, "下载到：" + msg.obj, Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
+                    break;
+                case 3: // 下载失败
+                    LoadingUtils.closeDialog(dialog);
+                    downThread = null;
+                    Toast.makeText(CopyrightDetailsActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
 
             }
@@ -219,8 +224,8 @@ public class CopyrightDetailsActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // END is set after download() returns whether or not a file was saved, so later taps
-            // only show the hint.
+            // END is set after download() returns. After a failure the activity drops this thread,
+            // so a later tap starts a new one; after a success later taps only show the hint.
             isStatus = DOWNLOAD_ING;
             download();
             isStatus = DOWNLOAD_END;
@@ -251,6 +256,7 @@ public class CopyrightDetailsActivity extends BaseActivity {
 
             // 下载失败时没有文件可保存
             if (resultFile == null) {
+                mHandler.sendEmptyMessage(3);
                 return;
             }
             Message message = Message.obtain();
