@@ -257,7 +257,8 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
             Toast.makeText(CopyrightProofActivity.this, "请添加文件", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The dialog is dismissed in an onError callback or once the rights response arrives.
+        // The dialog is dismissed in an onError callback, when a request stops early, or once the
+        // rights response arrives.
         dialog = LoadingUtils.createLoadingDialog(CopyrightProofActivity.this, "");
         // Paths are sent in beans order, because the response is matched back to beans by index.
         List<String> paths = new ArrayList<>();
@@ -277,6 +278,7 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
                 }
                 // An empty response stops here and authenticFile is not called.
                 if (TextUtils.isEmpty(data)) {
+                    dialog.dismiss();
                     return;
                 }
                 Log.e(TAG, "上传认证文件__" + data);
@@ -308,6 +310,7 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
     private void authenticFile() {
         // Without a stored user id, nothing is posted.
         if (TextUtils.isEmpty(userId)) {
+            dialog.dismiss();
             return;
         }
         List<CopyrightFile> files = new ArrayList<>();
@@ -329,6 +332,7 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
                     return;
                 }
                 if (TextUtils.isEmpty(data)) {
+                    dialog.dismiss();
                     return;
                 }
                 Log.e(TAG, "确权__" + data);
@@ -376,7 +380,7 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
             case 201:
                 beans.clear();
                 filePaths.clear();
-                adapter.notifyDataSetChanged();
+                refreshInfo();
                 break;
             case 202:
                 finish();
