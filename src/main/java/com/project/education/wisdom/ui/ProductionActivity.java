@@ -30,11 +30,13 @@ public class ProductionActivity extends BaseActivity implements AdapterView.OnIt
     protected void initView() {
         leftIv.setImageResource(R.mipmap.yuanchuang_fanhui);
         title.setText(R.string.pro_title);
-        // The null check does not catch an empty value, so with the "" default the load runs
-        // against the bare base address.
+        // An empty value (the "" default) means no photo is stored, so the default photo is
+        // shown rather than a load run against the bare base address.
         String photo = DefaultShared.getStringValue(this, "photo", "");
-        if (photo != null) {
+        if (photo != null && !photo.isEmpty()) {
             GlidLoad.CircleImage(this, "http://app-storage.example/" + photo, headIv);
+        } else {
+            headIv.setImageResource(R.mipmap.default_photo);
         }
         listView.setAdapter(new ProductionAdapter(this));
         listView.setOnItemClickListener(this);
