@@ -150,8 +150,8 @@ public class Day365DetailsActivity extends BaseActivity {
     }
 
     private void initData() {
-        dialog.dismiss();
         if (TextUtils.isEmpty(userId)) {
+            dialog.dismiss();
             return;
         }
         Map<String, Object> map = new HashMap<>();
