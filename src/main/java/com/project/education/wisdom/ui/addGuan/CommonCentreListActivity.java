@@ -31,9 +31,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -71,7 +73,7 @@ public class CommonCentreListActivity  extends BaseActivity {
      * Prices are formatted to two decimals before the comparison with "0.00", so "0", "0.0" and
      * "0.000" all count as free.
      */
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +134,9 @@ public class CommonCentreListActivity  extends BaseActivity {
         new OkHttpUtil(this).post("http://api.example:8888/app/" + url, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String result) throws JSONException {
+                if (page == 1) {
+                    datas.clear();
+                }
                 parseAnimateListActivityJson(result);
             }
 
@@ -235,14 +240,13 @@ public class CommonCentreListActivity  extends BaseActivity {
             }
         });
         String fileJson;
-        // Rows cached under "AnimateListActivity"+btnId are parsed first. datas is then cleared
-        // before the request, so the server reply replaces the cached rows.
+        // Rows cached under "AnimateListActivity"+btnId are parsed first. The page-1 reply clears
+        // datas, so it replaces the cached rows.
         if (JsonSaveUtils.fileIsExists(CommonCentreListActivity.this, "AnimateListActivity" + btnId)) {
             // 存在
             fileJson = JsonSaveUtils.readTextFile(CommonCentreListActivity.this, "AnimateListActivity" + btnId);
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseAnimateListActivityJson(fileJson);
-            datas.clear();
             initData(page);
         } else {
             initData(page);
@@ -251,6 +255,7 @@ public class CommonCentreListActivity  extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page =1;
                 initData(page);
                 // The spinner closes after a fixed 2000 ms, however long the request takes.
@@ -270,6 +275,7 @@ public class CommonCentreListActivity  extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Retry reloads from page 1 and shows the loading state until the reply arrives.
+                datas.clear();
                 page = 1;
                 initData(page);
                 loadingLayout.showLoading();
