@@ -30,9 +30,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -68,7 +70,7 @@ public class CommonCentreVideoActivity extends BaseActivity {
      * Prices are formatted to two decimals before the comparison with "0.00", so "0" and "0.000"
      * both count as free.
      */
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,6 +250,7 @@ public class CommonCentreVideoActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The spinner closes after a fixed 2000 ms, however long the request takes.
@@ -266,6 +269,7 @@ public class CommonCentreVideoActivity extends BaseActivity {
         loadingLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                datas.clear();
                 page = 1;
                 initData(page);
                 loadingLayout.showLoading();
