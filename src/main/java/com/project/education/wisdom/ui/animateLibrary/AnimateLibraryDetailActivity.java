@@ -157,7 +157,7 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
 
             @Override
             public void onError(String msg) {
-
+                initView();
             }
         });
 
@@ -184,7 +184,8 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(AnimateLibraryDetailActivity.this, "获取购买信息失败");
+                initView();
             }
         });
     }
@@ -351,7 +352,7 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(AnimateLibraryDetailActivity.this, "加载失败，请稍后重试");
             }
         });
 
@@ -380,7 +381,7 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(AnimateLibraryDetailActivity.this, "发送失败");
             }
         });
     }
@@ -442,6 +443,10 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
      * 收藏和取消收藏
      */
     private void http_collection(String type) {
+        if (TextUtils.isEmpty(shoucang)) {
+            initAnimateLibraryDetails();
+            return;
+        }
         Log.e("收藏方法中的shoucang", "===========" + shoucang);
         Log.e("收藏方法中的ids", "===========" + collectionId);
         Log.e("收藏方法中的videoType", "===========" + videoType);
@@ -462,9 +467,7 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
                 } else {
                     ToastUtils.showSuccessToasty(AnimateLibraryDetailActivity.this, "取消收藏");
                 }
-                if ("5".equals(videoType)) {
-                    initAnimateLibraryDetails();
-                }
+                initAnimateLibraryDetails();
             }
 
             @Override
@@ -474,7 +477,7 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showErrorToasty(AnimateLibraryDetailActivity.this, "操作失败");
             }
         });
     }
