@@ -32,9 +32,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -61,7 +63,7 @@ public class AnimateListActivity extends BaseActivity {
     private String userId = "";
     private String recordId = "";
     private int page = 1;
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +117,9 @@ public class AnimateListActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) throws JSONException {
                 JsonSaveUtils.saveToSDCard(AnimateListActivity.this, "AnimateListActivity" + btnId, result);
+                if (page == 1) {
+                    datas.clear();
+                }
                 parseAnimateListActivityJson(result);
             }
 
@@ -191,6 +196,7 @@ public class AnimateListActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    vipIv.setVisibility(View.GONE);
                 }
             }
         };
@@ -212,7 +218,6 @@ public class AnimateListActivity extends BaseActivity {
             String fileJson = JsonSaveUtils.readTextFile(this, "AnimateListActivity" + btnId);
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseAnimateListActivityJson(fileJson);
-            datas.clear();
             initData(page);
         } else {
             initData(page);
@@ -222,6 +227,7 @@ public class AnimateListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshLayout.finishRefresh(2000);
