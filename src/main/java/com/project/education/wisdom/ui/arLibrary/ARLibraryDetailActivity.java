@@ -139,6 +139,7 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject result = jsonObject.getJSONObject("result");
                 isVip = result.getString("isVip");
+                updateBuyStatusUi();
             }
 
             @Override
@@ -159,6 +160,7 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
                 JSONObject result = jsonObject.getJSONObject("result");
                 paymentStatus = result.getString("paymentStatus");
                 Log.e("是否购买", "========" + paymentStatus);
+                updateBuyStatusUi();
             }
 
             @Override
@@ -221,6 +223,8 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
         updateBuyStatusUi();
         videoDetailsTvTitle.setText(videoTitle);
         userId = DefaultShared.getStringValue(this, "id", "");
+        if (userPlayer != null)
+            userPlayer.onDestroy();
         userPlayer = (ManualPlayer)new VideoPlayerManager.Builder(2, this.videoDetailsVideoplayerview).create();
         initAnimateLibraryDetails();
         datas = new ArrayList<>();
@@ -262,6 +266,7 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
         new OkHttpUtil(this).get("http://api.example:8888/app/consulateInfo/findComicInfo"+ "?id=" +feedId+"&userId="+userId, new OkHttpUtil.HttpCallback() {
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(ARLibraryDetailActivity.this, "加载失败，请稍后重试");
             }
 
             @Override
@@ -394,6 +399,10 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
     }
 
     private void http_collection(String type) {
+        if (TextUtils.isEmpty(shoucang)) {
+            initAnimateLibraryDetails();
+            return;
+        }
         Log.e("收藏方法中的shoucang", "===========" + shoucang);
         Log.e("收藏方法中的ids", "===========" + collectionId);
         Log.e("收藏方法中的videoType", "===========" + videoType);
