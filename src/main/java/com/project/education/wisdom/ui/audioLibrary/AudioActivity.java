@@ -145,6 +145,7 @@ public class AudioActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clear first so page 1 does not land after the old rows.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The refresh animation is closed after 2000 ms whatever the request returns.
@@ -167,6 +168,7 @@ public class AudioActivity extends BaseActivity {
             public void onClick(View v) {
                 loadingLayout.showLoading();
                 datas.clear();
+                page = 1;
                 initData(1);
             }
         });
