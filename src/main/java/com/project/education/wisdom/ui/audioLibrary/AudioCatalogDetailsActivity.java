@@ -54,6 +54,8 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
     private ImageView mLastIv, mPlayIv, mNextIv,mShouCangIv,mPhotoIv;
     private SeekBar mSeekBar;
     private MusicService mService;
+    private boolean mBound, mDestroyed;
+    private int mLrcRequest;
     /**
      * Index into audiosList of the item on screen; it is also persisted under "position".
      */
@@ -140,6 +142,12 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
                 audiosList = (List<JavaBean>) getIntent().getSerializableExtra("audios");
                 Log.e("audiosList", "=============" + audiosList);
                 audioId = getIntent().getStringExtra("id");
+                for (int i = 0; audiosList != null && i < audiosList.size(); i++) {
+                    if (audioId != null && audioId.equals(audiosList.get(i).getJavabean1())) {
+                        mPlayingPosition = i;
+                        break;
+                    }
+                }
                 title = getIntent().getStringExtra("name");
                 audioURL = getIntent().getStringExtra("audioURL");
                 Log.e("item接收audioURl", "=============" + audioURL);
@@ -161,11 +169,15 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mService is set only after the binding connected, so release and unbind run only in that
-        // case.
+        // mService is set only after the binding connected, so release runs only in that case;
+        // unbind runs whenever a binding was made.
+        mDestroyed = true;
         if (mService != null) {
             mService.release();
+        }
+        if (mBound) {
             unbindService(mConnection);
+            mBound = false;
         }
         headsetButtonReceiver.unregisterHeadsetReceiver();
         // Listening time is reported only for a logged-in user. It is measured from startTime,
@@ -179,8 +191,12 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
     }
 
     private void bindMusicService() {
+        if (mDestroyed) {
+            return;
+        }
         Intent intent = new Intent(this, MusicService.class);
         bindService(intent, mConnection, BIND_AUTO_CREATE);
+        mBound = true;
     }
 
     /**
@@ -240,6 +256,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
      * because LrcView is a view.
      */
     private void initLrc(final int position) {
+        final int request = ++mLrcRequest;
         new Thread(new Runnable() {
             List<Lrc> lrcs;
 
@@ -256,6 +273,9 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (request != mLrcRequest) {
+                            return;
+                        }
                         if (lrcs != null && !lrcs.isEmpty()) {
                             mLrcView.setLrcData(lrcs);
                         } else {
@@ -420,6 +440,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
         savePlaying(mPlayingPosition);
         initLrc(mPlayingPosition);
         mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
+        isPlay = true;
         mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
         mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
         GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(),mPhotoIv);
@@ -447,8 +468,10 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
         if (mPlayingPosition >= audiosList.size() - 1) {
             saveLastPlaying(loadPlaying());
             mPlayingPosition = 0;
+            savePlaying(mPlayingPosition);
             initLrc(mPlayingPosition);
             mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
+            isPlay = true;
             mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
             mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
             GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(),mPhotoIv);
@@ -467,6 +490,7 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
             savePlaying(++mPlayingPosition);
             initLrc(mPlayingPosition);
             mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
+            isPlay = true;
             mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
             mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
             GlidLoad.SetImagView_book(AudioCatalogDetailsActivity.this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(),mPhotoIv);
