@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -91,10 +92,14 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
     private List<JavaBean> detaildatas = new ArrayList<>();
 
     /**
-     * The count a catalog fragment reports through haveDatas. 0 means no chapters, and play-all is
-     * refused.
+     * The last count a catalog fragment reports through haveDatas. 0 means no chapters.
      */
     private int mFragmentDatasSize;//page里面数据详情
+    /**
+     * Count reported by each page's catalog fragment, keyed by page index. 0 means no chapters, and
+     * play-all is refused.
+     */
+    private SparseIntArray mPageDatasSizes = new SparseIntArray();
     /**
      * Index into detaildatas. It follows the selected page and picks the item shown in the header.
      */
@@ -192,7 +197,14 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
                     AudioCatalogFragment audioCatalogFragment = AudioCatalogFragment.newInstance(javaBean.getJavabean1(),mColumnId);
                     fragments.add(audioCatalogFragment);
                     // Lets the fragment report its item count back through haveDatas.
-                    audioCatalogFragment.setListener(AudioDetailActivity.this);
+                    final int pagePosition = i;
+                    audioCatalogFragment.setListener(new AudioCatalogFragment.CatalogFragmentDatasListener() {
+                        @Override
+                        public void haveDatas(int datas) {
+                            mPageDatasSizes.put(pagePosition, datas);
+                            AudioDetailActivity.this.haveDatas(datas);
+                        }
+                    });
                     tabLayout.addTab(tabLayout.newTab().setText(javaBean.getJavabean2()));
                 }
                 // The header indexes detaildatas, so it is filled only when there is at least one
@@ -205,12 +217,14 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
                 // Keeps every page alive. For example, with 4 tabs the limit is 4, so no page is
                 // rebuilt while swiping.
                 catalogTableViewPage.setOffscreenPageLimit(fragments.size());
-                trx.show(fragments.get(index));
+                if (fragments.size() > index){
+                    trx.show(fragments.get(index));
+                }
                 AppLog.debug(AudioDetailActivity.class,"index: %s",index);
             }
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(AudioDetailActivity.this,"加载失败");
             }
         });
     }
@@ -228,9 +242,9 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AudioDetailActivity.this, AudioCatalogDetailsActivity.class);
-                // Play-all opens the player only when the last count reported by a fragment is
-                // above 0.
-                if (mFragmentDatasSize > 0){
+                // Play-all opens the player only when the count reported by the selected page's
+                // fragment is above 0.
+                if (mPageDatasSizes.get(audioPostion) > 0){
                     intent.putExtra("action","playAll");
                     intent.putExtra("id",detaildatas.get(audioPostion).getJavabean1());
                     intent.putExtra("columnId",mColumnId);
