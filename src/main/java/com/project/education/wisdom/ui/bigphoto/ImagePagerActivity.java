@@ -204,6 +204,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 				imgDetailsPagerTvContext.setText("详情");
 				String atlasContent = object1.getString("atlasContent");
 				JSONArray array = new JSONArray(atlasContent);
+				urls.clear();
+				describes.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject object2 = array.getJSONObject(i);
 					String photo = object2.getString("photo");
@@ -215,7 +217,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 					ToastUtils.show(ImagePagerActivity.this, "暂无图册数据");
 				}
 				pagerAdapter.notifyDataSetChanged();
-				String text = getString(R.string.viewpager_indicator, 1, imgDetailsViewpager.getAdapter().getCount());
+				imgDetailsViewpager.setCurrentItem(pagerPosition);
+				String text = getString(R.string.viewpager_indicator, imgDetailsViewpager.getCurrentItem() + 1, imgDetailsViewpager.getAdapter().getCount());
 				imgDetailsPagerIndicator.setText(text);
 
 			}
@@ -253,7 +256,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 					ToastUtils.show(ImagePagerActivity.this, "暂无图册数据");
 				}
 				pagerAdapter.notifyDataSetChanged();
-				String text = getString(R.string.viewpager_indicator, 1, imgDetailsViewpager.getAdapter().getCount());
+				imgDetailsViewpager.setCurrentItem(pagerPosition);
+				String text = getString(R.string.viewpager_indicator, imgDetailsViewpager.getCurrentItem() + 1, imgDetailsViewpager.getAdapter().getCount());
 				imgDetailsPagerIndicator.setText(text);
 
 			}
