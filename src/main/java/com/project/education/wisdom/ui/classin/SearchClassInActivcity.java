@@ -69,6 +69,11 @@ public class SearchClassInActivcity extends AppCompatActivity {
      * search until the search button is pressed again.
      */
     private String searchContent = "";
+    /**
+     * Raised each time the list is reset, so responses to requests made before the reset are
+     * ignored.
+     */
+    private int searchGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,9 +183,10 @@ public class SearchClassInActivcity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
-                // The list is emptied here, but the adapter is only notified when a response
-                // arrives.
+                // The list is emptied here and the adapter is told at once.
                 datas.clear();
+                searchGeneration++;
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
 
@@ -194,8 +200,7 @@ public class SearchClassInActivcity extends AppCompatActivity {
         searchRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request, so page counts pages requested rather than pages
-                // received.
+                // Advanced before the request, and stepped back if that request fails.
                 page++;
 
                 initData(page);
@@ -213,7 +218,8 @@ public class SearchClassInActivcity extends AppCompatActivity {
      *
      * @param page 页码
      */
-    private void initData(int page) {
+    private void initData(final int page) {
+        final int generation = searchGeneration;
         // The server pages 15 rows at a time. For example, pageIndex 3 asks for rows 31 to 45 of
         // the match list.
         Map<String, Object> map = new HashMap<>();
@@ -227,6 +233,9 @@ public class SearchClassInActivcity extends AppCompatActivity {
             public void onSuccess(String response) throws JSONException {
 
                 Log.e("学习搜索返回", "=======" + response);
+                if (generation != searchGeneration) {
+                    return;
+                }
 
                 JSONObject jsonObject = new JSONObject(response);
                 // A missing "result" key, or a missing key in any row, throws JSONException and
@@ -284,6 +293,14 @@ public class SearchClassInActivcity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                Log.e("学习搜索错误", "=======" + error);
+                if (generation != searchGeneration) {
+                    return;
+                }
+                if (page > 1 && SearchClassInActivcity.this.page == page) {
+                    SearchClassInActivcity.this.page = page - 1;
+                }
+                ToastUtils.showErrorToasty(SearchClassInActivcity.this, "搜索失败，请重试");
             }
 
             @Override
@@ -308,6 +325,8 @@ public class SearchClassInActivcity extends AppCompatActivity {
 
                 if (!TextUtils.isEmpty(searchContent)) {
                     datas.clear();
+                    searchGeneration++;
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     // Same reset as pull-to-refresh, but with the newly entered query.
                     initData(1);
