@@ -160,6 +160,7 @@ public class ReadListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clear before reloading, so page 1 is not appended after the old rows.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 initData(page);
                // The indicator closes after 2000 ms whether or not the request has finished.
@@ -179,7 +180,10 @@ public class ReadListActivity extends BaseActivity {
             public void onClick(View v) {
                 // Loading stays visible until onSuccess or onError replaces it.
                 refreshClassLoadinglayout.showLoading();
-                initData(1);
+                datas.clear();
+                adapter.notifyDataSetChanged();
+                page=1;
+                initData(page);
             }
         });
     }
