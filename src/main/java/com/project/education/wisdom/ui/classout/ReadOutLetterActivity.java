@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,7 +122,8 @@ public class ReadOutLetterActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                Log.e("版权", "==========" + error);
+                Toast.makeText(ReadOutLetterActivity.this, "书籍信息加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -135,6 +137,9 @@ public class ReadOutLetterActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.copyright_view_right:
+                if (mCollBookBean == null) {
+                    break;
+                }
                 Bundle extras = new Bundle();
                 extras.putSerializable("extra_coll_book",mCollBookBean);
                 extras.putBoolean("extra_is_collected",false);
