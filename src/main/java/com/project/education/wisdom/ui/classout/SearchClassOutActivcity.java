@@ -34,9 +34,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -71,9 +73,14 @@ public class SearchClassOutActivcity extends AppCompatActivity {
     private String searchContent = "";
     private String feedId = "";
     /**
+     * Raised each time the list is reset, so responses to requests made before the reset are
+     * ignored.
+     */
+    private int searchGeneration;
+    /**
      * Two fixed decimals, used only to decide whether a price counts as zero.
      */
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +92,7 @@ public class SearchClassOutActivcity extends AppCompatActivity {
     }
 
     private void initData(int currentpage) {
+        final int generation = searchGeneration;
         Map<String, Object> map = new HashMap<>();
         map.put("pageSize", 15);
         map.put("pageIndex", currentpage);
@@ -98,17 +106,20 @@ public class SearchClassOutActivcity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) throws JSONException {
                 Log.e("读书搜索返回", "=======" + result);
+                if (generation != searchGeneration) {
+                    return;
+                }
                 JSONObject jb = new JSONObject(result);
                 // getJSONArray, getJSONObject and getString throw JSONException when a key is
                 // absent, which ends this callback.
                 JSONArray jsonArray = jb.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    // Holds the id of the last row parsed in the latest response; item clicks read
-                    // it.
+                    // Holds the id of the row being parsed; it is kept in the row's javabean14.
                     feedId = jsonObject.getString("id");
                     JSONObject jsonObject1 = jsonObject.getJSONObject("bookInfo");
                     JavaBean javaBean = new JavaBean();
+                    javaBean.setJavabean14(feedId);
                     javaBean.setJavabean1(jsonObject1.getString("id"));
                     javaBean.setJavabean2(jsonObject1.getString("name"));
                     javaBean.setJavabean3(jsonObject1.getString("photo"));
@@ -177,7 +188,7 @@ public class SearchClassOutActivcity extends AppCompatActivity {
                 intaddBrowseNumber(datas.get(position).getJavabean1(), "3");
                 startActivity(new Intent(SearchClassOutActivcity.this, BookDetailsActivity.class)
                         .putExtra("bookId", datas.get(position).getJavabean1())
-                        .putExtra("feedId", feedId)
+                        .putExtra("feedId", datas.get(position).getJavabean14())
                         .putExtra("whereComeFrom", "SEARCHHOME")
                 );
             }
@@ -187,6 +198,8 @@ public class SearchClassOutActivcity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                searchGeneration++;
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The indicator closes after 2000 ms, whether or not the response has arrived.
@@ -217,6 +230,8 @@ public class SearchClassOutActivcity extends AppCompatActivity {
                 searchContent = searchEdittext.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchContent)) {
                     datas.clear();
+                    searchGeneration++;
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     initData(page);
                 } else {
