@@ -88,6 +88,11 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
     private Set<String> mViewedUrlSet = new HashSet<String>();   // 已经查看过的图片
 
     /**
+     * Section ids whose preload request has been sent and has not answered yet.
+     */
+    private Set<String> mLoadingSectionIds = new HashSet<String>();
+
+    /**
      * Null until the first section loads, and set back to null by every refresh. Only its lowest
      * and highest index are kept.
      */
@@ -248,9 +253,9 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
         if (!isJustPreLoading) {
             fetchBookImageList(section.getId(), APPEND_TYPE_REFRESH, false);
         } else {
-            // Skips sections already inside the loaded range, so the same images are never
-            // prepended twice.
-            if (!mLoadedSectionRange.contains(targetIndex)) {
+            // Skips sections already inside the loaded range or still loading, so the same images
+            // are never prepended twice.
+            if (!mLoadedSectionRange.contains(targetIndex) && mLoadingSectionIds.add(section.getId())) {
 
                 String sectionId = section.getId();
                 AppLog.debug(getClass(), "开始预加载上一章（第 %s 章）图片, sectionId: %s", section.getNumber()-1, sectionId);
@@ -273,7 +278,7 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
         if (!isJustPreLoading) {
             fetchBookImageList(section.getId(), APPEND_TYPE_REFRESH, false);
         } else {
-            if (!mLoadedSectionRange.contains(targetIndex)) {
+            if (!mLoadedSectionRange.contains(targetIndex) && mLoadingSectionIds.add(section.getId())) {
                 String sectionId = section.getId();
                 AppLog.debug(getClass(), "开始预加载下一章（第 %s 章）图片, sectionId: %s", section.getNumber()-1, sectionId);
                 fetchBookImageList(sectionId, APPEND_TYPE_FOOT, true);
@@ -299,6 +304,7 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
         ApiHandler.listBookImageInfo(sectionId, 1000, new ApiHandler.DataCallback<List<BookImage>>() {
             @Override
             public void onSuccess(List<BookImage> photoList) {
+                mLoadingSectionIds.remove(sectionId);
                 final BookSection section;
                 // The section comes from the first image. An empty list leaves the range and
                 // current index unchanged.
@@ -360,6 +366,11 @@ public class StudyImageActivity extends FragmentActivity implements BookImagePag
                         mImageDetailsViewPager.setCurrentItem(justPreLoad ? targetIndex + photoList.size() : 0, !justPreLoad);
                         break;
                 }
+            }
+
+            @Override
+            public void onError(String error) {
+                mLoadingSectionIds.remove(sectionId);
             }
         });
     }
