@@ -189,7 +189,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(BindingPhoneActivity.this, "验证码获取失败，请重试");
             }
 
             @Override
@@ -219,6 +219,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                         public void onSuccess(String response) throws JSONException {
                             if (response.equals("-1")) {
                                 dialog.dismiss();
+                                ToastUtils.showErrorToasty(BindingPhoneActivity.this, "登录失败");
                             } else {
                                 JSONObject outerObject = new JSONObject(response);
                                 if (outerObject.getString("errorCode").equals("0")) {
@@ -290,6 +291,7 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                               videoId=  getIntent().getStringExtra("videoId");
                                               videoName= getIntent().getStringExtra("videoName");
                                               mBookNumber= getIntent().getStringExtra("mBookNumber");
+                                              videoType= getIntent().getStringExtra("videoType");
 
                                             }
                                             price=getIntent().getStringExtra("price");
@@ -341,9 +343,12 @@ public class BindingPhoneActivity extends AppCompatActivity {
                                             break;
                                     }
                                     dialog.dismiss();
-                                    finish();
+                                    if (!"testRead".equals(where)) {
+                                        finish();
+                                    }
                                 } else {
                                     dialog.dismiss();
+                                    ToastUtils.showErrorToasty(BindingPhoneActivity.this, "登录失败");
                                 }
                             }
                         }
@@ -423,10 +428,12 @@ public class BindingPhoneActivity extends AppCompatActivity {
                 Log.e("登录传出的feedId","==========="+feedId);
                 Log.e("登录传出的whereComeFrom","==========="+whereComeFrom);
                 startActivity(mIntent);
+                finish();
             }
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(BindingPhoneActivity.this, "获取用户信息失败，请重试");
             }
 
             @Override
