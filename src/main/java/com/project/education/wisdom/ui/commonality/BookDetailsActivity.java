@@ -221,7 +221,7 @@ public class BookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String result) {
-
+                initBookDetails();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class BookDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String result) {
-
+                        initUserBuyRecordInfo();
                     }
 
                     @Override
@@ -1810,6 +1810,9 @@ public class BookDetailsActivity extends AppCompatActivity {
                 bookDetailsPhoto.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!StringUtil.isNull(userId)) {
+                            addUserRecordsInfo(mBookId);
+                        }
                         startToRead();
                     }
                 });
