@@ -192,6 +192,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String responseMsg) {
+                initBookDetails();
             }
 
             @Override
@@ -217,6 +218,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String responseMsg) {
+                initUserBuyRecordInfo();
             }
 
             @Override
@@ -390,6 +392,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String responseMsg) {
+                ToastUtils.showErrorToasty(BookLibraryDetailsActivity.this, "网络请求失败，请稍后重试");
             }
 
             @Override
@@ -610,6 +613,7 @@ public class BookLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String responseMsg) {
+                ToastUtils.showErrorToasty(BookLibraryDetailsActivity.this, "发送失败");
             }
 
             @Override
@@ -620,6 +624,10 @@ public class BookLibraryDetailsActivity extends AppCompatActivity {
     }
 
     private void http_collection() {
+        if (TextUtils.isEmpty(shoucang)) {
+            initBookDetails();
+            return;
+        }
         Log.e("收藏方法中的shoucang", "===========" + shoucang);
         Log.e("收藏方法中的ids", "===========" + collectionId);
 
@@ -641,6 +649,8 @@ public class BookLibraryDetailsActivity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(BookLibraryDetailsActivity.this, "取消收藏");
                 }
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
 
@@ -673,6 +683,8 @@ public class BookLibraryDetailsActivity extends AppCompatActivity {
                 }
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
 
