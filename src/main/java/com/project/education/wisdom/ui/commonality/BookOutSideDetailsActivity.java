@@ -179,8 +179,7 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
-
+                initBookDetails();
             }
         });
     }
@@ -205,7 +204,7 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -386,7 +385,7 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(BookOutSideDetailsActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
@@ -626,12 +625,16 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(BookOutSideDetailsActivity.this, "发送失败");
             }
         });
 
     }
     private void http_collection() {
+        if (TextUtils.isEmpty(shoucang)) {
+            initBookDetails();
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         Integer type = 3;//书籍收藏
         map.put("type",type);
@@ -660,6 +663,8 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
 
                 //清空原数据
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 //请求数据
                 initBookDetails();
 
@@ -697,6 +702,8 @@ public class BookOutSideDetailsActivity extends AppCompatActivity {
                 }
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 //请求数据
                 initBookDetails();
             }
