@@ -78,6 +78,12 @@ public class GuideViewActivity extends AppCompatActivity implements ViewPager.On
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * If either id or phone is missing (default ""), the user goes to login.
      */
@@ -85,6 +91,7 @@ public class GuideViewActivity extends AppCompatActivity implements ViewPager.On
             id = DefaultShared.getStringValue(this, "id", "");
             phone = DefaultShared.getStringValue(this, "phone", "");
             Log.e("引导phone","========"+phone);
+            handler.removeCallbacksAndMessages(null);
             // - 已登录
             if (!StringUtil.isNull(id) && !StringUtil.isNull(phone)) {
                 // Waits 1000 ms before switching screens.
