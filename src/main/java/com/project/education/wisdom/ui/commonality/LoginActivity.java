@@ -308,6 +308,7 @@ public class LoginActivity extends AppCompatActivity {
                                             videoId = getIntent().getStringExtra("videoId");
                                             videoName = getIntent().getStringExtra("videoName");
                                             mBookNumber = getIntent().getStringExtra("bookNumber");
+                                            videoType = getIntent().getStringExtra("videoType");
                                         }
                                         price = getIntent().getStringExtra("price");
                                         discount = getIntent().getStringExtra("discount");
@@ -375,7 +376,9 @@ public class LoginActivity extends AppCompatActivity {
                                         break;
                                 }
                                 dialog.dismiss();
-                                finish();
+                                if (!"testRead".equals(where)) {
+                                    finish();
+                                }
                             }
                             dialog.dismiss();
                         }
@@ -424,7 +427,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        ToastUtils.showErrorToasty(LoginActivity.this, "获取失败");
                     }
 
                     @Override
@@ -461,6 +464,7 @@ public class LoginActivity extends AppCompatActivity {
                                 return;
                             if (data.equals("-1")) {
                                 dialog.dismiss();
+                                ToastUtils.showErrorToasty(LoginActivity.this, "登录失败");
                             } else {
                                 JSONObject json = new JSONObject(data);
                                 if (json.getString("errorCode").equals("0")) {
@@ -522,6 +526,7 @@ public class LoginActivity extends AppCompatActivity {
                                                 videoId = getIntent().getStringExtra("videoId");
                                                 videoName = getIntent().getStringExtra("videoName");
                                                 mBookNumber = getIntent().getStringExtra("mBookNumber");
+                                                videoType = getIntent().getStringExtra("videoType");
                                             }
                                             price = getIntent().getStringExtra("price");
                                             discount = getIntent().getStringExtra("discount");
@@ -588,7 +593,12 @@ public class LoginActivity extends AppCompatActivity {
                                     }
 
                                     dialog.dismiss();
-                                    finish();
+                                    if (!"testRead".equals(where)) {
+                                        finish();
+                                    }
+                                } else {
+                                    dialog.dismiss();
+                                    ToastUtils.showErrorToasty(LoginActivity.this, "登录失败");
                                 }
                             }
                         }
@@ -656,11 +666,12 @@ public class LoginActivity extends AppCompatActivity {
                         Log.e("登录传出的feedId", "===========" + feedId);
                         Log.e("登录传出的whereComeFrom", "===========" + whereComeFrom);
                         startActivity(mIntent);
+                        finish();
                     }
 
                     @Override
                     public void onError(String error) {
-
+                        ToastUtils.showErrorToasty(LoginActivity.this, "获取用户信息失败");
                     }
 
                     @Override
