@@ -166,6 +166,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initTab() {
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_container) {
+                restored.remove(f);
+            }
+        }
+        restored.commit();
         politicsFragment = new ShakeClassFragment();
         redFragment = new RedFragment();
         homeFragment = new HomeFragment();
@@ -259,6 +266,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
