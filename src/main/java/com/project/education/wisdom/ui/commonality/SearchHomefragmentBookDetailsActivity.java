@@ -180,7 +180,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String s) {
-
+                initBookDetails();
             }
         });
     }
@@ -205,7 +205,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String s) {
-
+                initUserBuyRecordInfo();
             }
         });
 
@@ -290,7 +290,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
                 bookDetailsShareTv.setText(String.valueOf(mShareNumber));
 
-                if (result.optString("isBookCollection") != null) {
+                if (result.has("isBookCollection")) {
                     isBookCollection = result.getString("isBookCollection");
                     Log.e("JOSN中result返回的是否加入书架", "===========" + isBookCollection);
                 }
@@ -394,7 +394,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String s) {
-
+                ToastUtils.showErrorToasty(SearchHomefragmentBookDetailsActivity.this, "网络请求失败，请稍后重试");
             }
         });//获取收藏ID
     }
@@ -632,12 +632,16 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String s) {
-
+                ToastUtils.showErrorToasty(SearchHomefragmentBookDetailsActivity.this, "发送失败");
             }
         });
     }
 
     private void http_collection() {
+        if (TextUtils.isEmpty(shoucang)) {
+            initBookDetails();
+            return;
+        }
 
         Log.e("收藏方法中的shoucang", "===========" + shoucang);
         Log.e("收藏方法中的ids", "===========" + collectionId);
@@ -666,6 +670,8 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(SearchHomefragmentBookDetailsActivity.this, "取消收藏");
                 }
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
 
             }
@@ -701,6 +707,8 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
                 }
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
 
