@@ -98,8 +98,8 @@ public class JiaoCaiCustomActivity extends BaseActivity {
 
     private void initData(int page) {
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
-        // Requests 15 items per page. onStart and onError do nothing, so a failed request leaves
-        // the loading layout in whatever state it already had.
+        // Requests 15 items per page. onStart does nothing; a failed request shows the error view
+        // so the user can retry.
         okHttpUtil.get("http://education-app.example:8888/app/consulateInfo/findAllTeachMaterialColumnInfo?"
                 + "&pageIndex=" + page
                 + "&pageSize=15", new OkHttpUtil.HttpCallback() {
@@ -116,14 +116,15 @@ public class JiaoCaiCustomActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                animLoadinglayout.showError();
             }
         });
     }
 
     private void parseJiaoCaiCustomActivityJson(String s) {
-        // Starts as an empty array. If the response cannot be parsed, the empty-state check below
-        // still runs. An error partway through the loop keeps the items already added.
+        // Starts as an empty array. If the response cannot be parsed, the error view is shown
+        // instead of the empty-state check below. An error partway through the loop keeps the
+        // items already added.
         JSONArray teacheInfo_array = new JSONArray();
         Log.e("intent传出的paintBtnId6", "===========" + datas.size());
         try {
@@ -147,6 +148,11 @@ public class JiaoCaiCustomActivity extends BaseActivity {
             Log.e("intent传出的paintBtnId6", "===========" + datas.size());
         } catch (JSONException e) {
             e.printStackTrace();
+            if (teacheInfo_array.length() == 0) {
+                animLoadinglayout.showError();
+                adapter.notifyDataSetChanged();
+                return;
+            }
         }
 
 
@@ -161,8 +167,8 @@ public class JiaoCaiCustomActivity extends BaseActivity {
             animLoadinglayout.showContent();
         }
 
-        // Runs even when parsing failed, so the grid always reflects the current contents of
-        // datas.
+        // Also done in the catch above when nothing could be parsed, so the grid always reflects
+        // the current contents of datas.
         adapter.notifyDataSetChanged();
     }
 
