@@ -179,7 +179,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String e) {
-
+                initBookDetails();
             }
         });
     }
@@ -204,7 +204,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String e) {
-
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -368,7 +368,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String e) {
-
+                ToastUtils.showErrorToasty(JiaoCaiLibraryDetailsActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
@@ -600,7 +600,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String e) {
-
+                ToastUtils.showErrorToasty(JiaoCaiLibraryDetailsActivity.this, "发送失败");
             }
         });
     }
@@ -608,6 +608,10 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
 
     //收藏
     private void http_collection() {
+        if (TextUtils.isEmpty(shoucang)) {
+            initBookDetails();
+            return;
+        }
         Log.e("收藏方法中的shoucang", "===========" + shoucang);
         Log.e("收藏方法中的ids", "===========" + collectionId);
         Map<String, Object> map = new HashMap<>();
@@ -631,7 +635,9 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(JiaoCaiLibraryDetailsActivity.this, "取消收藏");
                 }
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initBookDetails();
+                initComment();
             }
 
             @Override
@@ -666,7 +672,9 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
                 }
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initBookDetails();
+                initComment();
             }
 
             @Override
