@@ -32,8 +32,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +63,7 @@ public class JiaoCaiListActivity extends BaseActivity {
      * 1-based page index. Refresh resets it to 1, and load-more increments it before requesting.
      */
     private int page = 1;
-    private DecimalFormat df = new DecimalFormat("#0.00");//标价   保留两位小数点
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));//标价   保留两位小数点
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +98,7 @@ public class JiaoCaiListActivity extends BaseActivity {
                 try {
                     // Prices that round to 0.00 at two decimals, such as "0" or "0.004", count as
                     // free and hide the badge. A null or non-numeric price throws and is caught,
-                    // and the badge then keeps the visibility of the reused view.
+                    // and the badge is then hidden.
                     String vipPrice = df.format(new BigDecimal(data.getJavabean9()));//保留两位的值
                     if (vipPrice.equals("0.00")) {
                         viplogo.setVisibility(View.GONE);
@@ -115,6 +117,7 @@ public class JiaoCaiListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viplogo.setVisibility(View.GONE);
                 }
                 textView.setText(data.getJavabean2());
                 GlidLoad.loadPortraitBookCover(this.context, "http://oss.example/" + data.getJavabean3() + "", imageView, 3.0f, 40);
@@ -146,9 +149,8 @@ public class JiaoCaiListActivity extends BaseActivity {
             String fileJson = JsonSaveUtils.readTextFile(JiaoCaiListActivity.this, "JiaoCaiListActivity"+btnId);
             Log.e("本地读取的json =======","fileJson的值"+fileJson);
             parseJiaoCaiListActivityJson(fileJson);
-            // Clearing before the request makes the network page replace the cached rows instead
+            // The first page clears datas when it arrives, so it replaces the cached rows instead
             // of being appended after them.
-            datas.clear();
             initData(btnId, page);
         } else {
             initData(btnId, page);
@@ -159,6 +161,7 @@ public class JiaoCaiListActivity extends BaseActivity {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             initData(btnId, page);
             // The spinner closes after a fixed 2000 ms delay, whenever the response arrives.
@@ -183,13 +186,14 @@ public class JiaoCaiListActivity extends BaseActivity {
         public void onClick(View v) {
             fgLibraryLoadinglayout.showLoading();
             datas.clear();
+            page = 1;
             // Retry always requests the first page.
             initData(btnId, 1);
         }
     });
     }
 
-    private void initData(final String btnId, int pages) {
+    private void initData(final String btnId, final int pages) {
         OkHttpUtil util = new OkHttpUtil(this);
         // pageSize is fixed at 12.
         String url = "http://api.example:8888/" + "app/consulateInfo/listTeachMaterialInfo?TeachMaterialColumnInfo.id=" + btnId + "&pageIndex=" + pages + "&pageSize=" + 12;
@@ -202,11 +206,22 @@ public class JiaoCaiListActivity extends BaseActivity {
             public void onSuccess(String result) throws JSONException {
                 // Every page is written under the same per-column name.
                 JsonSaveUtils.saveToSDCard(JiaoCaiListActivity.this, "JiaoCaiListActivity"+btnId, result);
+                if (pages == 1) {
+                    datas.clear();
+                }
                 parseJiaoCaiListActivityJson(result);
             }
 
             @Override
             public void onError(String message) {
+                if (pages > 1) {
+                    page--;
+                }
+                if (datas.isEmpty()) {
+                    fgLibraryLoadinglayout.showError();
+                } else {
+                    fgLibraryLoadinglayout.showContent();
+                }
             }
         });
 
