@@ -195,6 +195,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                initBookDetails();
             }
         });
     }
@@ -220,6 +221,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -390,6 +392,7 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(TutorBookDetailsActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
@@ -620,11 +623,16 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(TutorBookDetailsActivity.this, "发送失败");
             }
         });
     }
 
     private void http_collection() {
+        if (TextUtils.isEmpty(shoucang)) {
+            initBookDetails();
+            return;
+        }
         Log.e("收藏方法中的shoucang", "===========" + shoucang);
         Log.e("收藏方法中的ids", "===========" + collectionId);
         Map<String, Object> map = new HashMap<>();
@@ -648,7 +656,9 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(TutorBookDetailsActivity.this, "取消收藏");
                 }
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initBookDetails();
+                initComment();
             }
 
             @Override
@@ -680,7 +690,9 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
                 }
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initBookDetails();
+                initComment();
             }
 
             @Override
