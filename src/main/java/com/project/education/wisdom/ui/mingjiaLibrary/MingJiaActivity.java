@@ -47,6 +47,7 @@ public class MingJiaActivity extends AppCompatActivity {
     private SmartRefreshLayout smartRefreshLayout;
     private LoadingLayout loadingLayout;
     private int page = 1;
+    private int requestGeneration;
 
 
     @Override
@@ -74,6 +75,7 @@ public class MingJiaActivity extends AppCompatActivity {
     private void initData(int page) {
         OkHttpUtil okkHttpUtil = new OkHttpUtil(this);
         String url = "http://api.example:8888/app/consulateInfo/listAuthorColumnInfo?"+"&pageIndex=" + page + "&pageSize=10";
+        final int generation = requestGeneration;
         okkHttpUtil.get(url, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
@@ -81,6 +83,9 @@ public class MingJiaActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 JSONArray jsonArray = new JSONArray();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -194,7 +199,9 @@ public class MingJiaActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts again from page 1 with an empty list.
+                requestGeneration++;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 // The animation is ended after 2000 ms regardless of when the response comes back.
@@ -216,8 +223,9 @@ public class MingJiaActivity extends AppCompatActivity {
             public void onClick(View v) {
                 loadingLayout.showLoading();
                 datas.clear();
-                // Retry always reloads page 1, but the page field is not reset, so a later load
-                // more continues from its old value.
+                // Retry always reloads page 1 and resets the page field, so a later load
+                // more continues from page 2.
+                page = 1;
                 initData(1);
             }
         });
