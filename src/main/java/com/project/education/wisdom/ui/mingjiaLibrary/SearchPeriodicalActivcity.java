@@ -53,6 +53,7 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
     private int page = 1;//分页，起始页
     private String searchContent = "";
     private String feedId = "";
+    private int searchGeneration;
 
     private DecimalFormat df = new DecimalFormat("#0.00"); //保留两位小数
 
@@ -72,6 +73,7 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
      * what is currently in the field.
      */
     private void initData(int pageIndex) {
+        final int generation = searchGeneration;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageSize", 15);
         params.put("pageIndex", pageIndex);
@@ -92,6 +94,9 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("读书搜索返回", "=======" + result);
+                if (generation != searchGeneration) {
+                    return;
+                }
                 JSONArray jsonArray = new JSONArray();
                 try {
                     // A response without "result" leaves the array empty and leads to the toast
@@ -204,6 +209,8 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();//清空集合
+                searchGeneration++;
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
 
@@ -237,6 +244,8 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
 
                 if (!TextUtils.isEmpty(searchContent)) {
                     datas.clear();//清空集合
+                    searchGeneration++;
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     initData(page);
 
