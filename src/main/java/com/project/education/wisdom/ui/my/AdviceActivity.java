@@ -255,13 +255,14 @@ public class AdviceActivity extends BaseActivity implements OnPreviewListener {
             }
             if (photos != null) {
                 // A new pick is appended, not replaced. With 6 already chosen and 5 more picked
-                // the list holds 11, the toast below fires, and all 11 stay in selectedPhotos.
+                // the list holds 11, the toast below fires, and only the first 9 are kept.
                 selectedPhotos.addAll(photos);
             }
             adviceAddPicLayout.setPaths(selectedPhotos);
             // 超过最大张数时提示
             if (selectedPhotos.size() > 9) {
                 ToastUtils.showErrorToasty(this, "最多只能传九张图片");
+                selectedPhotos.subList(9, selectedPhotos.size()).clear();
             }
             adviceAddPicLayout.setPaths(selectedPhotos);
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_LOOK) {
