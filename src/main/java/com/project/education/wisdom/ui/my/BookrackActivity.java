@@ -205,6 +205,7 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 datas.clear();
+                mRadioAdapter.notifyDataSetChanged();
                 initData();
                 // The refresh indicator closes after 2000 ms whether or not the request has
                 // finished.
@@ -263,6 +264,10 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
             editorStatus = false;
             ll_left.setVisibility(View.VISIBLE);
             tv_left.setVisibility(View.GONE);
+            for (MyLiveList item : datas) {
+                item.setSelect(false);
+            }
+            index = 0;
             clearAll();
         }
         mRadioAdapter.setEditMode(mEditMode);
@@ -376,8 +381,8 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
                         index--;
                     }
                 }
-                // Items are removed locally before the server replies and are not restored if the
-                // request fails.
+                // Items are removed locally before the server replies; if the request fails the
+                // list is reloaded from the server.
                 http_delete();
                 index = 0;
                 bookrackTvNum.setText("(0)");
@@ -410,8 +415,7 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
 
                 @Override
                 public void onSuccess(String response) throws JSONException {
-                    // ids is cleared only on success; after a failure the old ids stay and are
-                    // sent again with the next delete.
+                    // ids is cleared after each request, whether it succeeds or fails.
                     ids.clear();
                     // With nothing left, the edit controls are hidden and the empty view is shown;
                     // otherwise the screen switches back to browse mode.
@@ -429,7 +433,11 @@ public class BookrackActivity extends BaseActivity implements MineRadioAdapter.O
 
                 @Override
                 public void onError(String message) {
-
+                    ids.clear();
+                    ToastUtils.showErrorToasty(BookrackActivity.this, "删除失败");
+                    datas.clear();
+                    mRadioAdapter.notifyDataSetChanged();
+                    initData();
                 }
             });
         }
