@@ -189,7 +189,7 @@ public class BuyVipSetAdressActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        ToastUtils.showErrorToasty(BuyVipSetAdressActivity.this, "加载地址失败");
                     }
                 });
     }
@@ -287,7 +287,7 @@ public class BuyVipSetAdressActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        ToastUtils.showErrorToasty(BuyVipSetAdressActivity.this, "下单失败，请重试");
                     }
                 });
     }
