@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui.my;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,7 +107,7 @@ public class ChangPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        ToastUtils.showErrorToasty(ChangPhoneActivity.this, "修改失败");
                     }
 
 
@@ -114,7 +115,7 @@ public class ChangPhoneActivity extends BaseActivity {
     }
 
     private void http_code() {
-        new OkHttpUtil(this).get("http://edu-platform.example:8888/app/user/sendMsg?phone=" + phone,
+        new OkHttpUtil(this).get("http://edu-platform.example:8888/app/user/sendMsg?phone=" + Uri.encode(phone),
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onStart() {
@@ -129,7 +130,7 @@ public class ChangPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-
+                        ToastUtils.showErrorToasty(ChangPhoneActivity.this, "获取失败");
                     }
                 });
     }
