@@ -134,7 +134,7 @@ public class CloseAnAccountActivity extends AppCompatActivity {
                 total = 0;
                 for (JavaBean b : datas) {
                     count += Integer.parseInt(b.getJavabean4());
-                    total += (int) Float.parseFloat(b.getJavabean3()) * Integer.parseInt(b.getJavabean4());
+                    total += (int) (Float.parseFloat(b.getJavabean3()) * Integer.parseInt(b.getJavabean4()));
                 }
                 closeTvShopNum.setText("共" + count + "件");
                 closeTvXiaoji.setText(total + "积分");
@@ -143,6 +143,8 @@ public class CloseAnAccountActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(CloseAnAccountActivity.this, "商品信息加载失败");
+                finish();
             }
         });
     }
@@ -176,6 +178,7 @@ public class CloseAnAccountActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(CloseAnAccountActivity.this, "加载地址失败");
             }
         });
     }
