@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -80,11 +81,15 @@ public class DaTiActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
-        if (daTiWebview != null) {
-            daTiWebview.goBack(); //goBack()表示返回WebView的上一页面
-            return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK && daTiWebview != null) {
+            if (daTiWebview.canGoBack()) {
+                daTiWebview.goBack(); //goBack()表示返回WebView的上一页面
+            } else {
+                closeTv.performClick();
+            }
+            return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
@@ -108,7 +113,7 @@ public class DaTiActivity extends Activity {
             }
 
         });
-        String http = "http://quiz.edu-app.example/html/userAnswer/first.html?userId=" + userId + "&nickName=" + nickName + "&photo=" + photo + "";
+        String http = "http://quiz.edu-app.example/html/userAnswer/first.html?userId=" + Uri.encode(userId) + "&nickName=" + Uri.encode(nickName) + "&photo=" + Uri.encode(photo) + "";
         daTiWebview.loadUrl(http);
     }
 
