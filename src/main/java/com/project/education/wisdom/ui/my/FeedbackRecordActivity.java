@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -168,7 +169,10 @@ public class FeedbackRecordActivity extends BaseActivity {
 
             @Override
             public void onError(String e) {
-
+                if (ActivityUtils.isFinish(FeedbackRecordActivity.this)) {
+                    return;
+                }
+                Toast.makeText(FeedbackRecordActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
