@@ -89,7 +89,7 @@ public class GradeSelectActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(GradeSelectActivity.this, "修改失败");
             }
 
             @Override
