@@ -100,7 +100,11 @@ public class IntegralActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                if (page == 1) {
+                    integralLoadinglayout.showError();
+                } else if (page == IntegralActivity.this.page) {
+                    IntegralActivity.this.page--;
+                }
             }
 
             @Override
@@ -152,6 +156,7 @@ public class IntegralActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
