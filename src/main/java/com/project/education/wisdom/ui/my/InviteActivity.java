@@ -78,7 +78,7 @@ public class InviteActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(InviteActivity.this,"获取邀请信息失败");
             }
 
             @Override
@@ -132,7 +132,7 @@ public class InviteActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(InviteActivity.this,"激活失败");
             }
 
             @Override
