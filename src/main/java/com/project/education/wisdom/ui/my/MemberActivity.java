@@ -400,6 +400,7 @@ public class MemberActivity extends AppCompatActivity  {
                     isAddress = datas_vip.get(0).getJavabean21();
                     preferentialActivity = datas_vip.get(0).getJavabean7();
                 }
+                adapter_vip.setSelect(0);
                 adapter_vip.notifyDataSetChanged();
             }
 
@@ -707,7 +708,7 @@ public class MemberActivity extends AppCompatActivity  {
 
             @Override
             public void onError(String s) {
-
+                ToastUtils.showErrorToasty(MemberActivity.this, "下单失败，请重试");
             }
         });
     }
