@@ -50,7 +50,7 @@ public class MingXiActivity extends BaseActivity {
                 + userId + "&pageSize=15&pageIndex=1", new OkHttpUtil.HttpCallback() {
             @Override
             public void onError(String e) {
-
+                ToastUtils.showErrorToasty(MingXiActivity.this, "推广明细加载失败，请稍后重试");
             }
 
             @Override
