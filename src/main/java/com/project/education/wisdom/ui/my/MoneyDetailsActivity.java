@@ -58,10 +58,11 @@ public class MoneyDetailsActivity extends AppCompatActivity {
     private List<JavaBean> datas;
     private AbsReAdapter<JavaBean> adapter;
     /**
-     * Page number of the most recent paged request, starting at 1. Load-more increments it and
-     * refresh resets it to 1.
+     * Page number of the most recent paged request, starting at 1. Load-more increments it, a
+     * failed load-more undoes that, and refresh resets it to 1.
      */
     private int page = 1;
+    private int generation;
     private String userId;
 
     @Override
@@ -84,6 +85,7 @@ public class MoneyDetailsActivity extends AppCompatActivity {
      * the callback reads it, and it shadows the page field.
      */
     private void initData(final int page) {
+        final int gen = generation;
         Map<String, Object> params = new HashMap<>();
         params.put("userInfo.id", userId);
         params.put("pageIndex",page);
@@ -96,6 +98,9 @@ public class MoneyDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(String json) throws JSONException {
+                if (gen != generation) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(json);
                 // A reply without a "result" array, or a record missing one of the four keys
                 // below, throws JSONException. Records added before the failing one stay in datas.
@@ -129,7 +134,9 @@ public class MoneyDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String json) {
-
+                if (gen == generation && page > 1 && page == MoneyDetailsActivity.this.page) {
+                    MoneyDetailsActivity.this.page--;
+                }
             }
         });
     }
@@ -175,6 +182,8 @@ public class MoneyDetailsActivity extends AppCompatActivity {
                 // Cleared before the request so page 1 replaces the list instead of being appended
                 // to it.
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                generation++;
                 page = 1;
                 initData(page);
                 // Closes the refresh header after 2000 ms, whenever the response arrives.
