@@ -101,7 +101,7 @@ public class MyInfoActivity extends BaseActivity implements SelectPhoto.CallBack
         myInfoTvPhone.setText(DefaultShared.getStringValue(this, "phone", ""));
         myInfoTvAddress.setText(DefaultShared.getStringValue(this, "province", ""));
         myInfoTvAddressDetails.setText(DefaultShared.getStringValue(this, "address", ""));
-        GlidLoad.CircleImage(this, "http://files.example/" + DefaultShared.getStringValue(this, "photo", ""), myInfoCvPhoto);
+        showPhoto(DefaultShared.getStringValue(this, "photo", ""));
     }
 
     @Override
@@ -133,13 +133,21 @@ public class MyInfoActivity extends BaseActivity implements SelectPhoto.CallBack
                 myInfoTvAddressDetails.setText(result.optString("address"));
                 myInfoTvSchool.setText(result.optString("school"));
                 myInfoTvHobby.setText(result.optString("hobby"));
-                GlidLoad.CircleImage(MyInfoActivity.this, "http://files.example/" + result.optString("photo"), myInfoCvPhoto);
+                showPhoto(result.optString("photo"));
             }
 
             @Override
             public void onError(String error) {
             }
         });
+    }
+
+    private void showPhoto(String photo) {
+        if (photo.isEmpty()) {
+            myInfoCvPhoto.setImageResource(R.mipmap.default_photo);
+        } else {
+            GlidLoad.CircleImage(this, "http://files.example/" + photo, myInfoCvPhoto);
+        }
     }
 
     private static String sexName(String sex) {
@@ -223,6 +231,7 @@ public class MyInfoActivity extends BaseActivity implements SelectPhoto.CallBack
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(MyInfoActivity.this, "修改失败");
             }
         });
     }
