@@ -1,7 +1,6 @@
 package com.project.education.wisdom.ui.my;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -107,6 +106,7 @@ public class SelectAddressActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(SelectAddressActivity.this, "加载地址失败");
             }
         });
     }
@@ -123,11 +123,12 @@ public class SelectAddressActivity extends BaseActivity {
             edits[i].setHint(HINTS[i]);
             layout.addView(edits[i]);
         }
-        new AlertDialog.Builder(this).setTitle("新增地址").setView(layout)
+        final AlertDialog dialog = new AlertDialog.Builder(this).setTitle("新增地址").setView(layout)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("保存", new DialogInterface.OnClickListener() {
+                .setPositiveButton("保存", null).show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onClick(View v) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("userInfo.id", userId);
                         for (int i = 0; i < KEYS.length; i++) {
@@ -145,14 +146,16 @@ public class SelectAddressActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(String json) {
+                                dialog.dismiss();
                                 initData();
                             }
 
                             @Override
                             public void onError(String error) {
+                                ToastUtils.showErrorToasty(SelectAddressActivity.this, "保存地址失败");
                             }
                         });
                     }
-                }).show();
+                });
     }
 }
