@@ -131,6 +131,8 @@ public class ShopDetailsActivity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                shopDetailsWebview.setVisibility(View.VISIBLE);
+                shopDetailsNeterror.setVisibility(View.GONE);
             }
 
             @Override
@@ -141,8 +143,10 @@ public class ShopDetailsActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                shopDetailsWebview.setVisibility(View.GONE);
-                shopDetailsNeterror.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    shopDetailsWebview.setVisibility(View.GONE);
+                    shopDetailsNeterror.setVisibility(View.VISIBLE);
+                }
             }
 
         });
