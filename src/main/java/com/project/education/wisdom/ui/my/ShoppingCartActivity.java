@@ -339,7 +339,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
         int currentCount = Integer.parseInt(goods.getSpnum());
         currentCount++;
         Log.e("doIncrease", "==========" + currentCount);
-        http_cartNum(goods.getCarid(), String.valueOf(currentCount));
+        http_cartNum(goods, String.valueOf(currentCount));
         goods.setSpnum(String.valueOf(currentCount));
         ((TextView) showCountView).setText(currentCount + "");
         adapter.notifyDataSetChanged();
@@ -349,13 +349,14 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
     /**
      * 同步到服务器购物车数量
      *
-     * @param carId 商品的id
+     * @param goods 购物车的一行，同步失败时数量改回
      * @param num   商品数量
      */
-    private void http_cartNum(String carId, String num) {
+    private void http_cartNum(final CarInfo goods, String num) {
+        final String count = goods.getSpnum();
         Map<String, Object> params = new HashMap<>();
         // Sends the new total count for the commodity, not a change amount.
-        params.put("commodityInfo.id", carId);
+        params.put("commodityInfo.id", goods.getCarid());
         params.put("commodityNumber", num);
         params.put("userInfo.id", userId);
         new OkHttpUtil(ShoppingCartActivity.this).post("http://api.example:8888/app/commodity/addShoppingCartInfo", params, new OkHttpUtil.HttpCallback() {
@@ -370,6 +371,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
 
             @Override
             public void onError(String errorMsg) {
+                ToastUtils.showErrorToasty(ShoppingCartActivity.this, "数量修改失败");
+                goods.setSpnum(count);
+                adapter.notifyDataSetChanged();
+                calculate();
             }
         });
     }
@@ -383,7 +388,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
             return;
         }
         currentCount--;
-        http_cartNum(goods.getCarid(), String.valueOf(currentCount));
+        http_cartNum(goods, String.valueOf(currentCount));
         Log.e("doDecrease", "==========" + currentCount);
         goods.setSpnum(String.valueOf(currentCount));
         ((TextView) showCountView).setText(currentCount + "");
