@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -224,12 +225,14 @@ public class SignInActvity extends AppCompatActivity {
                     EventBus.getDefault().post(new EventMessage(200));
                     //刷新今日签到状态
                     initDaySign();
+                    initData();//刷新本月签到
+                    initData2();//刷新当前积分
                 }
             }
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(SignInActvity.this, "签到失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
