@@ -125,6 +125,7 @@ public class SignInDetailsActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -142,7 +143,10 @@ public class SignInDetailsActivity extends AppCompatActivity {
         integralLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initData(1);
+                datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 1;
+                initData(page);
                 integralLoadinglayout.showLoading();
             }
         });
