@@ -151,7 +151,7 @@ public class TiXianActivity extends AppCompatActivity {
 
             @Override
             public void onError(String err) {
-
+                ToastUtils.showErrorToasty(TiXianActivity.this, "提现失败");
             }
         });
     }
