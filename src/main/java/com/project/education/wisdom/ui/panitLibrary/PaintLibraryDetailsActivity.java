@@ -229,7 +229,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -256,7 +256,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                initBookDetails();
             }
         });
     }
@@ -448,7 +448,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(PaintLibraryDetailsActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
@@ -531,6 +531,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         datas.clear();
+        adapter.notifyDataSetChanged();
         initComment();
     }
 
@@ -715,18 +716,23 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
                 commentLayoutEdittext.setText("");
 
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initComment();
             }
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(PaintLibraryDetailsActivity.this, "发送失败");
             }
         });
     }
 
     // 点击收藏,调用收藏接口
     private void http_collection() {
+        if (TextUtils.isEmpty(shoucang)) {
+            initBookDetails();
+            return;
+        }
         Log.e("收藏方法中的shoucang", "===========" + shoucang);
         Log.e("收藏方法中的ids", "===========" + collectionId);
         Map<String, Object> map = new HashMap<>();
@@ -750,6 +756,8 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
                     ToastUtils.showSuccessToasty(PaintLibraryDetailsActivity.this, "取消收藏");
                 }
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
 
@@ -786,6 +794,8 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
                 }
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                initComment();
                 initBookDetails();
             }
 
