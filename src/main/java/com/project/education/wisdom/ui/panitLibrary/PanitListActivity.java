@@ -153,12 +153,11 @@ public class PanitListActivity extends BaseActivity {
             }
         });
         // The cache file name ends with btnId, so each column has its own file. The cached JSON is
-        // parsed first to set the view state, then the list is cleared so the page-1 reply
-        // replaces the cached items instead of being appended to them.
+        // parsed first to show its items; the page-1 reply clears the list, so it replaces them
+        // instead of being appended to them.
         if (JsonSaveUtils.fileIsExists(this, "PanitListActivity" + btnId)) {
             String fileJson = JsonSaveUtils.readTextFile(this, "PanitListActivity" + btnId);//本地读取的json 转化成javabean以后显示到ui上
             parsePanitListActivityJson(fileJson);
-            datas.clear();
             initData(btnId, page);
         } else {
             initData(btnId, page);
@@ -169,6 +168,7 @@ public class PanitListActivity extends BaseActivity {
                 // Parsing always appends, so the list must be emptied before reloading from page
                 // 1.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(btnId, page);
                 // Closes the header after 2000 ms whether or not the request has returned.
@@ -207,12 +207,17 @@ public class PanitListActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) throws JSONException {
                 JsonSaveUtils.saveToSDCard(PanitListActivity.this, "PanitListActivity" + btnId, json);
+                if (pageIndex == 1) {
+                    datas.clear();
+                }
                 parsePanitListActivityJson(json);
             }
 
             @Override
             public void onError(String errorMessage) {
-
+                if (pageIndex > 1 && pageIndex == page) {
+                    page--;
+                }
             }
 
             @Override
