@@ -97,13 +97,12 @@ public class PeriodicalCustomActivity extends BaseActivity {
         });
 
         // There is one cache file for every page, and each successful reply overwrites it. The
-        // cached JSON is parsed to set the view state, then cleared so the fresh page-1 items are
-        // not appended to it.
+        // cached JSON is parsed to show its items; the page-1 reply clears them, so its items are
+        // not appended to them.
         if (JsonSaveUtils.fileIsExists(this, "PeriodicalCustomActivity")) {
             String fileJson = JsonSaveUtils.readTextFile(this, "PeriodicalCustomActivity");//本地读取的json 转化成javabean以后显示到ui上
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseJiaoCaiCustomActivityJson(fileJson);
-            datas.clear();
             initData(page);
         } else {
             initData(page);
@@ -114,6 +113,7 @@ public class PeriodicalCustomActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Parsing appends, so the list is emptied before page 1 is reloaded.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshLayout.finishRefresh(2000);
@@ -136,7 +136,8 @@ public class PeriodicalCustomActivity extends BaseActivity {
                 //一些其他的操作，如重新获取数据等
                 datas.clear();
                 // Retry always requests page 1.
-                initData(1);
+                page = 1;
+                initData(page);
             }
         });
     }
@@ -150,6 +151,9 @@ public class PeriodicalCustomActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) throws JSONException {
                 JsonSaveUtils.saveToSDCard(PeriodicalCustomActivity.this, "PeriodicalCustomActivity", json);
+                if (pageIndex == 1) {
+                    datas.clear();
+                }
                 parseJiaoCaiCustomActivityJson(json);
             }
 
