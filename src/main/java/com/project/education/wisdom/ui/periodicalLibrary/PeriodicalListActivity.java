@@ -32,8 +32,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +64,7 @@ public class PeriodicalListActivity extends BaseActivity {
      * it to decide whether an empty result shows the empty state.
      */
     private int page = 1;
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +119,7 @@ public class PeriodicalListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fg_class_out_item_avatar.setVisibility(View.GONE);
                 }
                 TextView fg_class_out_item_tv_name = (TextView) holder.getView(R.id.fg_class_out_item_tv_name);
                 fg_class_out_item_tv_name.setText(item.getJavabean2());
@@ -143,10 +146,9 @@ public class PeriodicalListActivity extends BaseActivity {
         if (JsonSaveUtils.fileIsExists(PeriodicalListActivity.this, "PeriodicalListActivity" + btnId)) {
             String fileJson = JsonSaveUtils.readTextFile(PeriodicalListActivity.this, "PeriodicalListActivity" + btnId);
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
-            // The cached JSON is parsed to fill the list at once. The list is then cleared so the
-            // fresh page 1 replaces these entries instead of being appended after them.
+            // The cached JSON is parsed to fill the list at once. The fresh page 1 clears the list
+            // when it arrives, so it replaces these entries instead of being appended after them.
             parsePanitListActivityJson(fileJson);
-            datas.clear();
             initData(btnId, page);
         } else {
             initData(btnId, page);
@@ -156,6 +158,7 @@ public class PeriodicalListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(btnId, page);
                 // This ends the refresh animation after 2 seconds whether or not the request has
@@ -192,11 +195,16 @@ public class PeriodicalListActivity extends BaseActivity {
                 // Every successful response overwrites the cache, so after load-more the file
                 // holds the latest page, not page 1.
                 JsonSaveUtils.saveToSDCard(PeriodicalListActivity.this, "PeriodicalListActivity" + btnId, response);
+                if (page == 1)
+                    datas.clear();
                 parsePanitListActivityJson(response);
             }
 
             @Override
             public void onError(String error) {
+                if (page > 1 && page == PeriodicalListActivity.this.page) {
+                    PeriodicalListActivity.this.page--;
+                }
             }
 
             @Override
