@@ -210,6 +210,7 @@ public class MoreCommentActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -253,6 +254,7 @@ public class MoreCommentActivity extends BaseActivity {
                 commentLayoutEdittext.setText("");
 
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData(page = 1);
             }
 
