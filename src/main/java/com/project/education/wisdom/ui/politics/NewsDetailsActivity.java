@@ -190,8 +190,8 @@ public class NewsDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        newsDetailsWebview.destroy();
         newsDetailsWebview.removeAllViews();
+        newsDetailsWebview.destroy();
     }
 
     @OnClick({R.id.comment_layout_img_collection, R.id.comment_layout_img_praise, R.id.comment_layout_img_share})
@@ -225,6 +225,10 @@ public class NewsDetailsActivity extends BaseActivity {
     }
 
     private void http_collection() {
+        if (TextUtils.isEmpty(shoucang)) {
+            initData();
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("type", "1");
         map.put("classType", "1");
