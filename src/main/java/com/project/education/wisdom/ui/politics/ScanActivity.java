@@ -125,7 +125,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
                         @Override
                         public void onError(String error) {
-
+                            Toasty.error(ScanActivity.this, "更新失败，请检查网络后重试", Toast.LENGTH_LONG, false).show();
 
                         }
 
@@ -134,6 +134,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toasty.error(ScanActivity.this, "二维码信息无法识别", Toast.LENGTH_LONG, false).show();
             }
 
 
