@@ -56,6 +56,7 @@ public class SearchActivcity extends AppCompatActivity {
     private AbsReAdapter<JavaBean> adapter;
     private int page = 1;
     private String searchContent = "";
+    private int generation = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +67,8 @@ public class SearchActivcity extends AppCompatActivity {
     }
 
 
-    private void initData(int page) {
+    private void initData(final int page) {
+        final int gen = generation;
         Map<String, Object> map = new HashMap<>();
         map.put("columnInfo.id", "");
         map.put("isRecommend", "");
@@ -81,6 +83,9 @@ public class SearchActivcity extends AppCompatActivity {
 
             @Override
             public void onSuccess(String result) throws JSONException {
+                if (gen != generation) {
+                    return;
+                }
                 Log.e("搜索返回", "=======" + result);
                 JSONObject json = new JSONObject(result);
                 JSONArray jsonarray = json.getJSONArray("result");
@@ -95,6 +100,9 @@ public class SearchActivcity extends AppCompatActivity {
                     datas.add(bean);
                 }
                 if (jsonarray.length() == 0) {
+                    if (page > 1 && SearchActivcity.this.page == page) {
+                        SearchActivcity.this.page = page - 1;
+                    }
                     ToastUtils.showSuccessToasty(SearchActivcity.this, "没有更多的搜索结果");
                 }
                 adapter.notifyDataSetChanged();
@@ -103,7 +111,13 @@ public class SearchActivcity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-
+                if (gen != generation) {
+                    return;
+                }
+                if (page > 1 && SearchActivcity.this.page == page) {
+                    SearchActivcity.this.page = page - 1;
+                }
+                ToastUtils.showErrorToasty(SearchActivcity.this, "搜索失败，请重试");
             }
 
         });
@@ -166,7 +180,9 @@ public class SearchActivcity extends AppCompatActivity {
         searchRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
+                generation++;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 //-------------停止刷新动画---------------
@@ -194,7 +210,9 @@ public class SearchActivcity extends AppCompatActivity {
                 String search = searchEdittext.getText().toString().trim();
                 searchContent = search;
                 if (!TextUtils.isEmpty(search)){
+                    generation++;
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     initData(page);
                 }else {
