@@ -166,6 +166,7 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
 
             @Override
             public void onError(String msg) {
+                initUserBuyRecordInfo();
             }
         });
     }
@@ -189,6 +190,7 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
             }
             @Override
             public void onError(String msg) {
+                initView();
             }
         });
     }
@@ -248,6 +250,9 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
         userPlayer.onResume();
         if (datas != null) {
             datas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         if (adapter!=null){
             initComment();
@@ -397,6 +402,7 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
                 ToastUtils.showSuccessToasty(SearchHomefragmentVideoDetailsActivity.this,"发送成功");
                 commentLayoutEdittext.setText("");
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initComment();
 
 
@@ -472,6 +478,10 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
         }
     }
     private void http_collection(String type) {
+        if (TextUtils.isEmpty(shoucang)) {
+            inithomeDetails();
+            return;
+        }
         Log.e("收藏方法中的shoucang","==========="+ shoucang);
         Log.e("收藏方法中的ids","==========="+ collectionId);
 
