@@ -181,6 +181,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
 
             @Override
             public void onError(String mMessage) {
+                initView();
             }
         });
     }
@@ -203,6 +204,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
 
             @Override
             public void onError(String mMessage) {
+                initView();
             }
         });
     }
@@ -257,6 +259,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
         userPlayer.onResume();
         if (datas != null) {
             datas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         if (!StringUtil.isNull(userId)) {
             initData();
@@ -271,6 +276,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
         userPlayer.onResume();
         if (datas != null) {
             datas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         if (adapter != null) {
             if (!StringUtil.isNull(userId)) {
@@ -786,6 +794,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                 JSONObject videoInfo = result.getJSONObject("videoInfo");
                 price = df.format(new BigDecimal(videoInfo.getString("price")));
                 buyVideoTv.setText("免费试看");
+                updateBuyStatusUi();
                 //设置视频路径
                 userPlayer.setPlayUri("http://media.oss.example/" + videoInfo.getString("videoUrl"));
                 //设置视频缩略图
@@ -887,6 +896,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                 ToastUtils.showSuccessToasty(VideoDetailsActivity.this, "发送成功");
                 commentLayoutEdittext.setText("");
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initComment();
             }
 
@@ -995,6 +1005,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
                         break;
                     case "HOME":
                         inithomeDetails();
+                        break;
+                    case "BOUTIQUE":
+                        iniBoutiqueDetails();
                         break;
                     case "SEARCHHOME":
                         initSearchHomeDetails();
