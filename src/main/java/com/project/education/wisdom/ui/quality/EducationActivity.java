@@ -33,9 +33,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -61,11 +63,12 @@ public class EducationActivity extends BaseActivity {
     private String title = "";
     private String education_id = "";
     private int page = 1;
+    private int refreshCount = 0;
     /**
      * Prices are rounded to two decimals so any zero price compares equal to "0.00", e.g. "0" and
      * "0.000" both give "0.00" and "12.5" gives "12.50".
      */
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +85,7 @@ public class EducationActivity extends BaseActivity {
      * 初始化数据
      */
     private void initData(int page) {
+        final int gen = refreshCount;
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", page);
         // Each request asks for 15 rows, starting from pageIndex 1.
@@ -95,12 +99,17 @@ public class EducationActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String result) throws JSONException {
+                        if (gen != refreshCount) {
+                            return;
+                        }
                         /**
                          * 将json保存在内存卡中，然后需要进行解析才行
                          */
                             JsonSaveUtils.saveToSDCard(EducationActivity.this, "EducationActivity", result);
-                            // Parsing appends to datas, so callers clear the list first when they
-                            // want a fresh first page.
+                            // Parsing appends to datas, so page 1 clears the list first.
+                            if (page == 1) {
+                                datas.clear();
+                            }
                             parseEducationActivityJson(result);
                             adapter.notifyDataSetChanged();
                     }
@@ -288,9 +297,6 @@ public class EducationActivity extends BaseActivity {
             // The cached response is parsed first so the loading layout switches to content or
             // empty before the network answers.
             parseEducationActivityJson(fileJson);
-            // The list is cleared so the fresh first page replaces the cached rows instead of
-            // being appended after them.
-            datas.clear();
             initData(page);
         } else {
             //不存在文件
@@ -305,6 +311,8 @@ public class EducationActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh drops all rows and restarts from page 1.
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                refreshCount++;
                 page = 1;
                 initData(page);
                 // This closes the refresh animation after 2 seconds, whether or not the request
@@ -329,6 +337,9 @@ public class EducationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A retry restarts from page 1 and shows the loading view while the request runs.
+                datas.clear();
+                adapter.notifyDataSetChanged();
+                refreshCount++;
                 page=1;
                 initData(page);
                 loadingLayout.showLoading();
