@@ -36,9 +36,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -75,6 +77,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
     private AbsReAdapter<JavaBean> videoAdapter, bookAdapter;// 适配器
     private int page = 1; //页码
     private String searchContent = ""; // 搜索内容
+    private int searchGeneration = 0; // 当前搜索批次
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +94,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
      * @param pageIndex
      */
     private void initData(int pageIndex) {
+        final int generation = searchGeneration;
         // OKhttp网络请求
         Map<String, Object> videoMap = new HashMap<>();
         videoMap.put("pageSize", 12);
@@ -105,6 +109,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) throws JSONException {
                 Log.e("素质教育搜索Video返回", "=======" + result);
+                if (generation != searchGeneration) return;
                 // 返回数据打包成JSONObject对象,根据name和值，得到对应值 JSONObject对象
                 JSONObject jsonObject = new JSONObject(result);
                 // 获取JSONArray对象
@@ -153,6 +158,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) throws JSONException {
                 Log.e("素质教育搜索Book返回", "=======" + result);
+                if (generation != searchGeneration) return;
                 // 返回数据打包成JSONObject对象,根据name和值，得到对应值 JSONObject对象
                 JSONObject jsonObject = new JSONObject(result);
                 // 获取JSONArray对象
@@ -198,7 +204,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
         });
     }
 
-    private DecimalFormat df = new DecimalFormat("#0.00"); // 保留两位小数
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US)); // 保留两位小数
 
     private void initView() {
         // 布局管理器
@@ -235,6 +241,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    itemVipIcon.setVisibility(View.GONE);
                 }
             }
         };
@@ -282,6 +289,7 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    itemVipIcon.setVisibility(View.GONE);
                 }
             }
         };
@@ -307,8 +315,11 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // 清空集合中数据，再从新加载
+                searchGeneration++;
                 videoDatas.clear();
                 bookDatas.clear();
+                videoAdapter.notifyDataSetChanged();
+                bookAdapter.notifyDataSetChanged();
                 // 数据还原
                 page = 1;
                 initData(page);
@@ -363,8 +374,11 @@ public class SearchClassQualityActivcity extends AppCompatActivity {
             case R.id.search_tv_search:// 搜索
                 searchContent = searchEdittext.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchContent)) {
+                    searchGeneration++;
                     videoDatas.clear();
                     bookDatas.clear();
+                    videoAdapter.notifyDataSetChanged();
+                    bookAdapter.notifyDataSetChanged();
                     // 新的搜索从第一页开始
                     page = 1;
                     initData(page);
