@@ -75,8 +75,10 @@ public class ShakeListDialog extends Dialog implements View.OnClickListener {
 
     private void init(Context context) {
         userId = DefaultShared.getStringValue(getContext(), "id", "");
-        videoId = rootBean.getJavabean1();
-        videoType = rootBean.getJavabean9();
+        if (rootBean != null) {
+            videoId = rootBean.getJavabean1();
+            videoType = rootBean.getJavabean9();
+        }
         View view = View.inflate(context, R.layout.dialog_comment, null);
         setContentView(view);
         loadingLayout = (LoadingLayout) findViewById(R.id.loadingLL);
@@ -236,7 +238,7 @@ public class ShakeListDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(getContext(), "发送失败");
             }
         });
     }
