@@ -278,6 +278,8 @@ public class ShakePlayActivity extends BaseFullActivity implements VideoFragment
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(ShakePlayActivity.this, "操作失败");
+                getCollection();
             }
         });
     }
