@@ -345,9 +345,6 @@ public class DateUtil {
         return str;
     }
 
-    // 最近一次使用的格式
-    static SimpleDateFormat format;
-
     /**
      * <字符串转long>
      * <yyyy-MM-dd HH:mm:ss>
@@ -357,7 +354,7 @@ public class DateUtil {
      * @throws ParseException
      */
     public static Long stringParserLong(String dateStr) throws ParseException {
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.parse(dateStr).getTime();
     }
 
@@ -371,7 +368,7 @@ public class DateUtil {
      */
     public static Long currentDateParserLong() throws ParseException {
 
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date nowDate = Calendar.getInstance().getTime();
 
         // Formatting and parsing back drops the milliseconds, so the result is the current time
@@ -387,28 +384,28 @@ public class DateUtil {
      * @return
      */
     public static String getCurrentDate() {
-        format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date nowDate = Calendar.getInstance().getTime();
         String currentDate = format.format(nowDate);
         return currentDate;
     }
 
     public static String getCurrentDateHHMM() {
-        format = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date nowDate = Calendar.getInstance().getTime();
         String currentDate = format.format(nowDate);
         return currentDate;
     }
 
     public static String getCurrentDateHHMMSS() {
-        format = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         Date nowDate = Calendar.getInstance().getTime();
         String currentDate = format.format(nowDate);
         return currentDate;
     }
 
     public static String getCurrentDateString() {
-        format = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Date nowDate = Calendar.getInstance().getTime();
         String currentDate = format.format(nowDate);
         return currentDate;
@@ -420,7 +417,7 @@ public class DateUtil {
      * @return
      */
     public static String getCurrentTime() {
-        format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date nowDate = Calendar.getInstance().getTime();
         String currentDate = format.format(nowDate);
 
@@ -545,7 +542,7 @@ public class DateUtil {
     public static long getLongTime(String dateStr) {
         long millSecond = 0;
         try {
-            format = new SimpleDateFormat("HH:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
             // A bare time parses against the epoch day in the default time zone, so the value
             // includes the zone offset; under GMT+8, "01:00:00" gives -25,200,000. Returns 0 if
             // parsing fails.
