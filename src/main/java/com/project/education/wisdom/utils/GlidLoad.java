@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -86,7 +87,7 @@ public class GlidLoad {
                 // MyImg.
                 String path = basePath + "/" + name;
                 // 文件夹不存在，则创建它
-                File file = new File(basePath);
+                File file = new File(path).getParentFile();
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -239,6 +240,16 @@ public class GlidLoad {
                     .placeholder(R.mipmap.loading3_color)
                     .error(R.mipmap.loading3_color)
                     .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            view.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            view.setImageDrawable(errorDrawable);
+                        }
+
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             // Multiplying before dividing keeps the integer result exact enough;
