@@ -161,7 +161,7 @@ public class PayManager {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(mContext, "创建订单失败");
             }
         });
 
@@ -215,7 +215,8 @@ public class PayManager {
 
             @Override
             public void onError(String error) {
-
+                Log.e("addUserBuyRecordsInfo失败","=========="+error);
+                ToastUtils.showErrorToasty(mContext, "创建订单失败");
             }
         });
 
@@ -240,7 +241,7 @@ public class PayManager {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showErrorToasty(mContext, "创建订单失败");
             }
         });
     }
