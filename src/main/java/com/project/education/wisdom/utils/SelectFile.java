@@ -97,6 +97,7 @@ public class SelectFile {
                 name = cursor.getString(0);
             }
         }
+        name = new File(name).getName();
         if (!name.contains(".")) {
             name += "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
         }
