@@ -54,8 +54,8 @@ public class PermissionsManager {
         Iterator<PermissionsResultAction> it = actions.iterator();
         while (it.hasNext()) {
             PermissionsResultAction action = it.next();
-            // An interrupted request comes back empty and counts as refused.
-            String refused = permissions.length == 0 ? action.pending.iterator().next() : null;
+            // An empty result answers the newest request (one made while a dialog was open): only it is refused.
+            String refused = permissions.length == 0 && !it.hasNext() ? action.pending.iterator().next() : null;
             for (int i = 0; i < permissions.length && i < results.length && refused == null; i++) {
                 if (action.pending.remove(permissions[i]) && results[i] != PackageManager.PERMISSION_GRANTED) {
                     refused = permissions[i];
