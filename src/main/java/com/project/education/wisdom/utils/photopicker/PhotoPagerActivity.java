@@ -34,7 +34,9 @@ public class PhotoPagerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        photos = getIntent().getStringArrayListExtra("photos");
+        photos = savedInstanceState != null
+                ? savedInstanceState.getStringArrayList("photos")
+                : getIntent().getStringArrayListExtra("photos");
         showDelete = getIntent().getBooleanExtra("show_delete", false);
 
         FrameLayout root = new FrameLayout(this);
@@ -63,6 +65,12 @@ public class PhotoPagerActivity extends Activity {
         viewPager.setAdapter(new PhotoAdapter());
         viewPager.setCurrentItem(getIntent().getIntExtra("current_item", 0));
         updateTitle();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("photos", photos);
     }
 
     @Override
