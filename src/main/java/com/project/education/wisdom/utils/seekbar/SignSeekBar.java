@@ -10,6 +10,8 @@ import android.widget.SeekBar;
  */
 public class SignSeekBar extends SeekBar {
 
+    private int mMin;
+
     public SignSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -19,9 +21,9 @@ public class SignSeekBar extends SeekBar {
     }
 
     public class ConfigBuilder {
-        private int min;
-        private int max = getMax();
-        private int progress = getProgress();
+        private int min = mMin;
+        private int max = getMax() + mMin;
+        private int progress = getProgress() + mMin;
 
         public ConfigBuilder min(int min) {
             this.min = min;
@@ -39,6 +41,7 @@ public class SignSeekBar extends SeekBar {
         }
 
         public void build() {
+            mMin = min;
             setMax(max - min);
             setProgress(progress - min);
         }
