@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 
 public class UpdaterUtils {
     private static final String KEY_DOWNLOAD_ID = "download_id";
+    private static BroadcastReceiver sReceiver;
 
     static void saveDownloadId(Context context, long id) {
         SpUtils.getInstance(context).putLong(KEY_DOWNLOAD_ID, id);
@@ -19,14 +20,19 @@ public class UpdaterUtils {
      */
     public static void startDownload(UpdaterConfig config) {
         final Context app = config.getContext();
-        app.registerReceiver(new BroadcastReceiver() {
+        sReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (this != sReceiver) {
+                    app.unregisterReceiver(this);
+                    return;
+                }
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (id != SpUtils.getInstance(context).getLong(KEY_DOWNLOAD_ID, -1L)) {
                     return;
                 }
                 app.unregisterReceiver(this);
+                sReceiver = null;
                 FileDownloadManager manager = FileDownloadManager.get();
                 if (manager.getDownloadStatus(context, id) == DownloadManager.STATUS_SUCCESSFUL) {
                     Intent install = new Intent(Intent.ACTION_VIEW)
@@ -35,7 +41,8 @@ public class UpdaterUtils {
                     context.startActivity(install);
                 }
             }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        };
+        app.registerReceiver(sReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         FileDownloadManager.get().startDownload(config);
     }
 }
