@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 
 import java.lang.reflect.Field;
@@ -70,6 +71,10 @@ public class ReaderViewPager extends ViewPager {
                 canTouch = mTouchListener.onTouch();
                 break;
             case MotionEvent.ACTION_MOVE://手指移动
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (!isMove) {
+                    isMove = Math.abs(mMoveX - mStartX) > slop || Math.abs(mMoveY - mStartY) > slop;
+                }
                 break;
             case MotionEvent.ACTION_UP://手指松开
 
