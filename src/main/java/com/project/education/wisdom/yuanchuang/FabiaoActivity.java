@@ -147,7 +147,6 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
 
             @Override
             public void onStart() {
-                dialog.dismiss();
 
             }
         });
@@ -230,6 +229,7 @@ public class FabiaoActivity extends AppCompatActivity implements OnPreviewListen
             adviceAddPicLayout.setPaths(selectedPhotos);
             if (selectedPhotos.size() > 9) {
                 ToastUtils.showErrorToasty(FabiaoActivity.this, "最多只能传九张图片");
+                selectedPhotos.subList(9, selectedPhotos.size()).clear();
             }
             adviceAddPicLayout.setPaths(selectedPhotos);
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_LOOK) {
