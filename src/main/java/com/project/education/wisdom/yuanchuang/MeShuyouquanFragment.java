@@ -50,6 +50,7 @@ public class MeShuyouquanFragment extends Fragment {
      * Paging starts at 1. Load-more increments the counter before requesting.
      */
     private int page = 1;
+    private int refreshCount = 0;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -60,6 +61,7 @@ public class MeShuyouquanFragment extends Fragment {
         // Cleared because onViewCreated can run again on the same instance while this list keeps
         // its entries.
         datas.clear();
+        page = 1;
         initView();
         initData(page);
     }
@@ -78,6 +80,8 @@ public class MeShuyouquanFragment extends Fragment {
                 // Refresh drops the existing items and resets page, so the next load-more asks for
                 // page 2.
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                refreshCount++;
                 page = 1;
                 initData(1);
                 // The spinner closes after a fixed 2000 ms, not when the request returns.
@@ -109,6 +113,7 @@ public class MeShuyouquanFragment extends Fragment {
      * @param page 页码
      */
     private void initData(int page) {
+        final int gen = refreshCount;
         Map<String, Object> par = new HashMap<>();
         par.put("pageIndex", page);
         // 20 posts per page, so page 3 covers posts 41 to 60.
@@ -124,6 +129,9 @@ public class MeShuyouquanFragment extends Fragment {
             @Override
             public void onSuccess(String response) throws JSONException {
                 Log.e("书友圈", "=============" + response);
+                if (gen != refreshCount) {
+                    return;
+                }
                 JSONObject jo = new JSONObject(response);
                 // Every key is read with a throwing getter. One missing field aborts the rest of
                 // this page and skips the view updates below.
