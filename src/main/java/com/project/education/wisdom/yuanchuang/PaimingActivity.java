@@ -77,6 +77,8 @@ public class PaimingActivity extends AppCompatActivity {
 
     private int page = 1;
 
+    private int refreshCount = 0;
+
     /**
      * Runs on creation: binds views, reads the stored user id, then starts the header request and
      * the first ranking page.
@@ -118,6 +120,8 @@ public class PaimingActivity extends AppCompatActivity {
                 // Rows are cleared and page is reset to 1 so the refresh restarts from the first
                 // page, and a later load-more then asks for page 2.
                 datas2.clear();
+                adapter.notifyDataSetChanged();
+                refreshCount++;
                 page = 1;
                 initData2(1);
 
@@ -198,6 +202,7 @@ public class PaimingActivity extends AppCompatActivity {
     private void initData2(int page1) {
 
         // Pages start at 1 with 20 rows each, so page 3 is the third batch of 20.
+        final int gen = refreshCount;
         Map<String, Object> par = new HashMap<>();
         par.put("pageIndex", page1);
         par.put("pageSize", 20);
@@ -206,6 +211,9 @@ public class PaimingActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) throws JSONException {
                 Log.e("课外阅读栏目3", "=============" +result);
+                if (gen != refreshCount) {
+                    return;
+                }
 
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
