@@ -125,4 +125,25 @@ public class ShortVideoTest extends BackendTest {
         backend.store().remove("shakingTypeInfo", "big");
         for (int i = 1; i <= 23; i++) backend.store().remove("shakingVideoInfo", "big-" + i);
     }
+
+    @Test
+    public void aRowBoundAgainLoadsTheNextPageOnlyOnce() throws Exception {
+        backend.store().put("shakingTypeInfo", JsonParser.parseString(
+                "{\"id\":\"big\",\"name\":\"大班\",\"photo\":\"shake/type/big.jpg\",\"type\":\"1\"}").getAsJsonObject());
+        for (int i = 1; i <= 23; i++) {
+            backend.store().put("shakingVideoInfo", JsonParser.parseString("{\"id\":\"big-" + i + "\",\"videoPhoto\":\"shake/big.jpg\","
+                    + "\"videoUrl\":\"shake/big-" + i + ".mp4\",\"browseNumber\":\"0\",\"shakingTypeInfo\":{\"id\":\"big\"}}").getAsJsonObject());
+        }
+        ShakePlayActivity play = play("u1", 3);
+        pager(play, 3);
+        ((RecyclerView) play.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged(); // the rows are bound again
+        Wait.settle(300);
+        ViewPager pager = pager(play, 3);
+        pager.setCurrentItem(19, false);
+        Wait.until(() -> pager.getAdapter().getCount() >= 23);
+        Wait.settle(1000); // the replaced adapter must not append page 2 as well
+        assertEquals(23, pager.getAdapter().getCount());
+        backend.store().remove("shakingTypeInfo", "big");
+        for (int i = 1; i <= 23; i++) backend.store().remove("shakingVideoInfo", "big-" + i);
+    }
 }
