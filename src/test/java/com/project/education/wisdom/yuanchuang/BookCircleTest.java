@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -28,11 +29,13 @@ import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.utils.DefaultShared;
+import com.project.education.wisdom.utils.photopicker.PhotoPagerActivity;
 import com.project.education.wisdom.utils.photopicker.PhotoPickerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +97,12 @@ public class BookCircleTest extends BackendTest {
             for (View v = part; v != row; v = (View) v.getParent()) top += v.getTop();
             assertTrue(row.getResources().getResourceEntryName(id), part.getHeight() > 0 && top >= 0 && top + part.getHeight() <= row.getHeight());
         }
+    }
+
+    /** The preview FabiaoActivity opens on two picked photos, with 删除. */
+    private static Intent preview() {
+        return new Intent().putExtra("current_item", 0).putExtra("show_delete", true)
+                .putStringArrayListExtra("photos", new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg")));
     }
 
     private static int icon(View v, int id) {
@@ -178,6 +188,18 @@ public class BookCircleTest extends BackendTest {
     }
 
     @Test
+    public void aFollowStillShowsWhenTheListIsBoundAgain() throws Exception {
+        RecyclerView all = list(circle("u1"), 0, 3);
+        tap(row(all, 1), R.id.shuyouquan_item_guanzhu);
+        all.getAdapter().notifyDataSetChanged(); // as when the next page comes in
+        Wait.settle(200);
+        View other = row(all, 1);
+        assertEquals("已关注", text(other, R.id.shuyouquan_item_guanzhu_text));
+        tap(other, R.id.shuyouquan_item_guanzhu);
+        assertEquals(0, stored("followFans", "fansUser.id", "u1").size());
+    }
+
+    @Test
     public void likeAPostThenTakeItBack() throws Exception {
         View post = row(list(circle("u1"), 0, 3), 1);
         tap(post, R.id.shuyouquan_item_dianzan);
@@ -247,6 +269,20 @@ public class BookCircleTest extends BackendTest {
         backend.store().remove("bookCircleInfo", post.get("id").getAsString());
         assertEquals("周末读完了《草房子》。", text(mine, R.id.shuyouquan_item_content));
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.shuyouquan_item_recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPhotoDeletedInThePreviewStaysDeletedWhenThePreviewComesBack() throws Exception {
+        ActivityController<PhotoPagerActivity> shown = Robolectric.buildActivity(PhotoPagerActivity.class, preview()).setup();
+        ArrayList<View> delete = new ArrayList<>();
+        shown.get().getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        delete.get(0).performClick();
+        Bundle saved = new Bundle();
+        shown.pause().saveInstanceState(saved).stop().destroy();
+        // The app was ended in the background: the system starts the preview again from its first intent.
+        PhotoPagerActivity back = Robolectric.buildActivity(PhotoPagerActivity.class, preview()).setup(saved).get();
+        back.finish();
+        assertEquals(Arrays.asList("/sdcard/b.jpg"), shadowOf(back).getResultIntent().getStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS));
     }
 
     @Test
