@@ -1,6 +1,7 @@
 package com.project.education.wisdom.fragment;
 
 import static com.project.education.wisdom.testing.Screens.logInAgreed;
+import static com.project.education.wisdom.testing.Screens.pull;
 import static com.project.education.wisdom.testing.Screens.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.project.education.wisdom.R;
@@ -20,6 +22,9 @@ import com.project.education.wisdom.ui.addGuan.CommonCentreVideoActivity;
 import com.project.education.wisdom.ui.classin.DelayActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+import com.project.education.wisdom.utils.OkHttpUtil;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +90,24 @@ public class HallsHubTest extends BackendTest {
         assertEquals("JFLIBRARY", video.getStringExtra("whereComeFrom"));
         VideoDetailsActivity v = Robolectric.buildActivity(VideoDetailsActivity.class, video).setup().get();
         Wait.until(() -> "春晓朗读".equals(((TextView) v.findViewById(R.id.video_details_tv_title)).getText().toString()));
+    }
+
+    @Test
+    public void aPullToRefreshTakesTheOldCoursewareAwayUntilTheNewArrives() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassInFragment()).commitNow();
+        AdapterView<?> rows = host.findViewById(R.id.fg_class_in_recycleview);
+        Wait.until(() -> rows.getChildCount() == 2);
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket silent = new ServerSocket(0)) { // takes the refresh and never answers
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            OkHttpUtil.getClient().connectionPool().evictAll();
+            pull(rows, true);
+            for (int i = 0; i < rows.getChildCount(); i++) rows.performItemClick(rows.getChildAt(i), i, 0); // a tap on any row still shown
+            assertEquals(0, rows.getChildCount());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            OkHttpUtil.getClient().dispatcher().cancelAll();
+        }
     }
 }
