@@ -2,6 +2,7 @@ package com.project.education.wisdom.ui;
 
 import static com.project.education.wisdom.testing.Screens.logIn;
 import static com.project.education.wisdom.testing.Screens.next;
+import static com.project.education.wisdom.testing.Screens.put;
 import static com.project.education.wisdom.testing.Screens.send;
 import static com.project.education.wisdom.testing.Screens.shows;
 import static com.project.education.wisdom.testing.Screens.stored;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -126,6 +128,27 @@ public class HomeRowsAndAtlasTest extends BackendTest {
     }
 
     @Test
+    public void aBookWithoutAPriceStillShowsInTheHomeRows() throws Exception {
+        put("bookInfo", "{id:'g1-b',name:'无价之书',firstPhoto:'covers/g1-b.jpg',price:''}");
+        for (String column : new String[]{"at-s2", "s1", "s3"}) {
+            put("qualityEducationInfo", "{id:'g1-" + column + "',type:'3',name:'无价之书',qualityEducationColumnInfo:{id:'" + column + "'},bookInfo:{id:'g1-b'}}");
+        }
+        DefaultShared.putBooleanValue(RuntimeEnvironment.getApplication(), "isYsxy", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try {
+            ViewGroup bidu = row(main, "比读绘本", 1, R.id.home_item_bidu_recycle).findViewById(R.id.home_item_bidu_recycle);
+            assertEquals("无价之书", text(bidu.getChildAt(0), R.id.home_item_grid_bidu_item_tv_name));
+            row(main, "猜你喜欢", 2, R.id.home_item_like_recycle);
+            RecyclerView cards = row(main, "精品推荐", 2, R.id.home_item_recommend_recycle).findViewById(R.id.home_item_recommend_recycle);
+            cards.scrollToPosition(2); // the new book, last in the row
+            Wait.until(() -> cards.findViewHolderForAdapterPosition(2) != null);
+        } finally {
+            backend.store().remove("bookInfo", "g1-b");
+            for (String column : new String[]{"at-s2", "s1", "s3"}) backend.store().remove("qualityEducationInfo", "g1-" + column);
+        }
+    }
+
+    @Test
     public void anAtlasFromTheHomeGridPagesThroughAllElevenPicturesWithoutAPaywall() throws Exception {
         logIn("u2"); // not VIP: the viewer has no picture limit, unlike the book reader
         DefaultShared.putBooleanValue(RuntimeEnvironment.getApplication(), "isYsxy", true);
@@ -174,6 +197,19 @@ public class HomeRowsAndAtlasTest extends BackendTest {
         Wait.until(() -> icon(pager) == R.mipmap.sc_bar);
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertTrue(stored("userCollectionInfo", "collectionId", "at-f1").isEmpty());
+    }
+
+    @Test
+    public void aNewsAtlasKeepsItsPicturesOnceCollected() throws Exception {
+        put("informationInfo", "{id:'g1-at',type:'3',title:'图',atlasContent:'[{\"photo\":\"a.jpg\",\"content\":\"一\"},{\"photo\":\"b.jpg\",\"content\":\"二\"}]'}");
+        logIn("u1");
+        ImagePagerActivity pager = viewer(new Intent().putExtra("Id", "g1-at").putExtra("TYPE", "1"), "1/2");
+        tap(pager.findViewById(R.id.comment_layout_img_collection));
+        Wait.until(() -> icon(pager) == R.mipmap.sc_xz);
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.img_details_viewpager)).getAdapter().getCount());
+        assertEquals("1/2", text(pager, R.id.img_details_pager_indicator));
+        backend.store().remove("userCollectionInfo", stored("userCollectionInfo", "collectionId", "g1-at").get(0).get("id").getAsString());
+        backend.store().remove("informationInfo", "g1-at");
     }
 
     @Test
