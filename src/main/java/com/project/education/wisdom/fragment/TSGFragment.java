@@ -57,9 +57,6 @@ public class TSGFragment extends Fragment implements View.OnClickListener {
             String fileJson = JsonSaveUtils.readTextFile(getContext(), "TSGFragment");
             Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseTSGFragmentJson(fileJson);
-            // The cached JSON was shown first. Clearing here stops the network result, which
-            // appends, from doubling the cached entries.
-            libraryList.clear();
             initData();
         } else {
             initData();
@@ -113,6 +110,7 @@ public class TSGFragment extends Fragment implements View.OnClickListener {
 
             }
             javaBean11.setList1(list_lbt);
+            libraryList.clear();
             libraryList.add(javaBean11);
             libraryList.add(javaBean2);
 
