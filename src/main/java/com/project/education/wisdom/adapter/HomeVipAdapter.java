@@ -17,7 +17,9 @@ import com.project.education.wisdom.utils.StatisticsUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * des: 首页 vip专享recycleview
@@ -34,7 +36,7 @@ public class HomeVipAdapter extends RecyclerView.Adapter<HomeVipAdapter.ViewHold
     /**
      * Formats with two decimals using DecimalFormat's default half-even rounding.
      */
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     public HomeVipAdapter(List<JavaBean> mDatas, Context mContext) {
         this.mDatas = mDatas;
