@@ -15,8 +15,10 @@ import com.project.education.wisdom.utils.GlidLoad;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.ViewHolder> {
     /**
@@ -29,7 +31,7 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
      */
     private List<MyLiveList> mMyLiveList = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
-    private DecimalFormat df = new DecimalFormat("#0.00");
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 
     private Context context;
 
