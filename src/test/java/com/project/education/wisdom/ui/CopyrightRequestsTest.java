@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,6 +73,31 @@ public class CopyrightRequestsTest extends BackendTest {
     }
 
     @Test
+    public void anImageRequestAndANetworkRequestAreStoredWithTheirOwnNameAndType() throws Exception {
+        logInAgreed("u1");
+        InfringementActivity a = Robolectric.buildActivity(InfringementActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.infringe_locality_uploading_content_edit_name)).setText("校徽");
+        File image = File.createTempFile("badge", ".jpg");
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(a, 1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of(image.getPath()))));
+        a.findViewById(R.id.infringe_confirm_uploading).performClick();
+        Wait.until(a::isFinishing);
+        JsonObject picture = backend.store().findBy("monitorInfo", "name", "校徽");
+        assertTrue(picture.get("dataUrl").getAsString().endsWith(".jpg"));
+        assertEquals("1", picture.get("fileType").getAsString());
+
+        InfringementActivity b = Robolectric.buildActivity(InfringementActivity.class).setup().get();
+        b.findViewById(R.id.infringe_network_uploading).performClick();
+        ((EditText) b.findViewById(R.id.infringe_network_uploading_content_name)).setText("网页");
+        b.findViewById(R.id.infringe_confirm_uploading).performClick();
+        Wait.until(b::isFinishing);
+        assertEquals("2", backend.store().findBy("monitorInfo", "name", "网页").get("type").getAsString());
+        // The text-tab case counts every stored request.
+        for (JsonObject r : backend.store().all("monitorInfo")) backend.store().remove("monitorInfo", r.get("id").getAsString());
+    }
+
+    @Test
     public void aLargeWorkNeedsANameThenIsStoredForTheUserWithItsFile() throws Exception {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
         LargeFileActivity a = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
@@ -91,6 +117,22 @@ public class CopyrightRequestsTest extends BackendTest {
         JsonObject work = backend.store().findBy("rightCopyWorksInfo", "name", "长篇童话");
         assertEquals("u1", work.getAsJsonObject("userInfo").get("id").getAsString());
         assertTrue(work.get("filePath").getAsString().endsWith(".pdf"));
+    }
+
+    @Test
+    public void aSecondPickedFileReplacesTheFirst() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        LargeFileActivity a = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        for (String name : new String[]{"draft", "final"}) {
+            result.invoke(a, 1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile(name, ".pdf"))));
+        }
+        ((EditText) a.findViewById(R.id.large_file_edit_name)).setText("定稿");
+        a.findViewById(R.id.large_file_commit).performClick();
+        Wait.until(a::isFinishing);
+        String path = backend.store().findBy("rightCopyWorksInfo", "name", "定稿").get("filePath").getAsString();
+        assertTrue(path, path.contains("-final"));
     }
 
     @Test
@@ -117,6 +159,16 @@ public class CopyrightRequestsTest extends BackendTest {
         CopyrightBrowseActivity list = Robolectric.buildActivity(CopyrightBrowseActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.listview);
         Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void goingOnFromTheFinishPageShowsTheEmptyListTextAgain() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        CopyrightProofActivity proof = Robolectric.buildActivity(CopyrightProofActivity.class).setup().get();
+        proof.callback.chooseFileResult(List.of(File.createTempFile("poem", ".txt").getPath()));
+        Robolectric.buildActivity(CopyrightFinshActivity.class).setup().get().findViewById(R.id.tv_right).performClick();
+        assertEquals(View.VISIBLE, proof.findViewById(R.id.proofTv).getVisibility());
+        assertEquals(View.GONE, proof.findViewById(R.id.listview).getVisibility());
     }
 
     @Test
