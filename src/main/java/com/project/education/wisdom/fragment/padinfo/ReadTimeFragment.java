@@ -65,10 +65,6 @@ public class ReadTimeFragment extends LazyFragment {
 
     @Override
     protected void onResumeLazy() {
-        // onSuccess appends to both lists, so they are cleared here. Otherwise a repeated resume
-        // would duplicate slices and colour entries.
-        pieDatas.clear();
-        colors.clear();
         super.onResumeLazy();
         // getInt returns 0 when the key is missing.
         mReadtimeType = getArguments().getInt("readtimeType");
@@ -87,6 +83,9 @@ public class ReadTimeFragment extends LazyFragment {
                 Log.e("onSuccess", "=============onSuccess");
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                // Emptied per reply, not per resume, so two pending replies cannot double the slices.
+                pieDatas.clear();
+                colors.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
                     int readingTime = jsonObject.getInt("readingTime");
