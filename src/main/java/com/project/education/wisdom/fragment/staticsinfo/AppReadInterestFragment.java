@@ -17,7 +17,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -125,7 +124,7 @@ public class AppReadInterestFragment extends LazyFragment {
 
             @Override
             public void onSuccess(String result) throws JSONException {
-
+                colors.clear();
                 colors.add(Color.parseColor("#32d3eb"));
                 colors.add(Color.parseColor("#5bc49f"));
                 colors.add(Color.parseColor("#feb64d"));
@@ -172,7 +171,7 @@ public class AppReadInterestFragment extends LazyFragment {
                     // slot.
                     data.setBarWidth(0.25f);
                     mBarChart.setData(data);
-                    barDataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
+                    barDataSet.setColors(colors);
                     barDataSet.setValueTextSize(12f);
                     barDataSet.setValueFormatter(new IValueFormatter() {
                         @Override
