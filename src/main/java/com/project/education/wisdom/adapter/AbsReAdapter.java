@@ -184,9 +184,7 @@ public abstract class AbsReAdapter<T> extends RecyclerView.Adapter<AbsReAdapter.
                 {
                     AbsReAdapter.this.longListener.onItemLongClick(view,position);
                 }
-                // Returning false leaves the long press unconsumed, so a normal click can still
-                // fire after it.
-                return false;
+                return true;
             }
         };
         return listener;
