@@ -113,7 +113,7 @@ public class MeFragment extends LazyFragment {
         join365 = DefaultShared.getBooleanValue(getActivity(), "join365", false);
 
 
-        if (image != null) {
+        if (image != null && !image.isEmpty()) {
             GlidLoad.CircleImage(getActivity(), "http://files.example/" + image, fgMeCvPhoto);
         }
 
@@ -164,8 +164,10 @@ public class MeFragment extends LazyFragment {
                 fgMeTvZhibi.setText(money);
                 fgMeTvJifen.setText(integral);
 
-                if (photo != null) {
+                if (photo != null && !photo.isEmpty()) {
                     GlidLoad.CircleImage(getActivity(), "http://files.example/" + photo, fgMeCvPhoto);
+                } else {
+                    fgMeCvPhoto.setImageResource(R.mipmap.default_photo);
                 }
 
             }
