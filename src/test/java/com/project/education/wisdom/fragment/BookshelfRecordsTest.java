@@ -71,6 +71,10 @@ public class BookshelfRecordsTest extends BackendTest {
 
     private static void longPressAndConfirm(View row) throws Exception {
         row.performLongClick();
+        confirm();
+    }
+
+    private static void confirm() throws Exception {
         ArrayList<View> ok = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         for (View v : ok) if (((TextView) v).getText().toString().equals("确定")) v.performClick(); // not the message "确定要…"
@@ -109,6 +113,21 @@ public class BookshelfRecordsTest extends BackendTest {
         assertEquals("成语故事", text(videos.getChildAt(0), R.id.home_video_item_tv_title));
         assertNull(backend.store().get("userCollectionInfo", "recs-c3"));
         assertNotNull(backend.store().get("userCollectionInfo", "recs-c1"));
+    }
+
+    @Test
+    public void aCollectionConfirmedAfterComingBackCancelsThatBook() throws Exception {
+        for (String b : new String[]{"b1", "b2"}) { // a user of its own: another case takes back u1's
+            backend.store().put("userCollectionInfo", JsonParser.parseString("{id:'recs-k" + b + "',userInfo:{id:'recs-uk'},type:'3',classType:'3',bookInfo:{id:'" + b + "'}}").getAsJsonObject());
+        }
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "recs-uk");
+        ActivityController<MyCollectActivity> c = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        ViewGroup books = rows(c.get(), 0, R.id.fg_collect_book_gridview, 2);
+        books.getChildAt(1).performLongClick();
+        c.pause().resume(); // the tab reloads its rows while the dialog is open
+        confirm();
+        Wait.until(() -> backend.store().get("userCollectionInfo", "recs-kb2") == null);
+        assertNotNull(backend.store().get("userCollectionInfo", "recs-kb1"));
     }
 
     @Test
