@@ -7,6 +7,7 @@ import static com.project.education.wisdom.testing.Screens.playMusic;
 import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
@@ -130,11 +131,31 @@ public class AudioHallsTest extends BackendTest {
         playing("audio/au-t1.mp3", STARTED);
         click(player, R.id.audio_catalog_details_last);
         playing("audio/au-t3.mp3", STARTED);
+        click(player, R.id.audio_catalog_details_play);
+        playing("audio/au-t3.mp3", PAUSED);
+        click(player, R.id.audio_catalog_details_next); // plays on from a pause
+        playing("audio/au-t1.mp3", STARTED);
+        click(player, R.id.audio_catalog_details_play);
+        playing("audio/au-t1.mp3", PAUSED);
 
         click(albums, R.id.audio_details_simple_playall_tv);
         Intent all = shadowOf(albums).getNextStartedActivity();
         assertEquals("au-al1", all.getStringExtra("id"));
         open(AudioCatalogDetailsActivity.class, all);
+        playing("audio/au-t1.mp3", STARTED);
+    }
+
+    @Test
+    public void anAudioColumnWithNoAlbumsOpensWithoutTabs() throws Exception {
+        AudioDetailActivity column = open(AudioDetailActivity.class, new Intent().putExtra("id", "au-none").putExtra("title", "空"));
+        Wait.settle(500);
+        assertEquals(0, ((TabLayout) column.findViewById(R.id.fg_audio_tablayout)).getTabCount());
+    }
+
+    @Test
+    public void theMusicServiceSurvivesARestartWithoutAnIntent() throws Exception {
+        service.get().onStartCommand(null, 0, 1); // a sticky restart brings no intent
+        service.get().play("http://media.example/audio/au-t1.mp3");
         playing("audio/au-t1.mp3", STARTED);
     }
 
@@ -176,7 +197,7 @@ public class AudioHallsTest extends BackendTest {
         AdapterView<?> collected = host(new CollectAudioFragment()).findViewById(R.id.fg_collect_book_gridview);
         Wait.until(() -> collected.getChildCount() == 2); // me → 收藏 → 音频
         assertEquals("松鼠搬家", text(collected.getChildAt(0), R.id.fg_class_out_item_tv_name));
-        collected.getOnItemLongClickListener().onItemLongClick(collected, collected.getChildAt(0), 0, 0);
+        assertTrue(collected.getOnItemLongClickListener().onItemLongClick(collected, collected.getChildAt(0), 0, 0)); // no click behind the dialog
         ArrayList<View> ok = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(ok.size() - 1).performClick(); // the button, after the question that also says 确定
