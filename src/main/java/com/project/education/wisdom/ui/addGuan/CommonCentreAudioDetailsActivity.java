@@ -82,6 +82,8 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
     private int mPlayingPosition;
     /*播放服务*/
     private MusicService mService;
+    private boolean mBound, mDestroyed;
+    private int mLrcRequest;
     /*是否正在播放*/
     private boolean isPlay = false;
     /*用户id*/
@@ -156,11 +158,15 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
     @SuppressWarnings("deprecation")
     @Override
     protected void onDestroy() { super.onDestroy();
-        // mService is assigned only in onServiceConnected, so release and unbind happen only if a
-        // connection was made.
+        // mService is assigned only in onServiceConnected, so release happens only if a
+        // connection was made; unbind happens whenever a binding was made.
+        mDestroyed = true;
         if(mService != null){
             mService.release();
+        }
+        if (mBound) {
             unbindService(mConnection);
+            mBound = false;
         }
 
         headsetButtonReceiver.unregisterHeadsetReceiver();
@@ -183,7 +189,11 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
     private void bindMusicService() {
         // BIND_AUTO_CREATE creates the service if it is not running, and the connection then calls
         // onServiceConnected.
+        if (mDestroyed) {
+            return;
+        }
         bindService(new Intent(this, MusicService.class), mConnection, BIND_AUTO_CREATE);
+        mBound = true;
     }
 
     /**
@@ -215,6 +225,7 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
      * @param position 播放第几首音乐
      */
     private void initLrc(final int position) {
+        final int request = ++mLrcRequest;
         // Runs off the main thread because FileUtil.download does file and network work. Views are
         // touched only inside runOnUiThread.
         new Thread(new Runnable() {
@@ -235,6 +246,9 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
                     public void run() {
                         // lrcs stays null when download or parsing throws, and is empty when the
                         // file holds no lines. Both cases show the placeholder text.
+                        if (request != mLrcRequest) {
+                            return;
+                        }
                         if (null == lrcs || lrcs.isEmpty()) {
                             mLrcView.resetView("暂无课文");
                         } else {
@@ -379,6 +393,7 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
         // 初始化歌词配置
         initLrc(mPlayingPosition);
         mService.play("http://media.example/" +audiosList.get(mPlayingPosition).getJavabean3());
+        isPlay = true;
         mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
         mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
         GlidLoad.SetImagView_book(this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
@@ -397,6 +412,7 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
             // 初始化歌词配置
             initLrc(mPlayingPosition);
             mService.play("http://media.example/" + audiosList.get(mPlayingPosition).getJavabean3());
+            isPlay = true;
             mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
             mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
             GlidLoad.SetImagView_book(this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
@@ -406,9 +422,10 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
             saveLastPlaying(loadPlaying());
             // 列表末尾，回到第一首
             mPlayingPosition = 0;
-
+            savePlaying(mPlayingPosition);
             initLrc(mPlayingPosition);
             mService.play("http://media.example/" +audiosList.get(mPlayingPosition).getJavabean3());
+            isPlay = true;
             mPlayIv.setImageResource(R.mipmap.catalogdetails_bofang);
             mTitleTv.setText(audiosList.get(mPlayingPosition).getJavabean2());
             GlidLoad.SetImagView_book(this, "http://media.example/" + audiosList.get(mPlayingPosition).getJavabean6(), mPhotoIv);
