@@ -1,6 +1,8 @@
 package com.project.education.wisdom.ui.classout;
 
+import static com.project.education.wisdom.testing.Screens.json;
 import static com.project.education.wisdom.testing.Screens.payWithAlipay;
+import static com.project.education.wisdom.testing.Screens.put;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,6 +27,7 @@ import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.ui.my.MemberActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
+import com.project.education.wisdom.utils.OkHttpUtil;
 
 import java.lang.reflect.Field;
 
@@ -163,6 +166,29 @@ public class ReadingTest extends BackendTest {
         JsonObject time = backend.store().all("readingTime").get(0);
         assertEquals("rd-b1", time.get("infoId").getAsString());
         assertEquals("u1", time.get("userId").getAsString());
+    }
+
+    @Test
+    public void aPictureBookChapterWhosePreloadFailedLoadsOnTheNextTurn() throws Exception {
+        put("bookImageInfo", "{id:'rd-c2-p1',bookCatalogInfo:{id:'rd-c2'},rowNumber:1}"); // no photo: its preload fails
+        StudyImageActivity book = Robolectric.buildActivity(StudyImageActivity.class, pressRead("u1", "rd-b1")).setup().get();
+        ViewPager pager = book.findViewById(R.id.img_details_viewpager);
+        Wait.until(() -> pager.getAdapter().getCount() == 2);
+        Wait.settle(300);
+        backend.store().update("bookImageInfo", "rd-c2-p1", json("{photo:'books/rd-b1/rd-c2/1.jpg'}"));
+        pager.setCurrentItem(1);
+        Wait.until(() -> pager.getAdapter().getCount() == 3);
+        backend.store().remove("bookImageInfo", "rd-c2-p1");
+    }
+
+    @Test
+    public void theCopyrightPageOfABookThatDidNotLoadSaysSoAndOpensNoReader() throws Exception {
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        OkHttpUtil.getClient().connectionPool().evictAll();
+        Activity letter = Robolectric.buildActivity(ReadOutLetterActivity.class, new Intent().putExtra("out_bookId", "b2")).setup().get();
+        Wait.until(() -> "书籍信息加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        backend.useAsProxy();
+        assertNull(click(letter, R.id.copyright_view_right));
     }
 
     @Test
