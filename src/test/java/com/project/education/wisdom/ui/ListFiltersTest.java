@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -49,6 +50,21 @@ public class ListFiltersTest extends BackendTest {
         ((EditText) search.findViewById(R.id.search_edittext)).setText("没有这本书");
         search.findViewById(R.id.search_tv_search).performClick();
         Wait.until(() -> "没有更多的搜索结果".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void eachOutsideReadingSearchRowOpensWithItsOwnFeedId() throws Exception {
+        SearchClassOutActivcity search = Robolectric.buildActivity(SearchClassOutActivcity.class).setup().get();
+        RecyclerView rows = search.findViewById(R.id.search_recycleview);
+        Wait.settle(200);
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("鲁滨逊");
+        search.findViewById(R.id.search_tv_search).performClick();
+        Wait.until(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Wait.settle(100);
+        assertEquals("h2-os4", shadowOf(search).getNextStartedActivity().getStringExtra("feedId"));
     }
 
     @Test
