@@ -81,6 +81,12 @@ public class BookDetailsActivityTest extends BackendTest {
     }
 
     @Test
+    public void aKeptUserTheServerDoesNotKnowStillSeesTheDetails() throws Exception {
+        BookDetailsActivity d = openDetails("gone-user", "b1", "b1", "SEARCHHOME");
+        assertEquals("小王子", text(d, R.id.book_details_simple_name));
+    }
+
+    @Test
     public void fromAHomeRowBuyingWithTooFewPointsLeavesAnUnpaidOrder() throws Exception {
         BookDetailsActivity d = openDetails("u1", "b1", "f1", "HOME");
         assertEquals("小王子", text(d, R.id.book_details_simple_name));
