@@ -27,6 +27,7 @@ import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.panitLibrary.PaintCustomActivity;
 import com.project.education.wisdom.ui.panitLibrary.PanitListActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
+import com.project.education.wisdom.utils.OkHttpUtil;
 
 import java.time.Duration;
 
@@ -98,7 +99,10 @@ public class HallsAnimatePaintTest extends BackendTest {
         Wait.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", stored("userCollectionInfo", "collectionId", "h1-v1").get(0).get("classType").getAsString());
 
-        rows(open(AnimateListActivity.class, column), R.id.education_gridview, 2); // again, from the cache first
+        System.setProperty("http.proxyPort", "1"); // again, offline: from the cache alone
+        OkHttpUtil.getClient().connectionPool().evictAll();
+        rows(open(AnimateListActivity.class, column), R.id.education_gridview, 2);
+        backend.useAsProxy();
         JsonObject time = stored("timeOrderInfo", "consulateId", "h1-cc1").get(0);
         assertEquals("8", time.get("type").getAsString());
         listScreen.pause().stop().destroy();
