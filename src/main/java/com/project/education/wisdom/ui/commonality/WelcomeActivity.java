@@ -18,6 +18,7 @@ import com.project.education.wisdom.utils.DaoJiShiAndSkipUtils;
 public class WelcomeActivity extends Activity {
     private TextView skipTv;
     private ImageView welcomeIv;
+    private CountDownTimer countDownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +32,7 @@ public class WelcomeActivity extends Activity {
         skipTv = findViewById(R.id.welcome_new_skip);
         // The countdown is built with 5000 and 1000 and is handed the skip label and the handler
         // below.
-        final CountDownTimer countDownTimer = new DaoJiShiAndSkipUtils(5000, 1000,skipTv ,handler).start();
+        countDownTimer = new DaoJiShiAndSkipUtils(5000, 1000,skipTv ,handler).start();
         skipTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,6 +46,8 @@ public class WelcomeActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     // 100 and 101 open the login screen, 102 opens the main screen
