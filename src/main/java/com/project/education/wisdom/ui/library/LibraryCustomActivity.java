@@ -154,10 +154,6 @@ public class LibraryCustomActivity extends BaseActivity {
             // request runs.
             parseLibraryCustomActivityJson(fileJson);//执行解析json
 
-            // Cleared before the request so the fresh page replaces the cached entries instead of
-            // being appended after them.
-            datas.clear();
-
             initData(btnId, page);//初始化加载
 
         } else {
@@ -170,6 +166,7 @@ public class LibraryCustomActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(btnId, page);
                 // The refresh animation is ended after 2000 ms whether or not the response has
@@ -194,9 +191,8 @@ public class LibraryCustomActivity extends BaseActivity {
             public void onClick(View v) {
                 fgLibraryLoadinglayout.showLoading();
                 datas.clear();
-                // Requests page 1 but leaves the page field as it is; the empty check in the
-                // parser reads that field.
-                initData(btnId, 1);
+                page = 1;
+                initData(btnId, page);
 
             }
         });
@@ -211,6 +207,9 @@ public class LibraryCustomActivity extends BaseActivity {
             public void onSuccess(String result) throws JSONException {
                 //保存json数据到文本文件中
                 JsonSaveUtils.saveToSDCard(LibraryCustomActivity.this, "LibraryCustomActivity" + btnId, result);
+                if (page == 1) {
+                    datas.clear();
+                }
                 parseLibraryCustomActivityJson(result);
 
             }
