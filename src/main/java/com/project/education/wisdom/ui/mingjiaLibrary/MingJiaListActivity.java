@@ -32,8 +32,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +63,7 @@ public class MingJiaListActivity extends BaseActivity {
      * Used only to test whether a price rounds to zero. For example, "0.004" formats to "0.00" and
      * hides the logo, while "9.9" formats to "9.90" and shows it.
      */
-    private DecimalFormat df = new DecimalFormat("#0.00"); //保留两位小数
+    private DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US)); //保留两位小数
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +97,7 @@ public class MingJiaListActivity extends BaseActivity {
 
                 try {
                     // A price that is not a number makes BigDecimal throw. The catch below then
-                    // leaves the logo visibility as the reused item view last had it.
+                    // hides the logo.
                     if (df.format(new BigDecimal(bean.getJavabean9())).equals("0.00")) {
                         vipLogo.setVisibility(View.GONE);
                     } else {
@@ -122,6 +124,7 @@ public class MingJiaListActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    vipLogo.setVisibility(View.GONE);
                 }
                 bookName.setText(bean.getJavabean2());
                 // The cover URL is the file host followed by the "photo" path from the response.
@@ -160,10 +163,6 @@ public class MingJiaListActivity extends BaseActivity {
             String fileJson = JsonSaveUtils.readTextFile(this, "MingJiaListActivity" + btnId);
              Log.e("本地读取的json =======", "fileJson的值" + fileJson);
             parseJiaoCaiListActivityJson(fileJson);
-
-            // Cleared so that the fresh page 1 replaces the cached rows instead of being appended
-            // after them.
-            datas.clear();//清空集合
             initData(btnId,page);
         } else {
             initData(btnId,page);
@@ -174,6 +173,7 @@ public class MingJiaListActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 datas.clear();//清空集合
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(btnId,page);
 
@@ -197,6 +197,7 @@ public class MingJiaListActivity extends BaseActivity {
                 // Retry shows the spinner and reloads the first page into an emptied list.
                 fgLibraryLoadinglayout.showLoading();
                 datas.clear();//清空集合
+                page = 1;
                 initData(btnId,1);
             }
         });
@@ -212,6 +213,14 @@ public class MingJiaListActivity extends BaseActivity {
         new OkHttpUtil(this).get("http://api.example:8888/app/consulateInfo/listAuthorInfo?AuthorColumnInfo.id=" + id + "&pageIndex=" + pageIndex + "&pageSize=12", new OkHttpUtil.HttpCallback() {
             @Override
             public void onError(String errorInfo) {
+                if (pageIndex > 1) {
+                    page--;
+                }
+                if (datas.isEmpty()) {
+                    fgLibraryLoadinglayout.showError();
+                } else {
+                    fgLibraryLoadinglayout.showContent();
+                }
             }
 
             @Override
@@ -222,6 +231,9 @@ public class MingJiaListActivity extends BaseActivity {
             public void onSuccess(String result) {
                 //保存到本地
                 JsonSaveUtils.saveToSDCard(MingJiaListActivity.this, "MingJiaListActivity" + id, result);
+                if (pageIndex == 1) {
+                    datas.clear();
+                }
                 //解析json
                 parseJiaoCaiListActivityJson(result);
             }
