@@ -115,4 +115,32 @@ public class BookshelfTabTest extends BackendTest {
         assertEquals(1, left.getAdapter().getItemCount());
         assertEquals("西游记", text(left.getChildAt(0), R.id.bookrack_item_tv_name));
     }
+
+    @Test
+    public void cancellingEditModeForgetsTheSelection() throws Exception {
+        for (String book : new String[]{"b1", "b2"}) { // a shelf of its own: the other cases delete from u2's
+            backend.store().put("userBookCollectionInfo", JsonParser.parseString("{\"id\":\"shelf-u3-" + book + "\","
+                    + "\"userInfo\":{\"id\":\"u3\"},\"bookInfo\":{\"id\":\"" + book + "\"},\"classType\":\"1\"}").getAsJsonObject());
+        }
+        logIn("u3");
+        BookrackActivity rack = shelf(new Intent(RuntimeEnvironment.getApplication(), BookrackActivity.class));
+        RecyclerView books = rack.findViewById(R.id.bookrack_recycleview);
+        View edit = rack.findViewById(R.id.tv_right);
+        edit.performClick(); // 编辑
+        Wait.settle(100);
+        books.getChildAt(0).performClick(); // 小王子, then given up
+        Wait.settle(100);
+        edit.performClick(); // 取消
+        Wait.settle(100);
+        edit.performClick(); // 编辑
+        Wait.settle(100);
+        books.getChildAt(1).performClick(); // 西游记 only
+        Wait.settle(100);
+        rack.findViewById(R.id.bookrack_ll_delete).performClick();
+        Wait.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Wait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(backend.store().get("userBookCollectionInfo", "shelf-u3-b1"));
+        assertNull(backend.store().get("userBookCollectionInfo", "shelf-u3-b2"));
+    }
 }
