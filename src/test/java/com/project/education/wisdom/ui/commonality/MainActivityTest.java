@@ -174,4 +174,20 @@ public class MainActivityTest extends BackendTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void aRecreateLeavesOneTabShown() throws Exception {
+        logIn();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.settle(300);
+        c.recreate();
+        Wait.settle(300);
+        int visible = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_container && !f.isHidden()) {
+                visible++;
+            }
+        }
+        assertEquals(1, visible);
+    }
 }
