@@ -132,4 +132,11 @@ public class ReaderJoinsTest extends BackendTest {
         assertNull(read(PaintLibraryDetailsActivity.class, "h1-pi2", "h1-b2", "大卫，不可以"));
         assertEquals("您还未购买此书，请购买或成为VIP后阅读", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aLoggedOutReaderSeesTextbookDetailsAndOpensAFreeOne() throws Exception {
+        Intent jc = read(JiaoCaiLibraryDetailsActivity.class, "h2-tm1", "h2-b1", "语文 一年级上册");
+        assertEquals(ReadOutFirstPhotoActivity.class.getName(), jc.getComponent().getClassName());
+        assertEquals("", jc.getStringExtra("isVip"));
+    }
 }
