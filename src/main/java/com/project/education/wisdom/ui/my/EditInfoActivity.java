@@ -84,7 +84,7 @@ public class EditInfoActivity extends BaseActivity {
 
                 @Override
                 public void onError(String e) {
-
+                    ToastUtils.showErrorToasty(EditInfoActivity.this, "修改失败");
                 }
             });
         }
