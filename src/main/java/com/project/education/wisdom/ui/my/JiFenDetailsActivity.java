@@ -14,6 +14,7 @@ import com.project.education.wisdom.bean.JavaBean;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
+import com.project.education.wisdom.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class JiFenDetailsActivity extends BaseActivity {
                 + userId + "&pageSize=15&pageIndex=1", new OkHttpUtil.HttpCallback() {
             @Override
             public void onError(String e) {
-
+                ToastUtils.showErrorToasty(JiFenDetailsActivity.this, "积分明细加载失败，请稍后重试");
             }
 
             @Override
