@@ -253,6 +253,7 @@ public class TopUpActivity extends AppCompatActivity {
 
             @Override
             public void onError(String json) {
+                ToastUtils.showErrorToasty(TopUpActivity.this, "下单失败，请重试");
             }
 
             @Override
