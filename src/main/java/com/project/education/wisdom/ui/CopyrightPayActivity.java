@@ -68,6 +68,7 @@ public class CopyrightPayActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                ToastUtils.showErrorToasty(CopyrightPayActivity.this, "下单失败，请重试");
             }
         });
     }

@@ -243,7 +243,7 @@ public class PointsAndOrdersTest extends BackendTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_zhifubao_iv).performClick();
             Wait.settle(500);
         }
-        assertEquals(null, ShadowToast.getTextOfLatestToast()); // Alipay was never asked
+        assertEquals("下单失败，请重试", ShadowToast.getTextOfLatestToast()); // Alipay was never asked
         assertTrue(mine("rightWorksOrderInfo", "author").isEmpty());
     }
 
