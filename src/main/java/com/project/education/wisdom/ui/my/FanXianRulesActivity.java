@@ -75,7 +75,7 @@ public class FanXianRulesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agreementWebview.destroy();
         agreementWebview.removeAllViews();
+        agreementWebview.destroy();
     }
 }
