@@ -64,8 +64,8 @@ public class UserAgreementActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agreementWebview.destroy();
         agreementWebview.removeAllViews();
+        agreementWebview.destroy();
     }
 
     @OnClick(R.id.agree_tv_agree)
