@@ -63,8 +63,8 @@ public class UserAgreementActivity2 extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agreementWebview.destroy();
         agreementWebview.removeAllViews();
+        agreementWebview.destroy();
     }
 
     @OnClick(R.id.agree_tv_agree2)
