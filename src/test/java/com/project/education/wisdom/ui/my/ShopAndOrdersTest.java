@@ -7,8 +7,12 @@ import static com.project.education.wisdom.testing.Screens.shows;
 import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -16,6 +20,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.ViewPageAdapter;
@@ -28,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The points mall's goods rows, and the orders list it opens, against goods and orders put in the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +140,27 @@ public class ShopAndOrdersTest extends BackendTest {
         assertEquals(1, rows(done));
         assertEquals(number, text(row(done, 0), R.id.order_item_tv_number));
         assertEquals(View.GONE, row(done, 0).findViewById(R.id.order_item_tv_reap).getVisibility());
+    }
+
+    @Test
+    public void aNewAddressWithAnEmptyFieldKeepsTheDialogAndWhatWasTyped() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u6"); // no address yet
+        SelectAddressActivity a = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+        a.findViewById(R.id.address_tv_add).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) shadowOf(dialog).getView();
+        String[] typed = {"王小明", "13800000001", "北京市", "北京市", "海淀区", "中关村大街1号"};
+        for (int i = 0; i < 5; i++) ((EditText) fields.getChildAt(i)).setText(typed[i]);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.settle(100);
+        assertTrue(dialog.isShowing());
+        assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("海淀区", ((EditText) fields.getChildAt(4)).getText().toString());
+
+        ((EditText) fields.getChildAt(5)).setText(typed[5]);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ListView list = a.findViewById(R.id.address_listview);
+        Wait.until(() -> list.getCount() == 1);
+        assertFalse(dialog.isShowing());
     }
 }
