@@ -33,6 +33,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.SignAdapter;
+import com.project.education.wisdom.adapter.VipSelectionAdapterRecycleAdapter;
 import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
@@ -205,6 +206,24 @@ public class VipAndCheckInTest extends BackendTest {
     }
 
     @Test
+    public void afterARedeemTheHighlightedPlanIsTheOnePaid() throws Exception {
+        newUser("picker", "\"integral\":\"0\"");
+        backend.store().put("redeemCodeInfo", JsonParser.parseString("{\"redeemCode\":\"VIP-7\",\"vipDays\":\"7\"}").getAsJsonObject());
+        MemberActivity m = member("picker");
+        RecyclerView packages = m.findViewById(R.id.member_gridview_topup);
+        Wait.until(() -> packages.getChildCount() > 1);
+        packages.getChildAt(1).performClick();
+        submit(exchange(m, 0), "VIP-7");
+        Wait.until(() -> text(m, R.id.member_tv_validity).equals("有效期：" + inDays(7)));
+        Wait.settle(300); // the plans come again
+        m.findViewById(R.id.member_tv_dredge).performClick();
+        payWithAlipay();
+        int shown = ((VipSelectionAdapterRecycleAdapter) packages.getAdapter()).getSelect();
+        assertEquals(text(packages.findViewHolderForAdapterPosition(shown).itemView, R.id.vip_item_tv_now_price),
+                latest("userBuyRecordsInfo", "picker", "vipMouth").get("payMoney").getAsString());
+    }
+
+    @Test
     public void aVipWhoseEndTimeHasPassedIsShownAsNoLongerVip() throws Exception {
         newUser("lapsed", "\"isVip\":\"1\",\"vipLevel\":\"1\",\"endTime\":\"2024-03-01 00:00:00\"");
         MemberActivity m = member("lapsed"); // the name shows in the non-VIP view only
@@ -246,6 +265,7 @@ public class VipAndCheckInTest extends BackendTest {
 
         s.findViewById(R.id.sign_tv_day).performClick();
         Wait.until(() -> text(s, R.id.sign_tv_day).equals("1")); // signNumberMonth of today's record
+        Wait.until(() -> text(s, R.id.jifen).equals("125"));
         assertTrue(latest("userSignInfo", "u1", "createTime").get("createTime").getAsString().startsWith(inDays(0)));
         Wait.until(() -> text(main, R.id.fg_me_tv_jifen).equals("125")); // the Me tab refreshes
         s.findViewById(R.id.sign_tv_day).performClick(); // a second sign the same day is refused
