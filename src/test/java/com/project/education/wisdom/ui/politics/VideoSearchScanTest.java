@@ -4,9 +4,11 @@ import static com.project.education.wisdom.testing.Screens.click;
 import static com.project.education.wisdom.testing.Screens.loadMore;
 import static com.project.education.wisdom.testing.Screens.logIn;
 import static com.project.education.wisdom.testing.Screens.next;
+import static com.project.education.wisdom.testing.Screens.put;
 import static com.project.education.wisdom.testing.Screens.send;
 import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
+import static com.project.education.wisdom.testing.Screens.untilToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +102,19 @@ public class VideoSearchScanTest extends BackendTest {
         assertEquals("u1", stored("userCollectionInfo", "collectionId", "vd-v1").get(0).getAsJsonObject("userInfo").get("id").getAsString());
         click(v, R.id.video_details_tv_more);
         assertEquals("vd-v1", next(v, MoreCommentActivity.class).getStringExtra("commentId"));
+    }
+
+    @Test
+    public void aBoutiqueVideosFavouriteTogglesOffOnTheSecondTap() throws Exception {
+        put("articleInfo", "{id:'ar-v2',name:'导读',type:'2',videoInfo:{id:'vd-v2'}}");
+        logIn("u2");
+        VideoDetailsActivity v = video(new Intent().putExtra("videoId", "vd-v2").putExtra("Id", "ar-v2").putExtra("whereComeFrom", "BOUTIQUE").putExtra("videoType", "4"), "小马过河");
+        click(v, R.id.comment_layout_img_collection);
+        untilToast("收藏成功");
+        Wait.settle(500);
+        click(v, R.id.comment_layout_img_collection);
+        untilToast("取消收藏");
+        assertEquals(0, stored("userCollectionInfo", "collectionId", "vd-v2").size());
     }
 
     @Test
