@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONPath;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.bean.EventMessage;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.ui.my.AdviceActivity;
 import com.project.education.wisdom.ui.my.DaTiActivity;
@@ -386,7 +387,7 @@ public class MeFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(EventMessage eventMessage) {
         switch (eventMessage.what) {
-            case 200:
+            case AppConstant.EVENT_ME:
                 refreshUserInfo();
                 break;
         }

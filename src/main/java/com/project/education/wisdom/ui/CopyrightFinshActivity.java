@@ -5,6 +5,7 @@ import android.view.View;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.base.BaseActivity;
 import com.project.education.wisdom.bean.EventMessage;
+import com.project.education.wisdom.consts.AppConstant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,13 +30,13 @@ public class CopyrightFinshActivity extends BaseActivity {
      */
     @Override//返回
     protected void close() {
-        EventBus.getDefault().post(new EventMessage(202));
+        EventBus.getDefault().post(new EventMessage(AppConstant.EVENT_PROOF_FINISH));
         finish();
     }
 
     @Override
     protected void menu() {
-        EventBus.getDefault().post(new EventMessage(201));
+        EventBus.getDefault().post(new EventMessage(AppConstant.EVENT_PROOF));
         finish();
     }
 

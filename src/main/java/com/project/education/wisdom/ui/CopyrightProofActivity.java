@@ -24,6 +24,7 @@ import com.project.education.wisdom.adapter.CopyrightProofAdapter;
 import com.project.education.wisdom.base.BaseActivity;
 import com.project.education.wisdom.bean.CopyrightFile;
 import com.project.education.wisdom.bean.EventMessage;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.LoadingUtils;
 import com.project.education.wisdom.utils.OkHttpUtil;
@@ -377,12 +378,12 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
     public void onEvent(EventMessage messge) {
         // 201 clears both lists together. 202 closes this screen.
         switch (messge.what) {
-            case 201:
+            case AppConstant.EVENT_PROOF:
                 beans.clear();
                 filePaths.clear();
                 refreshInfo();
                 break;
-            case 202:
+            case AppConstant.EVENT_PROOF_FINISH:
                 finish();
                 break;
         }

@@ -23,6 +23,7 @@ import com.project.education.wisdom.bean.Day365Date;
 import com.project.education.wisdom.bean.EventMessage;
 import com.project.education.wisdom.bean.JavaBean;
 import com.project.education.wisdom.bean.RewarInfo;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.ui.my.EWMActivity;
 import com.project.education.wisdom.ui.my.ShopDetailsActivity;
 import com.project.education.wisdom.utils.DateUtil;
@@ -353,7 +354,7 @@ public class Day365DetailsActivity extends BaseActivity {
                             int errorCode = (int) JSONPath.eval(jsonObject, "$.errorCode");
                             if (errorCode == 0) {
                                 ToastUtils.show(Day365DetailsActivity.this, "领取成功！");
-                                EventBus.getDefault().post(new EventMessage(200));
+                                EventBus.getDefault().post(new EventMessage(AppConstant.EVENT_ME));
                                 giftInfo();
                             }
                             dialog.dismiss();

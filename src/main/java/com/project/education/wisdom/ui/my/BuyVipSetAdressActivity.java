@@ -25,6 +25,7 @@ import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.alipay.PayResult;
 import com.project.education.wisdom.bean.EventMessage;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.OkHttpUtil;
@@ -214,7 +215,7 @@ public class BuyVipSetAdressActivity extends AppCompatActivity {
                         public void onPaySuccess() {
                             if ("参加活动签到赢礼品，连续签到365天退还300块".equals
                                     (preferentialActivity)) {
-                                EventBus.getDefault().post(new EventMessage(200));
+                                EventBus.getDefault().post(new EventMessage(AppConstant.EVENT_ME));
                             }
 
                         }

@@ -19,6 +19,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.EventMessage;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.OkHttpUtil;
@@ -236,7 +237,7 @@ public class CloseAnAccountActivity extends AppCompatActivity {
         new PayManager(this).payBuyCommodity(payType, order.toString(), new PayManager.PayCallback() {
             @Override
             public void onPaySuccess() {
-                EventBus.getDefault().post(new EventMessage(200));
+                EventBus.getDefault().post(new EventMessage(AppConstant.EVENT_ME));
                 setResult(RESULT_OK);
                 finish();
             }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.bean.EventMessage;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
@@ -76,7 +77,7 @@ public class EditInfoActivity extends BaseActivity {
                     String result = object.getString("result");
                     Log.e("修改", "=============" + result);
                     if (!result.equals("")) {
-                        EventBus.getDefault().post(new EventMessage(200));
+                        EventBus.getDefault().post(new EventMessage(AppConstant.EVENT_ME));
                         ToastUtils.showSuccessToasty(EditInfoActivity.this, "修改成功");
                         finish();
                     }

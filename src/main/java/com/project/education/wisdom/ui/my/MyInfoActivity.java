@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.bean.EventMessage;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -225,7 +226,7 @@ public class MyInfoActivity extends BaseActivity implements SelectPhoto.CallBack
             @Override
             public void onSuccess(String data) {
                 ToastUtils.showSuccessToasty(MyInfoActivity.this, "修改成功");
-                EventBus.getDefault().post(new EventMessage(200));
+                EventBus.getDefault().post(new EventMessage(AppConstant.EVENT_ME));
                 refreshUserInfo();
             }
 

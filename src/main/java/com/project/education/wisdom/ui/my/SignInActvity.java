@@ -18,6 +18,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.SignAdapter;
 import com.project.education.wisdom.bean.EventMessage;
 import com.project.education.wisdom.bean.SignEntity;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
 import com.project.education.wisdom.utils.ResolutionUtil;
@@ -222,7 +223,7 @@ public class SignInActvity extends AppCompatActivity {
             @Override
             public void onSuccess(String json) throws JSONException {
                 if (!"-1".equals(json)) {
-                    EventBus.getDefault().post(new EventMessage(200));
+                    EventBus.getDefault().post(new EventMessage(AppConstant.EVENT_ME));
                     //刷新今日签到状态
                     initDaySign();
                     initData();//刷新本月签到
