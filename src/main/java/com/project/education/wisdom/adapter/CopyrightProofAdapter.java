@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.project.education.wisdom.R;
+import com.project.education.wisdom.consts.AppConstant;
 import com.project.education.wisdom.ui.CopyrightProofActivity;
 
 import java.util.List;
@@ -136,9 +137,9 @@ public class CopyrightProofAdapter extends BaseAdapter {
 
             // Truncating calls setText, which runs this watcher again with 30 characters, and that
             // second pass stores the name. A 35-character input stores its first 30.
-            if (str.length() > 30) {
-                mView.setText(str.substring(0, 30));
-                mView.setSelection(30);
+            if (str.length() > AppConstant.FILE_NAME_MAX_LENGTH) {
+                mView.setText(str.substring(0, AppConstant.FILE_NAME_MAX_LENGTH));
+                mView.setSelection(AppConstant.FILE_NAME_MAX_LENGTH);
                 Toast.makeText(mContext, "文件名长度不能超过30", Toast.LENGTH_SHORT).show();
                 return;
             }

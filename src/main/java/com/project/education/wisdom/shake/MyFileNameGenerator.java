@@ -37,7 +37,7 @@ public class MyFileNameGenerator implements FileNameGenerator {
         boolean dotAfterSlash = dotIndex > slashIndex;
         // Holds when the text after the dot is at most 4 characters. For "a/b.mp4": 3 + 6 = 9 > 7,
         // so the extension is "mp4".
-        boolean shortExtension = dotIndex + 2 + 4 > url.length();
+        boolean shortExtension = dotIndex + 2 + MAX_EXTENSION_LENGTH > url.length();
         if (hasDot && dotAfterSlash && shortExtension) {
             extension = url.substring(dotIndex + 1, url.length());
         }

@@ -161,7 +161,7 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
 
     private void addFile(int type) {
         // At most 10 files in total, counting files already listed.
-        if (beans.size() >= 10) {
+        if (beans.size() >= AppConstant.MAX_FILE_NUMBER) {
             Toast.makeText(this, "文件总数最多10个", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -182,7 +182,7 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
                     public void onGranted() {
                         // The picker is limited to the free slots. For example, with 7 files
                         // listed it may return up to 3.
-                        int number = 10 - beans.size();
+                        int number = AppConstant.MAX_FILE_NUMBER - beans.size();
                         selectFile.startFile(type, number, callback);
                     }
 
