@@ -132,8 +132,8 @@ public class TSGInfoAdapter extends AbsAdapter<JavaBean> {
                 Intent intent = new Intent(context, LibraryCustomActivity.class);
                 // The item is looked up by position in the outer row bean captured by this
                 // listener, not in the inner adapter's data.
-                intent.putExtra("id", ((JavaBean) data.getList1().get(position)).getJavabean1());
-                intent.putExtra("title", ((JavaBean) data.getList1().get(position)).getJavabean2());
+                intent.putExtra("id", data.getList1().get(position).getJavabean1());
+                intent.putExtra("title", data.getList1().get(position).getJavabean2());
                 context.startActivity(intent);
             }
         });

@@ -168,7 +168,7 @@ public class CopyrightBrowseActivity extends BaseActivity implements AdapterView
                     return;
                 }
 
-                JSONObject json = (JSONObject) JSON.parseObject(result);
+                JSONObject json = JSON.parseObject(result);
 
                 //总的数据条数，并计算页数
                 int total = (int) JSONPath.eval(json, "$.result.total");

@@ -110,7 +110,7 @@ public class MingJiaListActivity extends BaseActivity {
 
                         // Three columns with 40dp of total margin. On a 1080 px wide screen at
                         // density 3, this is (1080 - 120) / 3 = 320 px per item.
-                        int gridViewItemWidth = (int) (screenWidth - marginAndPadding) / 3;
+                        int gridViewItemWidth = (screenWidth - marginAndPadding) / 3;
 
                         // The VIP logo is a third of the item width, 106 px in that example. Its
                         // height is 0.4 of that, 42 px.

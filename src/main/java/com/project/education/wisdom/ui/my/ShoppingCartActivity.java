@@ -334,7 +334,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
 
     @Override
     public void doIncrease(int position, View showCountView, boolean isChecked) {
-        CarInfo goods = (CarInfo) adapter.getItem(position);
+        CarInfo goods = adapter.getItem(position);
         // The local count and totals change straight away. The server reply is not awaited.
         int currentCount = Integer.parseInt(goods.getSpnum());
         currentCount++;
@@ -381,7 +381,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements CarAdapte
 
     @Override
     public void doDecrease(int position, View showCountView, boolean isChecked) {
-        CarInfo goods = (CarInfo) adapter.getItem(position);
+        CarInfo goods = adapter.getItem(position);
         int currentCount = Integer.parseInt(goods.getSpnum());
         // The count never drops below 1. Taking a row out goes through delete.
         if (currentCount == 1) {

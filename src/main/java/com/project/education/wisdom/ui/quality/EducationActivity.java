@@ -232,7 +232,7 @@ public class EducationActivity extends BaseActivity {
                              * 设置会员标志的大小
                              */
                             int screenWidth = DensityUtil.getScreenWidthAndHeight(context)[0] - DensityUtil.dip2px(context, 40);
-                            int sunWidth = (int) (screenWidth / 3);
+                            int sunWidth = screenWidth / 3;
                             int play_height = (int) (sunWidth / 3 * 0.4);
                             int paly_width = (sunWidth / 3);
                             ViewGroup.LayoutParams layoutParams = img_playLogo.getLayoutParams();
