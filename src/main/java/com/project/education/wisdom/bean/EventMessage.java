@@ -5,13 +5,13 @@ package com.project.education.wisdom.bean;
  */
 public class EventMessage {
     public int what;
-    private String massage;
+    private String message;
 
     public EventMessage(int what) {
         this.what = what;
     }
 
-    public String getMassage() {
-        return massage;
+    public String getMessage() {
+        return message;
     }
 }

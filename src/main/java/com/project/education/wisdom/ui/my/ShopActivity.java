@@ -76,7 +76,7 @@ public class ShopActivity extends AppCompatActivity implements TabLayout.OnTabSe
     //接收到分发到事件
     @Subscribe
     public void onEvent(EventMessage eventMessage) {
-        shopTvNumber.setText(eventMessage.getMassage());
+        shopTvNumber.setText(eventMessage.getMessage());
     }
 
 
