@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.DensityUtil;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -82,7 +83,7 @@ public class CardBookListActivity extends AppCompatActivity {
     private void initData(int page) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("pageIndex", page);
-        params.put("pageSize", 15);
+        params.put("pageSize", APPUrl.PAGESIZE);
         params.put("qualityArticleSeries.id", mFeedId);
         String url = "http://api.example:8888/app/articleInfo/moreArticleInfo";
         OkHttpUtil util = new OkHttpUtil(this);

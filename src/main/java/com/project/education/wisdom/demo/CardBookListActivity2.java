@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.DensityUtil;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -90,7 +91,7 @@ public class CardBookListActivity2 extends AppCompatActivity {
     private void initData(final int mPage) {
         Map<String, Object> tparam = new HashMap<>();
         tparam.put("pageIndex", mPage);
-        tparam.put("pageSize", 15);
+        tparam.put("pageSize", APPUrl.PAGESIZE);
         tparam.put("qualityEducationColumnInfo.id", mFeedId);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
         // Pages are 1-based and hold 15 items each. The column id comes from the "id" extra, so it

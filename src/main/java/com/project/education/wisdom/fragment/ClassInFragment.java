@@ -21,6 +21,7 @@ import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
 import com.project.education.wisdom.bean.MenuBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.classin.DelayActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.my.ShopActivity;
@@ -89,7 +90,7 @@ public class ClassInFragment extends LazyFragment {
     private void initData(int page) {
         Map<String, Object> map = new HashMap<>();
         // Each request asks for 15 items of type "2".
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", page);
         map.put("type", "2");
         new OkHttpUtil(getActivity()).post("http://api.example:8888/app/readClass/listCoursewareInfo", map, new OkHttpUtil.HttpCallback() {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -206,7 +207,7 @@ public class DelayFragment extends LazyFragment {
     private void initData(final int mPage) {
         // 15 entries per page; pageIndex counts from 1.
         Map<String, Object> inParam = new HashMap<>();
-        inParam.put("pageSize", 15);
+        inParam.put("pageSize", APPUrl.PAGESIZE);
         inParam.put("pageIndex", mPage);
         inParam.put("gradeSubjectInfo.id", id);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -233,7 +234,7 @@ public class NewWatchRecordFragment extends LazyFragment {
         map.put("userInfo.id", userId);
         map.put("recordType", type);
         // Pages are 1-based with 15 records each: pageIndex 3 covers records 31–45.
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", page);
         new OkHttpUtil(getActivity()).post("http://app-server.example:8888/app/UserRecordsInfo/listUserRecordsInfo", map, new OkHttpUtil.HttpCallback() {
             @Override

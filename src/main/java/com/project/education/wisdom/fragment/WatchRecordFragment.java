@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -250,7 +251,7 @@ public class WatchRecordFragment extends LazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("userInfo.id", userId);
         map.put("recordType", type);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", page);
         new OkHttpUtil(getActivity()).post("http://app-server.example:8888/app/UserRecordsInfo/listUserRecordsInfo", map, new OkHttpUtil.HttpCallback() {
             @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.utils.ActivityUtils;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
@@ -140,7 +141,7 @@ public class VideoFragment extends BaseLazyLoadFragment {
         // Only result.total is read from this response, so page index and size do not change the
         // displayed count.
         map.put("pageIndex",pageIndex);
-        map.put("pageSize",15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId", videoId);
         new OkHttpUtil(context).post("http://api.example:8888/app/userCommentInfo/listUserCommentInfo",map,new OkHttpUtil.HttpCallback() {
             @Override

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.audioLibrary.AudioCatalogDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -87,7 +88,7 @@ public class CollectAudioFragment extends LazyFragment {
     private void initData(int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", "6");
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", page);
         map.put("userInfo.id", userId);
         new OkHttpUtil(getActivity()).post("http://api.example:8888/app/userCollectionInfo/listUserCollectionInfo", map, new OkHttpUtil.HttpCallback() {

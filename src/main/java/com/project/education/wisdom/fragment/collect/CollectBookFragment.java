@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -86,7 +87,7 @@ public class CollectBookFragment extends LazyFragment {
         this.page = page; // a reload from page 1 restarts the load-more count
         Map<String, Object> map = new HashMap<>();
         map.put("type", "3");
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", page);
         map.put("userInfo.id", userId);
         new OkHttpUtil(getActivity()).post("http://api.example:8888/app/userCollectionInfo/listUserCollectionInfo", map, new OkHttpUtil.HttpCallback() {

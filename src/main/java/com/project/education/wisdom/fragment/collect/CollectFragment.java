@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
@@ -90,7 +91,7 @@ public class CollectFragment extends LazyFragment {
     private void initData(final int page) {
         Map<String,Object> map=new HashMap<>();
         map.put("type","1");
-        map.put("pageSize",15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex",page);
         map.put("userInfo.id",userId);
         new OkHttpUtil(getActivity()).post("http://api.example:8888/app/userCollectionInfo/listUserCollectionInfo", map, new OkHttpUtil.HttpCallback() {

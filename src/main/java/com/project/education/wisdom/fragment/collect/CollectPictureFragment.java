@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -78,7 +79,7 @@ public class CollectPictureFragment extends LazyFragment {
     private void initData(final int page) {
         Map<String,Object> map=new HashMap<>();
         map.put("type","4");
-        map.put("pageSize",15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex",page);
         map.put("userInfo.id",userId);
 

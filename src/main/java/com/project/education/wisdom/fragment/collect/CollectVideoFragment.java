@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -71,7 +72,7 @@ public class CollectVideoFragment extends LazyFragment {
         this.page = page; // a reload from page 1 restarts the load-more count
         Map<String, Object> stringMap = new HashMap<>();
         stringMap.put("type", "2");
-        stringMap.put("pageSize", 15);
+        stringMap.put("pageSize", APPUrl.PAGESIZE);
         stringMap.put("pageIndex", page);
         stringMap.put("userInfo.id", userId);
         new OkHttpUtil(getActivity()).post("http://api.example:8888/app/userCollectionInfo/listUserCollectionInfo", stringMap, new OkHttpUtil.HttpCallback() {

@@ -17,6 +17,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
@@ -101,7 +102,7 @@ public class CoustomFragment extends LazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("columnInfo.id", id);
         map.put("isRecommend", 0);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", page);
         if (page == 1) {
             requestGeneration++;

@@ -18,6 +18,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.politics.NewsDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
@@ -99,7 +100,7 @@ public class RecomendFragment extends LazyFragment {
         map.put("columnInfo.id","");
         map.put("isRecommend",1);
         // With 15 per page, pageIndex 1 covers items 1–15 and pageIndex 2 covers items 16–30.
-        map.put("pageSize",15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex",page);
         if (page == 1) {
             requestGeneration++;

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -90,7 +91,7 @@ public class ResourceBookFragment extends LazyFragment {
         this.page = page; // a reload from page 1 restarts the load-more count
 
         Map<String, Object> params = new HashMap<>();
-        params.put("pageSize", 15);
+        params.put("pageSize", APPUrl.PAGESIZE);
         params.put("pageIndex", page);
         params.put("userInfo.id", userId);
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -124,7 +125,7 @@ public class CommonCentreListActivity  extends BaseActivity {
         // when type is "3". Any other case sends only the paging values.
         Map<String, Object> map = new HashMap<String, Object>(); // 通过map传参
         map.put("pageIndex", page);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         if ("11".equals(type)){
             map.put("familyColumnId", btnId);
         } else if("3".equals(type)){

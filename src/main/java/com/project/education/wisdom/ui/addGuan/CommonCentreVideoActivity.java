@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -115,7 +116,7 @@ public class CommonCentreVideoActivity extends BaseActivity {
     private void initData(int page) {
         Map<String, Object> map = new HashMap<>(); // 通过map传参
         map.put("pageIndex", page);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         // Only paging values are posted, to the path given by the url extra.
         new OkHttpUtil(this).post("http://api.example:8888/app/" + url, map, new OkHttpUtil.HttpCallback() {
             @Override

@@ -29,6 +29,7 @@ import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.ui.my.MemberActivity;
 import com.project.education.wisdom.ui.politics.MoreCommentActivity;
@@ -196,7 +197,7 @@ public class AnimateLibraryDetailActivity extends AppCompatActivity implements P
     private void initComment() {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", 1);
-        params.put("pageSize", 15); //分页大小
+        params.put("pageSize", APPUrl.PAGESIZE); //分页大小
         params.put("commentId", videoId);
         OkHttpUtil okHttpUtil = new OkHttpUtil(AnimateLibraryDetailActivity.this);
         okHttpUtil.post("http://api-server.example:8888/app/userCommentInfo/listUserCommentInfo", params, new OkHttpUtil.HttpCallback() {

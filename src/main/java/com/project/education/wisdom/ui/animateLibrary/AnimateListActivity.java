@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -111,7 +112,7 @@ public class AnimateListActivity extends BaseActivity {
     private void initData(int page) {
         Map<String, Object> header = new HashMap<>();
         header.put("pageIndex", page);
-        header.put("pageSize", 15);
+        header.put("pageSize", APPUrl.PAGESIZE);
         header.put("ComicColumnInfo.id", btnId);
         new OkHttpUtil(this).post("http://api.edu-app.example:8888/app/consulateInfo/listComicInfo?", header, new OkHttpUtil.HttpCallback() {
             @Override

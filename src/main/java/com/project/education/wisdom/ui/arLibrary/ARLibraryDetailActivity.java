@@ -29,6 +29,7 @@ import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.ui.my.MemberActivity;
 import com.project.education.wisdom.ui.politics.MoreCommentActivity;
@@ -172,7 +173,7 @@ public class ARLibraryDetailActivity extends AppCompatActivity implements PayMan
     private void initComment() {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", 1);
-        params.put("pageSize", 15);
+        params.put("pageSize", APPUrl.PAGESIZE);
         params.put("commentId", videoId);
         new OkHttpUtil(this).post("http://api.example:8888/app/userCommentInfo/listUserCommentInfo", params, new OkHttpUtil.HttpCallback() {
             @Override

@@ -23,6 +23,7 @@ import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.adapter.ViewPageAdapter;
 import com.project.education.wisdom.bean.JavaBean;
 import com.project.education.wisdom.fragment.AudioCatalogFragment;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.utils.AppLog;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -161,7 +162,7 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
     private void initAudioDetails() {
         Map<String,Object> map = new HashMap<>();
         map.put("pageIndex",1);
-        map.put("pageSize",15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("audioColumnInfo.id",mColumnId);
         OkHttpUtil okUpdate = new OkHttpUtil(this);
         okUpdate.post("http://api.learning-app.example:8888/app/consulateInfo/listAudioDetailInfo", map, new OkHttpUtil.HttpCallback() {
@@ -286,7 +287,7 @@ public class AudioDetailActivity extends AppCompatActivity implements ViewPager.
     private void initComment() {
         Map<String,Object> map = new HashMap<>();
         map.put("pageIndex",1);
-        map.put("pageSize",15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId",mColumnId);
         map.put("type",5);//音频
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -223,7 +224,7 @@ public class SearchClassInActivcity extends AppCompatActivity {
         // The server pages 15 rows at a time. For example, pageIndex 3 asks for rows 31 to 45 of
         // the match list.
         Map<String, Object> map = new HashMap<>();
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", page);
         map.put("name", searchContent);
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -77,7 +78,7 @@ public class ReadListActivity extends BaseActivity {
         Map<String,Object>params=new HashMap<String, Object>();
         params.put("outsideColumnInfo.id",id);
         params.put("pageIndex",page);
-        params.put("pageSize",15);
+        params.put("pageSize", APPUrl.PAGESIZE);
         new OkHttpUtil(ReadListActivity.this).post("http://api.example:8888/app/outside/listOutsideInfo", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String response) throws JSONException {

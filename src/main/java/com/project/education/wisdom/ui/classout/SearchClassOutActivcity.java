@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.OkHttpUtil;
@@ -94,7 +95,7 @@ public class SearchClassOutActivcity extends AppCompatActivity {
     private void initData(int currentpage) {
         final int generation = searchGeneration;
         Map<String, Object> map = new HashMap<>();
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", currentpage);
         map.put("name", searchContent);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);

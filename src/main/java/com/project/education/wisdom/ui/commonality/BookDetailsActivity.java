@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -2361,7 +2362,7 @@ public class BookDetailsActivity extends AppCompatActivity {
     private void initComment() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", 1);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId", bookId);
         // This requests only the first page, 15 comments, keyed by bookId as commentId.
         new OkHttpUtil(this).post("http://books.example:8888/app/userCommentInfo/listUserCommentInfo", map, new OkHttpUtil.HttpCallback() {

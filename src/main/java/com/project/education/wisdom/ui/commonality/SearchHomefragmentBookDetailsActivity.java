@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.ui.classout.ReadOutFirstPhotoActivity;
 import com.project.education.wisdom.ui.classout.StudyImageActivity;
@@ -422,7 +423,7 @@ public class SearchHomefragmentBookDetailsActivity extends AppCompatActivity {
 
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", 1);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId", bookId);
 
         new OkHttpUtil(this).post(URL + "userCommentInfo/listUserCommentInfo", map, new OkHttpUtil.HttpCallback() {

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.ui.classout.ReadOutFirstPhotoActivity;
 import com.project.education.wisdom.ui.classout.StudyImageActivity;
@@ -399,7 +400,7 @@ public class JiaoCaiLibraryDetailsActivity extends AppCompatActivity {
     private void initComment() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", 1);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId", bookId);
         new OkHttpUtil(this).post("http://api.edu-platform.example:8888/app/userCommentInfo/listUserCommentInfo", map, new OkHttpUtil.HttpCallback() {
             @Override

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.OkHttpUtil;
 import com.project.education.wisdom.utils.StatusBarCompat;
@@ -75,7 +76,7 @@ public class SearchPeriodicalActivcity extends AppCompatActivity {
     private void initData(int pageIndex) {
         final int generation = searchGeneration;
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("pageSize", 15);
+        params.put("pageSize", APPUrl.PAGESIZE);
         params.put("pageIndex", pageIndex);
         params.put("authorName", searchContent);
 

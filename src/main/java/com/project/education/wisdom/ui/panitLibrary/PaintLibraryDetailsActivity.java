@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.ui.classout.ReadOutFirstPhotoActivity;
 import com.project.education.wisdom.ui.classout.StudyImageActivity;
@@ -485,7 +486,7 @@ public class PaintLibraryDetailsActivity extends AppCompatActivity {
     private void initComment() {
         Map<String, Object> mapComment = new HashMap<>();
         mapComment.put("pageIndex", 1);
-        mapComment.put("pageSize", 15);
+        mapComment.put("pageSize", APPUrl.PAGESIZE);
         mapComment.put("commentId", bookId);
 
 

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
@@ -96,7 +97,7 @@ public class MoreCommentActivity extends BaseActivity {
     private void initData(final int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", page);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId", commentId);
         new OkHttpUtil(this).post("http://api.example:8888/app/userCommentInfo/listUserCommentInfo", map, new OkHttpUtil.HttpCallback() {
             @Override

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsReAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.utils.GlidLoad;
 import com.project.education.wisdom.utils.OkHttpUtil;
@@ -72,7 +73,7 @@ public class SearchActivcity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("columnInfo.id", "");
         map.put("isRecommend", "");
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("pageIndex", page);
         map.put("title", searchContent);
         OkHttpUtil okhttp = new OkHttpUtil(SearchActivcity.this);

@@ -28,6 +28,7 @@ import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.ui.my.MemberActivity;
 import com.project.education.wisdom.utils.DefaultShared;
@@ -201,7 +202,7 @@ public class SearchHomefragmentVideoDetailsActivity extends AppCompatActivity im
         //评论列表
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("pageIndex", 1);
-        paramsMap.put("pageSize", 15);
+        paramsMap.put("pageSize", APPUrl.PAGESIZE);
         paramsMap.put("commentId", videoId);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
         okHttpUtil.post("http://api-server.example:8888/app/userCommentInfo/listUserCommentInfo", paramsMap, new OkHttpUtil.HttpCallback() {

@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.ui.AnimUtils;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.OnlyTwoChapterActivity;
 import com.project.education.wisdom.ui.WisdomApplication;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
@@ -212,7 +213,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements PayManage
     private void initComment() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", 1);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId", videoId);
         new OkHttpUtil(this).post("http://api.example:8888/app/userCommentInfo/listUserCommentInfo", map, new OkHttpUtil.HttpCallback() {
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.bigphoto.ImagePagerActivity;
 import com.project.education.wisdom.ui.commonality.BaseActivity;
 import com.project.education.wisdom.ui.politics.VideoDetailsActivity;
@@ -89,7 +90,7 @@ public class EducationActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", page);
         // Each request asks for 15 rows, starting from pageIndex 1.
-        params.put("pageSize", 15);
+        params.put("pageSize", APPUrl.PAGESIZE);
         params.put("qualityEducationColumnInfo.id", education_id);
         new OkHttpUtil(this)
                 .post("http://edu-api.example:8888/app/qualityEducationInfo/listQualityEducationInfo", params, new OkHttpUtil.HttpCallback() {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.adapter.AbsAdapter;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.GlidLoad;
@@ -158,7 +159,7 @@ public class ShakeListDialog extends Dialog implements View.OnClickListener {
     private void initComment(int pageIndex) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId", videoId);
         OkHttpUtil util = new OkHttpUtil(getContext());
         util.post("http://api.edu-server.example:8888/app/userCommentInfo/listUserCommentInfo", map, new OkHttpUtil.HttpCallback() {

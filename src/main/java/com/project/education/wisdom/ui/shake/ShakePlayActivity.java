@@ -20,6 +20,7 @@ import com.project.education.wisdom.R;
 import com.project.education.wisdom.ShakePlayAdapter;
 import com.project.education.wisdom.base.BaseFullActivity;
 import com.project.education.wisdom.bean.JavaBean;
+import com.project.education.wisdom.service.APPUrl;
 import com.project.education.wisdom.shake.DouYinLayoutManager;
 import com.project.education.wisdom.shake.VideoFragment;
 import com.project.education.wisdom.ui.commonality.LoginActivity;
@@ -319,7 +320,7 @@ public class ShakePlayActivity extends BaseFullActivity implements VideoFragment
     private void getComment() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", 1);
-        map.put("pageSize", 15);
+        map.put("pageSize", APPUrl.PAGESIZE);
         map.put("commentId", videoId);
         OkHttpUtil util = new OkHttpUtil(ShakePlayActivity.this);
         util.post("http://api.edu-server.example:8888/app/userCommentInfo/listUserCommentInfo", map, new OkHttpUtil.HttpCallback() {
