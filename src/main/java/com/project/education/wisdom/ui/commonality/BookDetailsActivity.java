@@ -2421,7 +2421,7 @@ public class BookDetailsActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.book_details_simple_buyvip_tv://开通会员
                 intent = new Intent(BookDetailsActivity.this, MemberActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_BUY_VIP);
                 break;
             case R.id.book_title_left:
                 finish();
@@ -2452,7 +2452,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                 intent.putExtra("bookName", bookName);
                 intent.putExtra("bookId", mBookId);
                 intent.putExtra("firstPhoto", firstPhoto);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, REQUEST_BUY_ENTITY_BOOK);
                 break;
             case R.id.book_details_tv_more:
                 intent = new Intent(BookDetailsActivity.this, MoreCommentActivity.class);
@@ -2860,10 +2860,10 @@ public class BookDetailsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1://开通会员后返回
+            case REQUEST_BUY_VIP://开通会员后返回
                 initData();
                 break;
-            case 2://点击纸质书 购买纸质书后刷新
+            case REQUEST_BUY_ENTITY_BOOK://点击纸质书 购买纸质书后刷新
                 initData();
                 break;
             default:
