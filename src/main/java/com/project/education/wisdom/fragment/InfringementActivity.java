@@ -610,9 +610,9 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
         String url_txt="http://api.example:8888/auth/app/pictureMonitor/addMonitorInfo";
         okHttpUtil_new.post(url_txt, params_new, new OkHttpUtil.HttpCallback() {
             @Override
-            public void onSuccess(String str123) throws JSONException {
-                Log.e("做品确权100", "=======" + str123);
-                JSONObject jsonObject = new JSONObject(str123);
+            public void onSuccess(String response) throws JSONException {
+                Log.e("做品确权100", "=======" + response);
+                JSONObject jsonObject = new JSONObject(response);
                 // "操作成功" closes the screen. Any other result shows "上传失败" and closes the
                 // dialog.
                 String result = jsonObject.getString("result");
@@ -635,7 +635,7 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
             public void onStart() {
             }
             @Override
-            public void onError(String str123) {
+            public void onError(String response) {
                 dialog.dismiss();
             }
 

@@ -239,8 +239,8 @@ public class NewWatchRecordFragment extends LazyFragment {
         new OkHttpUtil(getActivity()).post("http://app-server.example:8888/app/UserRecordsInfo/listUserRecordsInfo", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String json) throws JSONException {
-                JSONObject jobt = new JSONObject(json);
-                JSONArray array = jobt.getJSONArray("result");
+                JSONObject jsonObject = new JSONObject(json);
+                JSONArray array = jsonObject.getJSONArray("result");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);
                     JavaBean javaBean = new JavaBean();

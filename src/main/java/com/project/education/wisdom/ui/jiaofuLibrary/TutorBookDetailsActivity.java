@@ -235,13 +235,13 @@ public class TutorBookDetailsActivity extends AppCompatActivity {
             public void showData(ViewHolder holder, JavaBean data, int position) {
 
                 CircleImageView photo = (CircleImageView) holder.getView(R.id.item_comment_img_photo);
-                TextView nika = (TextView) holder.getView(R.id.item_comment_tv_name);
+                TextView userName = (TextView) holder.getView(R.id.item_comment_tv_name);
                 TextView time = (TextView) holder.getView(R.id.item_comment_tv_time);
                 TextView content = (TextView) holder.getView(R.id.item_comment_tv_content);
 
                 GlidLoad.CircleImage(TutorBookDetailsActivity.this,
                         "http://media.example/" + data.getJavabean2(), photo);
-                nika.setText(data.getJavabean3());
+                userName.setText(data.getJavabean3());
                 time.setText(data.getJavabean4());
                 content.setText(data.getJavabean5());
             }

@@ -73,10 +73,10 @@ public class MingJiaActivity extends AppCompatActivity {
     }
 
     private void initData(int page) {
-        OkHttpUtil okkHttpUtil = new OkHttpUtil(this);
+        OkHttpUtil okHttpUtil = new OkHttpUtil(this);
         String url = "http://api.example:8888/app/consulateInfo/listAuthorColumnInfo?"+"&pageIndex=" + page + "&pageSize=10";
         final int generation = requestGeneration;
-        okkHttpUtil.get(url, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.get(url, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
              }
