@@ -616,18 +616,13 @@ public class InfringementActivity extends AppCompatActivity implements View.OnCl
                 // "操作成功" closes the screen. Any other result shows "上传失败" and closes the
                 // dialog.
                 String result = jsonObject.getString("result");
-                if (result.equals("")) {
-                    ToastUtils.showErrorToasty(InfringementActivity.this, "上传失败");
+                if (result.equals("操作成功")) {
+                    ToastUtils.show(InfringementActivity.this, "提交成功");
+                    InfringementActivity.this.finish();
                     dialog.dismiss();
                 } else {
-                    if (result.equals("操作成功")) {
-                        ToastUtils.show(InfringementActivity.this, "提交成功");
-                        InfringementActivity.this.finish();
-                        dialog.dismiss();
-                    } else {
-                        ToastUtils.showErrorToasty(InfringementActivity.this, "上传失败");
-                        dialog.dismiss();
-                    }
+                    ToastUtils.showErrorToasty(InfringementActivity.this, "上传失败");
+                    dialog.dismiss();
                 }
             }
 
