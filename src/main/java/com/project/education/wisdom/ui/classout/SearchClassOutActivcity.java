@@ -72,7 +72,6 @@ public class SearchClassOutActivcity extends AppCompatActivity {
      */
     private int page = 1;
     private String searchContent = "";
-    private String feedId = "";
     /**
      * Raised each time the list is reset, so responses to requests made before the reset are
      * ignored.
@@ -116,11 +115,9 @@ public class SearchClassOutActivcity extends AppCompatActivity {
                 JSONArray jsonArray = jb.getJSONArray("result");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    // Holds the id of the row being parsed; it is kept in the row's javabean14.
-                    feedId = jsonObject.getString("id");
                     JSONObject jsonObject1 = jsonObject.getJSONObject("bookInfo");
                     JavaBean javaBean = new JavaBean();
-                    javaBean.setJavabean14(feedId);
+                    javaBean.setJavabean14(jsonObject.getString("id")); // the row's own feed id
                     javaBean.setJavabean1(jsonObject1.getString("id"));
                     javaBean.setJavabean2(jsonObject1.getString("name"));
                     javaBean.setJavabean3(jsonObject1.getString("photo"));
