@@ -315,7 +315,6 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
                 } else if (msg.equals("操作成功")) {
                     ToastUtils.show(ProductionActivity.this, "提交成功");
                     finish();
-                    dialog.dismiss();
                 }
             }
 
