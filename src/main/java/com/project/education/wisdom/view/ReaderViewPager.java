@@ -71,8 +71,8 @@ public class ReaderViewPager extends ViewPager {
                 canTouch = mTouchListener.onTouch();
                 break;
             case MotionEvent.ACTION_MOVE://手指移动
-                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (!isMove) {
+                    int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                     isMove = Math.abs(mMoveX - mStartX) > slop || Math.abs(mMoveY - mStartY) > slop;
                 }
                 break;
