@@ -195,8 +195,9 @@ public class PeriodicalListActivity extends BaseActivity {
                 // Every successful response overwrites the cache, so after load-more the file
                 // holds the latest page, not page 1.
                 JsonSaveUtils.saveToSDCard(PeriodicalListActivity.this, "PeriodicalListActivity" + btnId, response);
-                if (page == 1)
+                if (page == 1) {
                     datas.clear();
+                }
                 parsePanitListActivityJson(response);
             }
 
