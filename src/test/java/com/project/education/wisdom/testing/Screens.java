@@ -68,6 +68,15 @@ public final class Screens {
     }
 
     /** Builds and sets up the screen, without waiting for the backend. */
+    /** Lays a list out at 1080x1920, taps the row at position and hands back the screen it starts. */
+    public static Intent tapRow(RecyclerView list, Activity a, int position) throws Exception {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Wait.settle(100);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

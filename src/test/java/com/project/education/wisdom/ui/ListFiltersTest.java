@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.tapRow;
 import static com.project.education.wisdom.testing.Screens.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -37,18 +37,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ListFiltersTest extends BackendTest {
 
+    private static void find(SearchClassOutActivcity search, String words) {
+        ((EditText) search.findViewById(R.id.search_edittext)).setText(words);
+        search.findViewById(R.id.search_tv_search).performClick();
+    }
+
     @Test
     public void theOutsideReadingSearchFindsBooksByName() throws Exception {
         SearchClassOutActivcity search = Robolectric.buildActivity(SearchClassOutActivcity.class).setup().get();
         RecyclerView rows = search.findViewById(R.id.search_recycleview);
         Wait.settle(200);
-        ((EditText) search.findViewById(R.id.search_edittext)).setText("水浒");
-        search.findViewById(R.id.search_tv_search).performClick();
+        find(search, "水浒");
         Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         Wait.settle(200);
         assertEquals(1, rows.getAdapter().getItemCount());
-        ((EditText) search.findViewById(R.id.search_edittext)).setText("没有这本书");
-        search.findViewById(R.id.search_tv_search).performClick();
+        find(search, "没有这本书");
         Wait.until(() -> "没有更多的搜索结果".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -57,14 +60,9 @@ public class ListFiltersTest extends BackendTest {
         SearchClassOutActivcity search = Robolectric.buildActivity(SearchClassOutActivcity.class).setup().get();
         RecyclerView rows = search.findViewById(R.id.search_recycleview);
         Wait.settle(200);
-        ((EditText) search.findViewById(R.id.search_edittext)).setText("鲁滨逊");
-        search.findViewById(R.id.search_tv_search).performClick();
+        find(search, "鲁滨逊");
         Wait.until(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Wait.settle(100);
-        assertEquals("h2-os4", shadowOf(search).getNextStartedActivity().getStringExtra("feedId"));
+        assertEquals("h2-os4", tapRow(rows, search, 0).getStringExtra("feedId"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.project.education.wisdom.ui;
 
 import static com.project.education.wisdom.testing.Screens.clickNext;
 import static com.project.education.wisdom.testing.Screens.open;
+import static com.project.education.wisdom.testing.Screens.tapRow;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonParser;
@@ -36,14 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The in-class search, which nothing in the app starts, into courseware details; copyright review into its pay step. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndCopyrightJoinsTest extends BackendTest {
-
-    private static Intent tapRow(RecyclerView list, Activity a, int position) throws Exception {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Wait.settle(100);
-        return shadowOf(a).getNextStartedActivity();
-    }
 
     @Test
     public void inClassSearchOpensCoursewareBooksAndVideosFromTheCoursewareAndAPaidVideoStopsAtThePaywall() throws Exception {
