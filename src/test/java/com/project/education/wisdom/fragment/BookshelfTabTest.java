@@ -90,6 +90,14 @@ public class BookshelfTabTest extends BackendTest {
         assertEquals(View.GONE, rack.findViewById(R.id.bookrack_refreshLayout).getVisibility());
     }
 
+    /** Deletes the books chosen in edit mode, confirming the dialog. */
+    private static void deleteChosen(BookrackActivity rack) throws Exception {
+        rack.findViewById(R.id.bookrack_ll_delete).performClick();
+        Wait.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Wait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void deletingABookTakesItsShelfRecordOffTheShelf() throws Exception {
         JsonObject second = JsonParser.parseString("{\"id\":\"shelf-u2-b2\",\"userInfo\":{\"id\":\"u2\"},"
@@ -103,10 +111,7 @@ public class BookshelfTabTest extends BackendTest {
         Wait.settle(100);
         books.getChildAt(0).performClick(); // 小王子, shelf-3
         Wait.settle(100);
-        rack.findViewById(R.id.bookrack_ll_delete).performClick();
-        Wait.settle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        Wait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        deleteChosen(rack);
         assertNull(backend.store().get("userBookCollectionInfo", "shelf-3"));
         assertNotNull(backend.store().get("userBookCollectionInfo", "shelf-1")); // u1's copy of the same book
 
@@ -136,10 +141,7 @@ public class BookshelfTabTest extends BackendTest {
         Wait.settle(100);
         books.getChildAt(1).performClick(); // 西游记 only
         Wait.settle(100);
-        rack.findViewById(R.id.bookrack_ll_delete).performClick();
-        Wait.settle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        Wait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        deleteChosen(rack);
         assertNotNull(backend.store().get("userBookCollectionInfo", "shelf-u3-b1"));
         assertNull(backend.store().get("userBookCollectionInfo", "shelf-u3-b2"));
     }

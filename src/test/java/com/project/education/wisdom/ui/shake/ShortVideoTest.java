@@ -110,30 +110,34 @@ public class ShortVideoTest extends BackendTest {
         dropCollections("orig-v21");
     }
 
-    @Test
-    public void theTwentiethVideoOfABigClassLoadsTheNextPage() throws Exception {
+    /** A class "big" of 23 videos: one page of 20 and a second page of 3. */
+    private static void putBigClass() {
         backend.store().put("shakingTypeInfo", JsonParser.parseString(
                 "{\"id\":\"big\",\"name\":\"大班\",\"photo\":\"shake/type/big.jpg\",\"type\":\"1\"}").getAsJsonObject());
         for (int i = 1; i <= 23; i++) {
             backend.store().put("shakingVideoInfo", JsonParser.parseString("{\"id\":\"big-" + i + "\",\"videoPhoto\":\"shake/big.jpg\","
                     + "\"videoUrl\":\"shake/big-" + i + ".mp4\",\"browseNumber\":\"0\",\"shakingTypeInfo\":{\"id\":\"big\"}}").getAsJsonObject());
         }
-        ViewPager pager = pager(play("u1", 3), 3);
-        assertEquals(20, pager.getAdapter().getCount());
-        pager.setCurrentItem(19, false);
-        Wait.until(() -> pager.getAdapter().getCount() == 23);
+    }
+
+    private static void dropBigClass() {
         backend.store().remove("shakingTypeInfo", "big");
         for (int i = 1; i <= 23; i++) backend.store().remove("shakingVideoInfo", "big-" + i);
     }
 
     @Test
+    public void theTwentiethVideoOfABigClassLoadsTheNextPage() throws Exception {
+        putBigClass();
+        ViewPager pager = pager(play("u1", 3), 3);
+        assertEquals(20, pager.getAdapter().getCount());
+        pager.setCurrentItem(19, false);
+        Wait.until(() -> pager.getAdapter().getCount() == 23);
+        dropBigClass();
+    }
+
+    @Test
     public void aRowBoundAgainLoadsTheNextPageOnlyOnce() throws Exception {
-        backend.store().put("shakingTypeInfo", JsonParser.parseString(
-                "{\"id\":\"big\",\"name\":\"大班\",\"photo\":\"shake/type/big.jpg\",\"type\":\"1\"}").getAsJsonObject());
-        for (int i = 1; i <= 23; i++) {
-            backend.store().put("shakingVideoInfo", JsonParser.parseString("{\"id\":\"big-" + i + "\",\"videoPhoto\":\"shake/big.jpg\","
-                    + "\"videoUrl\":\"shake/big-" + i + ".mp4\",\"browseNumber\":\"0\",\"shakingTypeInfo\":{\"id\":\"big\"}}").getAsJsonObject());
-        }
+        putBigClass();
         ShakePlayActivity play = play("u1", 3);
         pager(play, 3);
         ((RecyclerView) play.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged(); // the rows are bound again
@@ -143,7 +147,6 @@ public class ShortVideoTest extends BackendTest {
         Wait.until(() -> pager.getAdapter().getCount() >= 23);
         Wait.settle(1000); // the replaced adapter must not append page 2 as well
         assertEquals(23, pager.getAdapter().getCount());
-        backend.store().remove("shakingTypeInfo", "big");
-        for (int i = 1; i <= 23; i++) backend.store().remove("shakingVideoInfo", "big-" + i);
+        dropBigClass();
     }
 }
