@@ -159,7 +159,9 @@ public class MeFragment extends LazyFragment {
                 DefaultShared.putStringValue(getContext(), "integral", integral);
                 DefaultShared.putStringValue(getActivity(), "photo", photo);
                 if (MeFragment.this == null) return;
-                String xinphone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+                String xinphone = phone.length() >= 7
+                        ? phone.substring(0, 3) + "****" + phone.substring(7, phone.length())
+                        : phone;
                 fgMeTvPhone.setText(xinphone);
                 fgMeTvName.setText(nickname);
                 fgMeTvZhibi.setText(money);

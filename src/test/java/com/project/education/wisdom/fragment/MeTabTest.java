@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.json;
 import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static com.project.education.wisdom.testing.Screens.openMeTab;
 import static com.project.education.wisdom.testing.Screens.text;
@@ -62,6 +63,14 @@ public class MeTabTest extends BackendTest {
         Wait.settle(500);
         assertEquals("旧昵称", text(main, R.id.fg_me_tv_name));
         assertEquals("7", text(main, R.id.fg_me_tv_jifen));
+    }
+
+    @Test
+    public void aUserWithNoPhoneIsShownWithoutOne() throws Exception {
+        backend.store().put("userInfo", json("{id:'me-nophone',nickName:'微信用户'}"));
+        MainActivity main = meTab("me-nophone");
+        Wait.until(() -> text(main, R.id.fg_me_tv_name).equals("微信用户"));
+        assertEquals("", text(main, R.id.fg_me_tv_phone));
     }
 
     @Test
