@@ -165,15 +165,16 @@ public class CopyrightProofAdapter extends BaseAdapter {
         public boolean isEdit;//是否可编辑
 
         /**
-         * "/a/b/report.pdf" gives prefix "/a/b/", name "report" and suffix ".pdf". The file part
-         * must contain a '.', or substring(0, -1) throws StringIndexOutOfBoundsException.
+         * "/a/b/report.pdf" gives prefix "/a/b/", name "report" and suffix ".pdf". A file part
+         * with no '.' is all name, with an empty suffix.
          */
         public Bean(String fileFullName) {
             filePath = fileFullName;
             filePrefix = fileFullName.substring(0, fileFullName.lastIndexOf("/") + 1);
             String s = fileFullName.substring(fileFullName.lastIndexOf("/") + 1, fileFullName.length());
-            this.name = s.substring(0, s.lastIndexOf("."));
-            this.fileSuffix = s.substring(s.lastIndexOf("."), s.length());
+            int dot = s.lastIndexOf(".") < 0 ? s.length() : s.lastIndexOf(".");
+            this.name = s.substring(0, dot);
+            this.fileSuffix = s.substring(dot, s.length());
         }
 
         /**
