@@ -169,6 +169,7 @@ public class ProductionActivity extends AppCompatActivity implements View.OnClic
                 finish();
                 break;
             case R.id.production_qita:
+                type = "199";
                 fgShenying.setImageResource(R.mipmap.chuangjian_lbaise_sheying);
                 fgSheji.setImageResource(R.mipmap.chuangjian_sheji);
                 fgHuihua.setImageResource(R.mipmap.chuangjian_huihua);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.project.education.wisdom.R;
 import com.project.education.wisdom.testing.BackendTest;
+import com.project.education.wisdom.testing.Screens;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.fragment.InfringementActivity;
 import com.project.education.wisdom.fragment.LargeFileActivity;
@@ -162,6 +163,15 @@ public class CopyrightRequestsTest extends BackendTest {
     }
 
     @Test
+    public void aChosenFileWithNoExtensionIsListedUnderItsName() throws Exception {
+        CopyrightProofActivity proof = Robolectric.buildActivity(CopyrightProofActivity.class).setup().get();
+        File notes = File.createTempFile("notes", "");
+        proof.callback.chooseFileResult(List.of(notes.getPath()));
+        ListView rows = proof.findViewById(R.id.listview);
+        assertEquals(notes.getName(), Screens.text(rows.getAdapter().getView(0, null, rows), R.id.nameTv));
+    }
+
+    @Test
     public void goingOnFromTheFinishPageShowsTheEmptyListTextAgain() throws Exception {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
         CopyrightProofActivity proof = Robolectric.buildActivity(CopyrightProofActivity.class).setup().get();
@@ -192,5 +202,18 @@ public class CopyrightRequestsTest extends BackendTest {
         JsonObject work = backend.store().findBy("rightCopyWorksInfo", "name", "校园海报");
         assertEquals("u1/104", work.getAsJsonObject("userInfo").get("id").getAsString() + "/" + work.get("type").getAsString());
         assertTrue(work.get("filePath").getAsString().endsWith(".pdf"));
+    }
+
+    @Test
+    public void aWorkFiledUnderOtherIsNotSentUnderTheTileTappedBefore() throws Exception {
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
+        ProductionActivity a = Robolectric.buildActivity(ProductionActivity.class).setup().get();
+        a.findViewById(R.id.production_shejii).performClick();
+        a.findViewById(R.id.production_qita).performClick();
+        ((EditText) a.findViewById(R.id.production_name)).setText("随手记");
+        Wait.settle(100);
+        a.findViewById(R.id.production_confirm).performClick();
+        Wait.until(a::isFinishing);
+        assertEquals("199", backend.store().findBy("rightCopyWorksInfo", "name", "随手记").get("type").getAsString());
     }
 }
