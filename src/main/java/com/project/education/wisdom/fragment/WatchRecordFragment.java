@@ -160,14 +160,14 @@ public class WatchRecordFragment extends LazyFragment {
         adapter.setOnItemLongListener(new AbsReAdapter.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
-                final String recordId = datas.get(position).getJavabean6();
+                final String recordId = datas.get(position).getJavabean7();
                 CommomDialog commomDialog = new CommomDialog(getActivity(), R.style.My_Dialog_Style, "确定要删除该记录吗？", "0", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             dialog.dismiss();
-                            // javabean6 always holds the record's own id, which the delete
-                            // endpoint takes.
+                            // javabean7 holds the record's own id, which the delete endpoint
+                            // takes.
                             http_delete(recordId);
                         }
                     }
@@ -292,6 +292,7 @@ public class WatchRecordFragment extends LazyFragment {
 
                         JSONObject json1_book = json1.getJSONObject("bookInfo");
                         javaBean.setJavabean4(json1_book.getString("photo"));//设置图片
+                        javaBean.setJavabean6(json1_book.getString("id"));//设置图书id
                         javaBean.setJavabean5("3");//设置二级分类id
                     } else if ("3".equals(itemType)) {
                         //家教
@@ -303,9 +304,7 @@ public class WatchRecordFragment extends LazyFragment {
                         javaBean.setJavabean4(json1_video.getString("photo"));//设置图片
                         javaBean.setJavabean5("4");//设置二级分类id
                     }
-                    // This runs for every record after the branches, so it replaces the book id
-                    // set above. javabean6 always ends as the record id.
-                    javaBean.setJavabean6(object.getString("id"));//数据库的id
+                    javaBean.setJavabean7(object.getString("id"));//数据库的id
                     datas.add(javaBean);
                 }
                 // An empty first page shows the empty view. An empty later page, from load more,

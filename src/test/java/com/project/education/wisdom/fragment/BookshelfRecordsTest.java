@@ -1,6 +1,8 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.host;
 import static com.project.education.wisdom.testing.Screens.loadMore;
+import static com.project.education.wisdom.testing.Screens.tapRow;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -196,5 +199,18 @@ public class BookshelfRecordsTest extends BackendTest {
         Wait.until(() -> list.getAdapter().getItemCount() == 15);
         loadMore(list);
         assertEquals(16, list.getAdapter().getItemCount()); // page 2 again, not page 3
+    }
+
+    @Test
+    public void aCoursewareBookRecordOpensItsBookAndLongPressDeletesTheRecord() throws Exception {
+        backend.store().put("userRecordsInfo", JsonParser.parseString("{id:'recs-cw',userInfo:{id:'recs-ucw'},recordType:'1',type:'1',createTime:'2024-03-09 09:00:00',"
+                + "coursewareInfo:{id:'recs-cw-feed',name:'课件',type:'1',bookInfo:{id:'b1',photo:'c.png'}}}").getAsJsonObject());
+        DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "recs-ucw");
+        FragmentActivity host = host(WatchRecordFragment.newInstance("1"));
+        RecyclerView list = host.findViewById(R.id.refresh_class_recycleview);
+        Wait.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("b1", tapRow(list, host, 0).getStringExtra("bookId"));
+        longPressAndConfirm(list.findViewHolderForAdapterPosition(0).itemView);
+        Wait.until(() -> backend.store().get("userRecordsInfo", "recs-cw") == null);
     }
 }
