@@ -368,9 +368,11 @@ public class CoustomFragment extends LazyFragment {
         refreshClassLoadinglayout.setRetryListener(new View.OnClickListener() {
                                                        @Override
                                                        public void onClick(View view) {
-                                                           // Shows the spinner again and reloads page 1 when
-                                                           // the error view's retry is tapped.
+                                                           // Shows the spinner again and reloads page 1 into an
+                                                           // emptied list when the error view's retry is tapped.
                                                            refreshClassLoadinglayout.showLoading();
+                                                           datas.clear();
+                                                           page = 1;
                                                            initData(1);
                                                        }
                                                    }
