@@ -86,6 +86,7 @@ public class SearchAndCopyrightJoinsTest extends BackendTest {
         }
         ArrayList<String> ids = new ArrayList<>(Arrays.asList("rw-1", "rw-2"));
         Activity review = open(CopyrightReviewActivity.class, new Intent().putExtra("data", 2).putStringArrayListExtra("data1", ids));
+        assertEquals(ProtocolActivity.class.getName(), clickNext(review, R.id.checkTv).getComponent().getClassName());
         clickNext(review, R.id.sureTv);
         assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
         clickNext(review, R.id.protocolTv);
