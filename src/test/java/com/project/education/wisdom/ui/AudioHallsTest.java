@@ -7,6 +7,7 @@ import static com.project.education.wisdom.testing.Screens.playMusic;
 import static com.project.education.wisdom.testing.Screens.stored;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -240,8 +242,11 @@ public class AudioHallsTest extends BackendTest {
             CommonCentreVideoActivity music = open(CommonCentreVideoActivity.class, new Intent().putExtra("url", "consulateInfo2023/listAppMusicInfo?"));
             View content = music.findViewById(R.id.education_refreshLayout);
             Wait.until(() -> content.getVisibility() == View.GONE);
-            open(CommonCentreAudioDetailsActivity.class, new Intent().putExtra("url", "consulateInfo2023/listAppMusicInfo?"));
+            CommonCentreAudioDetailsActivity player = open(CommonCentreAudioDetailsActivity.class, new Intent().putExtra("url", "consulateInfo2023/listAppMusicInfo?"));
             Wait.until(() -> "暂无音频".equals(ShadowToast.getTextOfLatestToast()));
+            player.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the headset button does nothing yet
+            assertFalse(player.isFinishing());
         } finally {
             for (JsonObject s : songs) backend.store().put("appMusicInfo", s);
         }

@@ -570,6 +570,11 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
      */
     @Override
     public void playOrPause() {
+        // The service is bound only once a non-empty list has loaded; until then the
+        // headset buttons do nothing.
+        if (mService == null) {
+            return;
+        }
         // Headset button handler that toggles using the same isPlay flag as the on-screen button.
         if (isPlay){
             // 暂停
@@ -585,6 +590,9 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
      */
     @Override
     public void playNext() {
+        if (mService == null) {
+            return;
+        }
         nextSong();
     }
 
@@ -593,6 +601,9 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
      */
     @Override
     public void playPrevious() {
+        if (mService == null) {
+            return;
+        }
         lastSong();
     }
 

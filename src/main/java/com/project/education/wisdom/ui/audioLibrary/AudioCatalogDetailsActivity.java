@@ -670,6 +670,11 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
 
     @Override
     public void playOrPause() {
+        // The service is bound only once a non-empty list has loaded; until then the
+        // headset buttons do nothing.
+        if (mService == null) {
+            return;
+        }
         if (isPlay) {
             pause();
         } else {
@@ -679,11 +684,17 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
 
     @Override
     public void playNext() {
+        if (mService == null) {
+            return;
+        }
         nextSong();
     }
 
     @Override
     public void playPrevious() {
+        if (mService == null) {
+            return;
+        }
         lastSong();
     }
 
