@@ -147,7 +147,13 @@ public class DaTiActivity extends Activity {
 
         @JavascriptInterface
         public void shareWithImg() {
-            Bitmap bitmap = view2Bitmap(daTiWebview);
+            // The bridge runs on its own thread; the WebView is drawn on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Bitmap bitmap = view2Bitmap(daTiWebview);
+                }
+            });
         }
 
 
