@@ -606,13 +606,13 @@ public class DateUtil {
      * @param sinceTimeString
      * @return
      */
-    public static int getInterval(String sinceTimeString,String end) {
-        int timeInterval = 0;
+    public static long getInterval(String sinceTimeString,String end) {
+        long timeInterval = 0;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
             Date endTime = formatter.parse(end);
             Date serviceTime = formatter.parse(sinceTimeString);
-            timeInterval = (int) (serviceTime.getTime() - endTime.getTime());
+            timeInterval = serviceTime.getTime() - endTime.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -26,4 +26,9 @@ public class DateUtilTest {
         assertEquals("03-09", DateUtil.formatFriendly(ago(25 * 60 * MINUTE), in));
         assertEquals(null, DateUtil.formatFriendly(null, in));
     }
+
+    @Test
+    public void theIntervalOfDatesAMonthApartIsKeptWhole() {
+        assertEquals(31 * 24 * 60 * MINUTE, DateUtil.getInterval("2024.02.01", "2024.01.01"));
+    }
 }
