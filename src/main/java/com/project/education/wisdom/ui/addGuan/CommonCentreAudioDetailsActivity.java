@@ -124,7 +124,6 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
         userId =  DefaultShared.getStringValue(this, "id", "");
 
         headsetButtonReceiver = new HeadsetButtonReceiver(this);
-        headsetButtonReceiver.setOnHeadsetListener(this);
 
         // Paired with endTime in onDestroy to measure how long the screen was open.
         startTime = TimeUtil.getStrDate(CommonCentreAudioDetailsActivity.class);
@@ -139,6 +138,9 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
             MusicService.MusicBinder binder = (MusicService.MusicBinder) service;
             mService = binder.getService();
             mService.setListener(CommonCentreAudioDetailsActivity.this);
+            // The headset buttons act only once the service is bound, which happens only after a
+            // non-empty list has loaded; until then the receiver has no listener and ignores them.
+            headsetButtonReceiver.setOnHeadsetListener(CommonCentreAudioDetailsActivity.this);
             // Binding finishes asynchronously, so this is where the chosen item starts playing.
             // mService must be assigned first because playingMusic and play check it.
             playingMusic(mPlayingPosition);
@@ -570,11 +572,6 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
      */
     @Override
     public void playOrPause() {
-        // The service is bound only once a non-empty list has loaded; until then the
-        // headset buttons do nothing.
-        if (mService == null) {
-            return;
-        }
         // Headset button handler that toggles using the same isPlay flag as the on-screen button.
         if (isPlay){
             // 暂停
@@ -590,9 +587,6 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
      */
     @Override
     public void playNext() {
-        if (mService == null) {
-            return;
-        }
         nextSong();
     }
 
@@ -601,9 +595,6 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
      */
     @Override
     public void playPrevious() {
-        if (mService == null) {
-            return;
-        }
         lastSong();
     }
 

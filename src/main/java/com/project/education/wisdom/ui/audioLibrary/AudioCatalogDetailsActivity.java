@@ -162,7 +162,6 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
 
         columnId = getIntent().getStringExtra("columnId");
         headsetButtonReceiver = new HeadsetButtonReceiver(AudioCatalogDetailsActivity.this);
-        headsetButtonReceiver.setOnHeadsetListener(this);
         startTime = TimeUtil.getStrDate(AudioCatalogDetailsActivity.class);
     }
 
@@ -210,6 +209,9 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
             MusicService.MusicBinder binder = (MusicService.MusicBinder) service;
             mService = binder.getService();
             mService.setListener(AudioCatalogDetailsActivity.this);
+            // The headset buttons act only once the service is bound (in play-all mode, after the
+            // list has loaded); until then the receiver has no listener and ignores them.
+            headsetButtonReceiver.setOnHeadsetListener(AudioCatalogDetailsActivity.this);
             playingMusic(mPlayingPosition);
         }
 
@@ -670,11 +672,6 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
 
     @Override
     public void playOrPause() {
-        // The service is bound only once a non-empty list has loaded; until then the
-        // headset buttons do nothing.
-        if (mService == null) {
-            return;
-        }
         if (isPlay) {
             pause();
         } else {
@@ -684,17 +681,11 @@ public class AudioCatalogDetailsActivity extends AppCompatActivity implements Mu
 
     @Override
     public void playNext() {
-        if (mService == null) {
-            return;
-        }
         nextSong();
     }
 
     @Override
     public void playPrevious() {
-        if (mService == null) {
-            return;
-        }
         lastSong();
     }
 
