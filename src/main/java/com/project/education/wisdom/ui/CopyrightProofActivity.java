@@ -141,14 +141,9 @@ public class CopyrightProofActivity extends BaseActivity implements AdapterView.
                     startUpload();
                 }
                 break;
-            case R.id.checkProtocolTv: {
-                Intent intent = new Intent(this, ProtocolActivity.class);
-                intent.putExtra("title", R.string.protocol_right_title);
-                intent.putExtra("data", R.string.protocol_right_content1);
-                intent.putExtra("data1", R.string.protocol_right_content2);
-                startActivity(intent);
-            }
-            break;
+            case R.id.checkProtocolTv:
+                startActivity(ProtocolActivity.rightProtocol(this));
+                break;
             case R.id.checkProtocol2Tv: {
                 Intent intent = new Intent(this, ProtocolActivity.class);
                 intent.putExtra("title", R.string.protocol_2_right_title);

@@ -45,14 +45,9 @@ public class CopyrightReviewActivity extends BaseActivity {
                     ToastUtils.show(this, "请勾选协议");
                 }
                 break;
-            case R.id.checkTv: {
-                Intent intent = new Intent(this, ProtocolActivity.class);
-                intent.putExtra("title", R.string.protocol_right_title);
-                intent.putExtra("data", R.string.protocol_right_content1);
-                intent.putExtra("data1", R.string.protocol_right_content2);
-                startActivity(intent);
-            }
-            break;
+            case R.id.checkTv:
+                startActivity(ProtocolActivity.rightProtocol(this));
+                break;
         }
     }
 }

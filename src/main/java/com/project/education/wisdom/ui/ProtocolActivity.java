@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -41,6 +42,16 @@ public class ProtocolActivity extends BaseActivity {
                 content2.setText(data1);
             }
         }
+    }
+
+    /**
+     * The copyright agreement, as the proof and review pages show it.
+     */
+    public static Intent rightProtocol(Context context) {
+        return new Intent(context, ProtocolActivity.class)
+                .putExtra("title", R.string.protocol_right_title)
+                .putExtra("data", R.string.protocol_right_content1)
+                .putExtra("data1", R.string.protocol_right_content2);
     }
 
     @Override
