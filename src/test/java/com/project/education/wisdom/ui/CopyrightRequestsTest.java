@@ -181,6 +181,14 @@ public class CopyrightRequestsTest extends BackendTest {
         assertEquals(View.GONE, proof.findViewById(R.id.listview).getVisibility());
     }
 
+    /** Names the work on the form, submits it and waits for the form to close. */
+    private static void submitAs(ProductionActivity a, String name) throws Exception {
+        ((EditText) a.findViewById(R.id.production_name)).setText(name);
+        Wait.settle(100);
+        a.findViewById(R.id.production_confirm).performClick();
+        Wait.until(a::isFinishing);
+    }
+
     @Test
     public void aDesignNeedsANameThenIsStoredForTheUserWithItsFile() throws Exception {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", "u1");
@@ -194,10 +202,7 @@ public class CopyrightRequestsTest extends BackendTest {
         Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
         result.invoke(a, 1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        ((EditText) a.findViewById(R.id.production_name)).setText("校园海报");
-        Wait.settle(100);
-        a.findViewById(R.id.production_confirm).performClick();
-        Wait.until(a::isFinishing);
+        submitAs(a, "校园海报");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject work = backend.store().findBy("rightCopyWorksInfo", "name", "校园海报");
         assertEquals("u1/104", work.getAsJsonObject("userInfo").get("id").getAsString() + "/" + work.get("type").getAsString());
@@ -210,10 +215,7 @@ public class CopyrightRequestsTest extends BackendTest {
         ProductionActivity a = Robolectric.buildActivity(ProductionActivity.class).setup().get();
         a.findViewById(R.id.production_shejii).performClick();
         a.findViewById(R.id.production_qita).performClick();
-        ((EditText) a.findViewById(R.id.production_name)).setText("随手记");
-        Wait.settle(100);
-        a.findViewById(R.id.production_confirm).performClick();
-        Wait.until(a::isFinishing);
+        submitAs(a, "随手记");
         assertEquals("199", backend.store().findBy("rightCopyWorksInfo", "name", "随手记").get("type").getAsString());
     }
 }
