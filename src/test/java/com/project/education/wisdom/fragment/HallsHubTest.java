@@ -1,5 +1,6 @@
 package com.project.education.wisdom.fragment;
 
+import static com.project.education.wisdom.testing.Screens.host;
 import static com.project.education.wisdom.testing.Screens.logInAgreed;
 import static com.project.education.wisdom.testing.Screens.pull;
 import static com.project.education.wisdom.testing.Screens.tapShown;
@@ -60,8 +61,7 @@ public class HallsHubTest extends BackendTest {
 
     @Test
     public void theGradeMenuListsTheGradesAndOpensTheirCourseware() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassInFragment()).commitNow();
+        FragmentActivity host = host(new ClassInFragment());
         RecyclerView menu = host.findViewById(R.id.fg_class_in_menu_recycleview);
         assertEquals(10, menu.getAdapter().getItemCount());
         Wait.until(() -> menu.getChildCount() > 1);
@@ -75,8 +75,7 @@ public class HallsHubTest extends BackendTest {
 
     @Test
     public void aGradesCoursewareVideoOpensAsCourseware() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DelayFragment.newInstance("gs-1")).commitNow();
+        FragmentActivity host = host(DelayFragment.newInstance("gs-1"));
         RecyclerView rows = host.findViewById(R.id.refresh_class_recycleview);
         Wait.until(() -> rows.getAdapter().getItemCount() == 3);
         rows.scrollToPosition(2);
@@ -94,8 +93,7 @@ public class HallsHubTest extends BackendTest {
 
     @Test
     public void aPullToRefreshTakesTheOldCoursewareAwayUntilTheNewArrives() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassInFragment()).commitNow();
+        FragmentActivity host = host(new ClassInFragment());
         AdapterView<?> rows = host.findViewById(R.id.fg_class_in_recycleview);
         Wait.until(() -> rows.getChildCount() == 2);
         String port = System.getProperty("http.proxyPort");

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.ui;
 
+import static com.project.education.wisdom.testing.Screens.host;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,9 +32,7 @@ public class CreationListsTest {
     /** The creation hub (no screen hosts it) as the given user sees it. */
     private static FragmentActivity hub(String user) {
         DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CreationFragment()).commitNow();
-        return host;
+        return host(new CreationFragment());
     }
 
     /** Starts the screen that was asked for last; lists fill 1.5 s after a screen starts. */

@@ -1,5 +1,6 @@
 package com.project.education.wisdom.yuanchuang;
 
+import static com.project.education.wisdom.testing.Screens.host;
 import static com.project.education.wisdom.testing.Screens.json;
 import static com.project.education.wisdom.testing.Screens.pull;
 import static com.project.education.wisdom.testing.Screens.text;
@@ -312,8 +313,7 @@ public class BookCircleTest extends BackendTest {
     public void theOriginalZoneListsThePostsAndSendsALoggedOutUserToLogIn() throws Exception {
         for (String user : new String[]{"u1", ""}) {
             DefaultShared.putStringValue(RuntimeEnvironment.getApplication(), "id", user);
-            FragmentActivity zone = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            zone.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PoliticsFragment()).commitNow();
+            FragmentActivity zone = host(new PoliticsFragment());
             RecyclerView posts = zone.findViewById(R.id.original_recycle);
             Wait.until(() -> posts.getAdapter().getItemCount() == backend.store().all("bookCircleInfo").size());
             assertTrue(posts.getAdapter().getItemCount() >= 3);
