@@ -201,12 +201,12 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                                     // Result strings are matched exactly; any other reply leaves
                                     // the button unchanged.
                                     if (results.equals("取消关注成功")) {
-                                        bookcircle.setJavabean8("0");
+                                        setFollowed(bookcircle.getJavabean10(), "0");
                                         holder.textView.setText("关注");
                                         holder.imageView.setImageResource(R.mipmap.guanzhu);
 
                                     } else if (results.equals("关注成功")) {
-                                        bookcircle.setJavabean8("1");
+                                        setFollowed(bookcircle.getJavabean10(), "1");
                                         holder.textView.setText("已关注");
                                         holder.imageView.setImageResource(R.mipmap.guahzhu1);
                                         ToastUtils.show(mContext, bookcircle.getJavabean6() + "说谢谢您的关注");
@@ -249,9 +249,11 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                                 Log.e("书友圈8", "=============" + s);
                                 // Exact match on the reply text, as with follow.
                                 if (s.equals("取消成功")) {
+                                    bookcircle.setJavabean9("0");
                                     holder.imageView2.setImageResource(R.mipmap.dianzan);
 
                                 } else if (s.equals("点赞成功")) {
+                                    bookcircle.setJavabean9("1");
                                     holder.imageView2.setImageResource(R.mipmap.dainzan1);
                                     ToastUtils.show(mContext, bookcircle.getJavabean6() + "说谢谢您的金赞");
                                 }
@@ -329,6 +331,18 @@ public class ShuyouquanAdapter extends RecyclerView.Adapter<ShuyouquanAdapter.Vi
                 });
             }
         });
+    }
+
+    /**
+     * Sets the follow flag of every listed post by this author, and rebinds their rows.
+     */
+    private void setFollowed(String authorId, String flag) {
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (authorId.equals(mDatas.get(i).getJavabean10())) {
+                mDatas.get(i).setJavabean8(flag);
+                notifyItemChanged(i);
+            }
+        }
     }
 
     @Override

@@ -201,6 +201,21 @@ public class BookCircleTest extends BackendTest {
     }
 
     @Test
+    public void anUnfollowReachesTheAuthorsOtherPostsAndALikeStaysWhenTheListIsBoundAgain() throws Exception {
+        RecyclerView all = list(circle("u2"), 0, 3); // u2 follows u1, who wrote the newest and the oldest
+        tap(row(all, 0), R.id.shuyouquan_item_guanzhu);
+        tap(row(all, 1), R.id.shuyouquan_item_dianzan);
+        all.getAdapter().notifyDataSetChanged();
+        Wait.settle(200);
+        assertEquals("关注", text(row(all, 2), R.id.shuyouquan_item_guanzhu_text));
+        assertEquals(R.mipmap.dainzan1, icon(row(all, 1), R.id.shuyouquan_item_dianzan_image));
+        tap(row(all, 0), R.id.shuyouquan_item_guanzhu); // as the class's other tests find them
+        tap(row(all, 1), R.id.shuyouquan_item_dianzan);
+        assertEquals(1, stored("followFans", "fansUser.id", "u2").size());
+        assertEquals(2, stored("circleThumbs", "userInfo.id", "u2").size());
+    }
+
+    @Test
     public void likeAPostThenTakeItBack() throws Exception {
         View post = row(list(circle("u1"), 0, 3), 1);
         tap(post, R.id.shuyouquan_item_dianzan);
