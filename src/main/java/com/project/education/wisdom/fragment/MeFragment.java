@@ -152,13 +152,13 @@ public class MeFragment extends LazyFragment {
                 String money = result.getString("money");
                 String integral = result.getString("integral");
                 String photo = result.getString("photo");
+                if (getActivity() == null) return;
 
                 DefaultShared.putStringValue(getActivity(), "phone", phone);
                 DefaultShared.putStringValue(getContext(), "nickName", nickname);
                 DefaultShared.putStringValue(getContext(), "money", money);
                 DefaultShared.putStringValue(getContext(), "integral", integral);
                 DefaultShared.putStringValue(getActivity(), "photo", photo);
-                if (MeFragment.this == null) return;
                 String xinphone = phone.length() >= 7
                         ? phone.substring(0, 3) + "****" + phone.substring(7, phone.length())
                         : phone;
@@ -199,7 +199,7 @@ public class MeFragment extends LazyFragment {
             public void onSuccess(String data) {
                 com.alibaba.fastjson.JSONObject json = JSON.parseObject(data);
                 int status = (int) JSONPath.eval(json, "$.errorCode");
-                if (status == 0) {
+                if (status == 0 && getActivity() != null) {
                     String startTime = (String) JSONPath.eval(json, "$.result.startTime"); // 开始时间
                     String endTime = (String) JSONPath.eval(json, "$.result.endTime");  //截止时间
                     join365 = (boolean) JSONPath.eval(json, "$.result.flag");  //是否参与  true已参与  false未参与

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.project.education.wisdom.R;
@@ -23,8 +24,10 @@ import com.project.education.wisdom.utils.DefaultShared;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends BackendTest {
@@ -71,6 +74,19 @@ public class MeTabTest extends BackendTest {
         MainActivity main = meTab("me-nophone");
         Wait.until(() -> text(main, R.id.fg_me_tv_name).equals("微信用户"));
         assertEquals("", text(main, R.id.fg_me_tv_phone));
+    }
+
+    @Test
+    public void leavingBeforeTheProfileComesBackIsNoCrash() throws Exception {
+        logInAgreed("u1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.settle(200);
+        main.get().findViewById(R.id.main_tab_class_me).performClick();
+        while (main.get().findViewById(R.id.fg_me_tv_name) == null) { // until the tab shows and asks for the profile
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        main.pause().stop().destroy();
+        Wait.settle(500); // its answer comes back to a fragment that has no screen
     }
 
     @Test
