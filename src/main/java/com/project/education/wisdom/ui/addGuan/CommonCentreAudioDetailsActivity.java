@@ -115,13 +115,12 @@ public class CommonCentreAudioDetailsActivity extends AppCompatActivity implemen
         id = getIntent().getStringExtra("id");
         url = getIntent().getStringExtra("url");
         mPlayingPosition = 0;
+        userId =  DefaultShared.getStringValue(this, "id", "");
         // Fetches the first page of up to 99 items. The views are found and the service is bound
         // only after a non-empty list arrives, so every view field stays null until then.
         initAudioCatalog(99);
 
         columnId = getIntent().getStringExtra("columnId");
-
-        userId =  DefaultShared.getStringValue(this, "id", "");
 
         headsetButtonReceiver = new HeadsetButtonReceiver(this);
 
