@@ -26,6 +26,7 @@ import com.project.education.wisdom.ui.commonality.BookDetailsActivity;
 import com.project.education.wisdom.ui.commonality.MainActivity;
 import com.project.education.wisdom.ui.jiaocaiLibrary.JiaoCaiCustomActivity;
 import com.project.education.wisdom.ui.jiaocaiLibrary.JiaoCaiListActivity;
+import com.project.education.wisdom.ui.periodicalLibrary.PeriodicalListActivity;
 import com.project.education.wisdom.utils.DefaultShared;
 import com.project.education.wisdom.utils.OkHttpUtil;
 
@@ -230,5 +231,20 @@ public class HallsTextbookMasterworkTest extends BackendTest {
         }
         loading.getChildAt(2).performClick();
         assertEquals("中国共产党简史", name(grid(d.getWindow().getDecorView(), R.id.carbooklist_gridview2, 3), 0, R.id.card_book_list_item_name1));
+    }
+
+    @Test
+    public void aPeriodicalColumnWithTheBackendDownShowsRetryWhichLoadsTheBooks() throws Exception {
+        Intent column = new Intent().putExtra("title", "少年科学").putExtra("PeriodicalBtnId", "pe-c2");
+        String port = downBackend();
+        PeriodicalListActivity p = Robolectric.buildActivity(PeriodicalListActivity.class, column).setup().get();
+        ViewGroup loading = p.findViewById(R.id.fg_library_loadinglayout);
+        try {
+            Wait.until(() -> loading.getChildAt(2).isShown()); // "加载失败，点击重试"
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        loading.getChildAt(2).performClick();
+        checkDetails(item(p, grid(p.getWindow().getDecorView(), R.id.librarycustom_gridview, 1), 0), "h1-b3", "pe-i3", "PERIODICALLIBRARY");
     }
 }

@@ -206,6 +206,11 @@ public class PeriodicalListActivity extends BaseActivity {
                 if (page > 1 && page == PeriodicalListActivity.this.page) {
                     PeriodicalListActivity.this.page--;
                 }
+                if (datas.isEmpty()) {
+                    fgLibraryLoadinglayout.showError();
+                } else {
+                    fgLibraryLoadinglayout.showContent();
+                }
             }
 
             @Override
