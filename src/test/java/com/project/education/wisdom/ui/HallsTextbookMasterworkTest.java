@@ -125,6 +125,11 @@ public class HallsTextbookMasterworkTest extends BackendTest {
         assertEquals(13, books.getCount());
         pull(books, false); // page 3 is empty: the list stays
         assertEquals(13, books.getCount());
+        for (int i = 0; i < 12; i++) { // now page 3 holds one, and the next pull asks for it again
+            backend.store().put("teachMaterialInfo", JsonParser.parseString("{teachMaterialColumnInfo:{id:'h2-tc1'},bookInfo:{id:'h2-b3'}}").getAsJsonObject());
+        }
+        pull(books, false);
+        assertEquals(14, books.getCount());
         pull(books, true);
         Wait.until(() -> books.getCount() == 12);
         checkDetails(item(l, books, 0), "h2-b1", "h2-tm1", "JCLIBRARY");

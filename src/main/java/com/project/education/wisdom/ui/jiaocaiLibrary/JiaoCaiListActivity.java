@@ -254,11 +254,14 @@ public class JiaoCaiListActivity extends BaseActivity {
             e.printStackTrace();
         }
         // An empty page shows the empty view only on page 1; later empty pages leave the current
-        // list as it is. Input that fails to parse leaves array empty and takes this branch too.
+        // list as it is and step the page back, so the next load-more asks for it again. Input
+        // that fails to parse leaves array empty and takes this branch too.
         if (array.length() == 0) {
             Log.e("page", "===========" + page);
             if (page == 1) {
                 fgLibraryLoadinglayout.showEmpty();
+            } else {
+                page--;
             }
         } else {
             fgLibraryLoadinglayout.showContent();

@@ -268,11 +268,14 @@ public class MingJiaListActivity extends BaseActivity {
         }
 
         // An empty result shows the empty state only on page 1, judged by the page field. An empty
-        // later page leaves the list unchanged.
+        // later page leaves the list unchanged and steps the page back, so the next load-more asks
+        // for it again.
         if (jsonArray.length() == 0) {
             Log.e("page","==========="+page);
             if (page == 1) {
                 fgLibraryLoadinglayout.showEmpty();
+            } else {
+                page--;
             }
 
         } else {

@@ -242,10 +242,12 @@ public class PeriodicalListActivity extends BaseActivity {
         }
         if (result.length() == 0) {
             Log.e("page", "===========" + page);
-            // An empty page after the first only stops further items from appearing. The empty
-            // state is shown only when page 1 has nothing.
+            // An empty page after the first adds nothing and steps the page back, so the next
+            // load-more asks for it again. The empty state is shown only when page 1 has nothing.
             if (page == 1)
                 fgLibraryLoadinglayout.showEmpty();
+            else
+                page--;
         } else {
             fgLibraryLoadinglayout.showContent();
         }

@@ -1,6 +1,8 @@
 package com.project.education.wisdom.ui.commonality;
 
+import static com.project.education.wisdom.testing.Screens.json;
 import static com.project.education.wisdom.testing.Screens.openDetails;
+import static com.project.education.wisdom.testing.Screens.pull;
 import static com.project.education.wisdom.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,8 @@ import com.project.education.wisdom.testing.BackendTest;
 import com.project.education.wisdom.testing.Wait;
 import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaActivity;
 import com.project.education.wisdom.ui.mingjiaLibrary.MingJiaListActivity;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,15 @@ public class BookSourcesTest extends BackendTest {
         Wait.settle(500);
         AdapterView<?> list = books.findViewById(R.id.librarycustom_gridview);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.setSelection(1);
+        pull(list, false); // page 2 is empty: the list stays
+        List<String> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) { // now page 2 holds one, and the next pull asks for it again
+            added.add(backend.store().put("authorInfo", json("{authorColumnInfo:{id:'mj-c3'},bookInfo:{id:'lib-b1'}}")).get("id").getAsString());
+        }
+        pull(list, false);
+        Wait.until(() -> list.getAdapter().getCount() == 3);
+        added.forEach(id -> backend.store().remove("authorInfo", id));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent details = shadowOf(books).getNextStartedActivity();
         assertEquals("MINGJIALIBRARY", details.getStringExtra("whereComeFrom"));
