@@ -163,13 +163,14 @@ public abstract class AbsReAdapter<T> extends RecyclerView.Adapter<AbsReAdapter.
         return listener;
     }
     /**
-     * position must be within the list, or remove throws. Only this row is notified, so listeners
-     * on later rows keep their bound positions until those rows are rebound.
+     * position must be within the list, or remove throws. The later rows are rebound too, so their
+     * listeners get their new positions.
      */
     public void deleteData(int position)
     {
         datas.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, datas.size() - position);
     }
 
 
