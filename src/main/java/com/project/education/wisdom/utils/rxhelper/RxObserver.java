@@ -15,6 +15,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class RxObserver<T> extends BaseDataObserver<T> {
 
     boolean isLoading = false;//是否需要显示加载框
+    private Disposable disposable;
 
     public RxObserver() {
     }
@@ -25,7 +26,9 @@ public abstract class RxObserver<T> extends BaseDataObserver<T> {
 
     @Override
     public void doOnSubscribe(Disposable d) {
-        // Hands the subscription to RxHttpUtils so it is tracked there along with other requests.
+        // Hands the subscription to RxHttpUtils so it is tracked there along with other requests, until
+        // this request ends.
+        disposable = d;
         RxHttpUtils.addDisposable(d);
     }
 
@@ -33,6 +36,7 @@ public abstract class RxObserver<T> extends BaseDataObserver<T> {
     public void doOnError(String s) {
         // Hide the loading dialog here as well, because an errored stream does not also complete.
         dismissLoading();
+        RxHttpUtils.removeDisposable(disposable);
         ToastUtils.showErrorToasty(WisdomApplication.getAppContext(), s);
         onError(s);
     }
@@ -58,6 +62,7 @@ public abstract class RxObserver<T> extends BaseDataObserver<T> {
     @Override
     public void doOnCompleted() {
         dismissLoading();
+        RxHttpUtils.removeDisposable(disposable);
     }
 
     private void dismissLoading() {
