@@ -102,11 +102,30 @@ public class HallsTextbookMasterworkTest extends BackendTest {
         return port;
     }
 
-    @Test
-    public void textbookTileOpensColumnsThenAColumnsBooksPagedAndRefreshedThenDetails() throws Exception {
-        for (int i = 0; i < 10; i++) { // 13 books in 语文: 12 on page 1, one on page 2
+    /** Starts the screen with the backend down, waits for its retry view, brings the backend back and taps retry. */
+    private static <A extends Activity> A retriedAfterAFailedStart(Class<A> screen, Intent intent, int loadingId) throws Exception {
+        String port = downBackend();
+        A a = Robolectric.buildActivity(screen, intent).setup().get();
+        ViewGroup loading = a.findViewById(loadingId);
+        try {
+            Wait.until(() -> loading.getChildAt(2).isShown()); // "加载失败，点击重试"
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        loading.getChildAt(2).performClick();
+        return a;
+    }
+
+    /** Adds n more books to the 语文 textbook column. */
+    private static void addLanguageBooks(int n) {
+        for (int i = 0; i < n; i++) {
             backend.store().put("teachMaterialInfo", JsonParser.parseString("{teachMaterialColumnInfo:{id:'h2-tc1'},bookInfo:{id:'h2-b3'}}").getAsJsonObject());
         }
+    }
+
+    @Test
+    public void textbookTileOpensColumnsThenAColumnsBooksPagedAndRefreshedThenDetails() throws Exception {
+        addLanguageBooks(10); // 13 books in 语文: 12 on page 1, one on page 2
         MainActivity main = home();
         Intent columns = tap(main, main.findViewById(R.id.home_jiaocai_tv));
         assertEquals(JiaoCaiCustomActivity.class.getName(), columns.getComponent().getClassName());
@@ -125,9 +144,7 @@ public class HallsTextbookMasterworkTest extends BackendTest {
         assertEquals(13, books.getCount());
         pull(books, false); // page 3 is empty: the list stays
         assertEquals(13, books.getCount());
-        for (int i = 0; i < 12; i++) { // now page 3 holds one, and the next pull asks for it again
-            backend.store().put("teachMaterialInfo", JsonParser.parseString("{teachMaterialColumnInfo:{id:'h2-tc1'},bookInfo:{id:'h2-b3'}}").getAsJsonObject());
-        }
+        addLanguageBooks(12); // now page 3 holds one, and the next pull asks for it again
         pull(books, false);
         assertEquals(14, books.getCount());
         pull(books, true);
@@ -184,15 +201,7 @@ public class HallsTextbookMasterworkTest extends BackendTest {
 
     @Test
     public void masterworkWithTheBackendDownShowsRetryWhichLoadsTheTabs() throws Exception {
-        String port = downBackend();
-        MasterworkActivity m = Robolectric.buildActivity(MasterworkActivity.class).setup().get();
-        ViewGroup loading = m.findViewById(R.id.fg_mastrwork_loadinglayout);
-        try {
-            Wait.until(() -> loading.getChildAt(2).isShown()); // "加载失败，点击重试"
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
-        loading.getChildAt(2).performClick();
+        MasterworkActivity m = retriedAfterAFailedStart(MasterworkActivity.class, null, R.id.fg_mastrwork_loadinglayout);
         TabLayout tabs = m.findViewById(R.id.fg_mastrwork_tablayout);
         Wait.until(() -> tabs.getTabCount() == 2);
     }
@@ -226,30 +235,14 @@ public class HallsTextbookMasterworkTest extends BackendTest {
     @Test
     public void aCardListWithTheBackendDownShowsRetryWhichLoadsTheBooks() throws Exception {
         Intent column = new Intent().putExtra("title", "党史教育").putExtra("id", "2c913a796fb148b2016fb79f03ea08a5");
-        String port = downBackend();
-        CardBookListActivity2 d = Robolectric.buildActivity(CardBookListActivity2.class, column).setup().get();
-        ViewGroup loading = d.findViewById(R.id.carbooklist_loadinglayout2);
-        try {
-            Wait.until(() -> loading.getChildAt(2).isShown());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
-        loading.getChildAt(2).performClick();
+        CardBookListActivity2 d = retriedAfterAFailedStart(CardBookListActivity2.class, column, R.id.carbooklist_loadinglayout2);
         assertEquals("中国共产党简史", name(grid(d.getWindow().getDecorView(), R.id.carbooklist_gridview2, 3), 0, R.id.card_book_list_item_name1));
     }
 
     @Test
     public void aPeriodicalColumnWithTheBackendDownShowsRetryWhichLoadsTheBooks() throws Exception {
         Intent column = new Intent().putExtra("title", "少年科学").putExtra("PeriodicalBtnId", "pe-c2");
-        String port = downBackend();
-        PeriodicalListActivity p = Robolectric.buildActivity(PeriodicalListActivity.class, column).setup().get();
-        ViewGroup loading = p.findViewById(R.id.fg_library_loadinglayout);
-        try {
-            Wait.until(() -> loading.getChildAt(2).isShown()); // "加载失败，点击重试"
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
-        loading.getChildAt(2).performClick();
+        PeriodicalListActivity p = retriedAfterAFailedStart(PeriodicalListActivity.class, column, R.id.fg_library_loadinglayout);
         checkDetails(item(p, grid(p.getWindow().getDecorView(), R.id.librarycustom_gridview, 1), 0), "h1-b3", "pe-i3", "PERIODICALLIBRARY");
     }
 }
